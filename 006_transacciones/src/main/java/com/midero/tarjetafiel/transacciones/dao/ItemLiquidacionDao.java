@@ -1,0 +1,14 @@
+package com.midero.tarjetafiel.transacciones.dao;
+
+import java.util.List;
+
+public interface ItemLiquidacionDao {
+    
+    /**
+     * Takes an Integer, which may be null, unlike the Long ids used elsewhere.
+     */
+    public List listarTodos(Integer tipoLiquidacion);
+    
+    public List listarTodosLiquidacionEspecial(Integer idLiquidacion);
+    
+}

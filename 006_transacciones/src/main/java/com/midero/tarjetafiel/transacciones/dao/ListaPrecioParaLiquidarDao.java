@@ -1,0 +1,31 @@
+package com.midero.tarjetafiel.transacciones.dao;
+
+import com.midero.tarjetafiel.transacciones.negocio.ListaPrecio;
+import com.midero.tarjetafiel.transacciones.negocio.ListaPrecioParaLiquidar;
+
+import java.util.Date;
+
+/**
+ * Unlike the sibling DAOs, there is no listarTodos and no lookup by id here. Reads go through the
+ * two buscar methods.
+ */
+public interface ListaPrecioParaLiquidarDao {
+
+	public void grabarListaPrecioParaLiquidar(ListaPrecioParaLiquidar listaPrecioParaLiquidar);
+
+	/**
+	 * The month is an Integer but the year travels as a Date, so callers build a Date just to
+	 * carry it. A Boolean wrapper may be null.
+	 */
+	public Boolean buscarListaPrecioParaLiquidar(ListaPrecio listaPrecio, Integer mes, Date anio);
+
+	public ListaPrecioParaLiquidar buscarUltimaListaPrecioParaLiquidar(ListaPrecio listaPrecio, Integer codigoEmpresaFlex);
+	
+	public void borrarListaPrecioParaLiquidar(Long id);
+
+	public void borrarListaPrecioParaLiquidar(ListaPrecioParaLiquidar listaPrecioParaLiquidar);
+
+	public void actualizarListaPrecioParaLiquidar(ListaPrecioParaLiquidar listaPrecioParaLiquidar);
+
+	
+}

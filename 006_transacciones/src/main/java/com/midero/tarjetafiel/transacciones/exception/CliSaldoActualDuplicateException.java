@@ -1,0 +1,28 @@
+package com.midero.tarjetafiel.transacciones.exception;
+
+/**
+ * CliSaldoActual duplicate exception.
+ *
+ */
+public class CliSaldoActualDuplicateException extends CliSaldoActualException {
+
+    /**
+	 * serial.
+	 */
+	private static final long serialVersionUID = -5610948694723631993L;
+
+	/**
+     * Constructor.
+     *
+     * @param msg
+     *            the msg.
+     * @param cause
+     *            the cause.
+     */
+    public CliSaldoActualDuplicateException(final String msg, final Throwable cause) {
+        // A cause argument is required, but null is accepted and simply leaves getCause()
+        // returning null.
+        super(msg, cause);
+    }
+
+}

@@ -1,0 +1,104 @@
+package com.midero.tarjetafiel.transacciones.reflection.command.impl;
+
+import com.midero.tarjetafiel.commons.util.Fecha;
+import com.midero.tarjetafiel.transacciones.negocio.ClienteTransaccion;
+import com.midero.tarjetafiel.transacciones.negocio.ConceptoDetalle;
+import com.midero.tarjetafiel.transacciones.negocio.CtaCteCliente;
+import com.midero.tarjetafiel.transacciones.negocio.LiqClienteRepactacion;
+import com.midero.tarjetafiel.transacciones.reflection.command.ICommand;
+import com.visionis.transaccionador.negocio.Cuota;
+
+import java.math.BigDecimal;
+import java.sql.Timestamp;
+import java.util.Calendar;
+import java.util.List;
+
+import org.apache.log4j.Logger;
+import org.springframework.orm.hibernate3.HibernateTemplate;
+
+/**
+ * creación automatica del detalle de la cuenta corriente del cliente.
+ * Este comando está encargardo de armar el detalle en cuenta corriente de las cuotas de refinanciación.
+ * Se crea una fila en la CtaCteCliente por cada cuota luego
+ * actualiza el saldo de la linea del cliente.
+ */
+public class InteresRepactacionCommand extends Command implements ICommand {
+
+	protected LiqClienteRepactacion liqClienteRepactacion;
+
+	protected ConceptoDetalle conceptoDetalle;
+
+	protected Long codOperador;
+
+	protected ClienteTransaccion clienteTransaccion;
+
+	protected ClienteTransaccion clienteTransaccionAdicional;
+
+	private static Logger logger = Logger.getLogger(InteresRepactacionCommand.class);
+
+	private double saldo = 0;
+
+	protected Long idTransaccion;
+
+	/**
+	 * Create a InteresRepactacionCommand with the hibernateTemplate.
+	 * 
+	 * @param hibernateTemplate
+	 */
+	public InteresRepactacionCommand(HibernateTemplate hibernateTemplate) {
+		this.hibernateTemplate = hibernateTemplate;
+	}
+
+	/**
+	 * Writes one CtaCteCliente row per installment of liqClienteRepactacion, each carrying that
+	 * installment's interest, then adds the signed total to the client's line balance. With an
+	 * empty installment list no row is written and zero is added to the balance.
+	 */
+	@Override
+	protected void ejecutarCommand() {
+		List cuotas = liqClienteRepactacion.getCuotas();
+
+		for (int i = 0; i < cuotas.size(); i++) {
+			Cuota cuota = (Cuota) cuotas.get(i);
+			CtaCteCliente newCtaCteCliente = new CtaCteCliente();
+
+			// The row is attributed to the additional cardholder when one is set, otherwise to the
+			// holder.
+			if (clienteTransaccionAdicional != null) {
+				newCtaCteCliente.setIdAdicional(clienteTransaccionAdicional.getIdCliente());
+			} else {
+				newCtaCteCliente.setIdAdicional(clienteTransaccion.getIdCliente());
+			}
+
+			// Installment i (zero-based) is billed i + 1 periods after the client's payment day,
+			// so the first installment falls on the next payment date.
+			newCtaCteCliente
+					.setFechaFacturacion(Fecha.getFechaPago(clienteTransaccion.getIndividuo().getDiaPago().getDiaPago(),
+							i + 1));
+			// The accounting date follows the billing date, not the current time.
+			newCtaCteCliente.setFechaContable(newCtaCteCliente.getFechaFacturacion());
+			newCtaCteCliente.setContabilizado("N");
+			newCtaCteCliente.setSigno(new Integer("1"));
+			newCtaCteCliente.setClienteTransaccion(clienteTransaccion);
+			newCtaCteCliente.setConceptoDetalle(conceptoDetalle);
+			newCtaCteCliente.setEstadoImpacto("C");
+			newCtaCteCliente.setIdTranascciones(idTransaccion);
+			newCtaCteCliente.setCantCuotas(cuota.getCantidadCuota());
+			newCtaCteCliente.setIdOperador(codOperador);
+			newCtaCteCliente.setIdOrigen(new Long(2L));
+			newCtaCteCliente.setImporte(new BigDecimal(cuota.getInteres()));
+			logger.info("IMPORTE: " + newCtaCteCliente.getImporte());
+			newCtaCteCliente.setImporteImputado(new BigDecimal("0"));
+			newCtaCteCliente.setTimestamp(new Timestamp(Calendar.getInstance().getTimeInMillis()));
+			newCtaCteCliente.setNroCuota(new Integer(i + 1));
+			grabarCtaCteCliente(newCtaCteCliente);
+			saldo += newCtaCteCliente.getImporte().doubleValue() * newCtaCteCliente.getSigno().intValue();
+		}
+
+		// The balance is updated once, after every row is written. Interest of 10, 10 and 10 on a
+		// balance of 100 leaves 130.
+		clienteTransaccion.setSaldoLinea(new BigDecimal(clienteTransaccion.getSaldoLinea().doubleValue() + saldo));
+
+	}
+
+}

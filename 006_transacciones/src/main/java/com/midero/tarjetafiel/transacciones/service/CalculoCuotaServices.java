@@ -1,0 +1,18 @@
+package com.midero.tarjetafiel.transacciones.service;
+
+import com.midero.tarjetafiel.transacciones.negocio.Concepto;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+public interface CalculoCuotaServices {
+
+	/**
+	 * Returns a BigDecimal array. tasaMensual and cantidadCuotas are primitives, so they can never
+	 * be null.
+	 */
+	public BigDecimal[] calculoRepactacionLiquidacion(double tasaMensual,
+			Concepto concepto, long id_cliente, int cantidadCuotas,
+			Date primerFecha) throws Exception;
+
+}

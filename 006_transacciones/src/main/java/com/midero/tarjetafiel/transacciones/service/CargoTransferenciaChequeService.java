@@ -1,0 +1,21 @@
+package com.midero.tarjetafiel.transacciones.service;
+
+import com.midero.tarjetafiel.operador.negocio.Operador;
+import com.midero.tarjetafiel.transacciones.negocio.CodComercio;
+import com.midero.tarjetafiel.transacciones.negocio.Concepto;
+import com.midero.tarjetafiel.transacciones.negocio.LiqComercio;
+
+import java.util.Date;
+
+public interface CargoTransferenciaChequeService {
+
+	/**
+	 * Has the same shape as registrarCargoTransferenciaBancaria, except that the last date is the
+	 * transaction date rather than the incoming date.
+	 */
+	public  void registrarCargoTransferenciaCheque(CodComercio comercio,
+			Concepto cargoTransferenciaChequeConcepto, Operador operador,
+			LiqComercio liquidacionComercio,Date fechaTransaccion)throws Exception;
+
+
+}

@@ -1,0 +1,12 @@
+package com.midero.tarjetafiel.transacciones.service;
+
+public interface GeneracionClientesOcaService {
+
+    /**
+     * Both dates are Strings, so their format is not checked at compile time and swapped arguments
+     * still compile.
+     */
+    public void generarConsumosComerciosEntrefechas(Long idLote, String fechaDesde, String fechaHasta);
+
+    public void generarClientesOca(Long idLote);
+}

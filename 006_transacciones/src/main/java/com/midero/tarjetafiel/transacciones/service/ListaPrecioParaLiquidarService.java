@@ -1,0 +1,23 @@
+package com.midero.tarjetafiel.transacciones.service;
+
+import com.midero.tarjetafiel.transacciones.negocio.ListaPrecio;
+import com.midero.tarjetafiel.transacciones.negocio.ListaPrecioParaLiquidar;
+
+import java.util.Date;
+
+/**
+ * Every method declares throws Exception. There is no Filtro query: lookups go by ListaPrecio and
+ * mes.
+ */
+public interface ListaPrecioParaLiquidarService
+{   
+	public abstract void grabarListaPrecioParaLiquidar(ListaPrecioParaLiquidar listaPrecioParaLiquidarId) throws Exception;
+	/**
+	 * Boxed Boolean result, so guard before unboxing.
+	 */
+	public abstract Boolean buscarListaPrecioParaLiquidar(ListaPrecio listaPrecio,Integer mes,Date desde) throws Exception;
+	public ListaPrecioParaLiquidar buscarUltimaListaPrecioParaLiquidar(ListaPrecio listaPrecio,Integer mes) throws Exception;
+	public abstract void borrarListaPrecioParaLiquidar(Long listaPrecioParaLiquidarId) throws Exception;
+	public abstract void borrarListaPrecioParaLiquidar(ListaPrecioParaLiquidar listaPreciodetalle) throws Exception;
+	public abstract void actualizarListaPrecioParaLiquidar(ListaPrecioParaLiquidar listaPreciodetalle) throws Exception;
+}

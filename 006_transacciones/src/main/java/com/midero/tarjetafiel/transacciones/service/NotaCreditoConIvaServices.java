@@ -1,0 +1,14 @@
+package com.midero.tarjetafiel.transacciones.service;
+
+import com.midero.tarjetafiel.operador.negocio.Operador;
+import com.midero.tarjetafiel.transacciones.negocio.ClienteTransaccion;
+import com.midero.tarjetafiel.transacciones.negocio.Concepto;
+
+public interface NotaCreditoConIvaServices
+{
+	  /**
+	   * Same signature as NotaCreditoSinIvaServices, so a class implementing both has one method
+	   * serving both.
+	   */
+	  void registrarNotaCredito(ClienteTransaccion  clienteTransaccion, Concepto concepto, Operador operador, Double importe) throws Exception;
+}

@@ -1,0 +1,7 @@
+package com.midero.tarjetafiel.transacciones.service;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface RevercionPagosServices {
+}

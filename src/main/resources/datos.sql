@@ -1,0 +1,1 @@
+-- Filas de referencia que el codigo nombra por id o codigo; se cargan cuando faltan.

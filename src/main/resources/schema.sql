@@ -1,0 +1,1 @@
+-- Lo que los mapeos no dan: secuencias, tablas y vistas que solo usa el SQL, procedimientos.

@@ -794,7 +794,7 @@ public class Domicilio implements Negocio {
 				|| this.getLocalidad().getProvincia() == null
 				|| this.getLocalidad().getProvincia().getIdProvincia().longValue()==60) result = false;
 		if ((this.getBarrio() != null) &&
-			(this.getBarrio().getIdBarrio().equals("2000"))) result = false;
+			(this.getBarrio().getIdBarrio().equals(new Long(2000)))) result = false;
 		
 		return result;
 	}

@@ -80,7 +80,7 @@ public class LocalidadDaoHibernateImpl extends HibernateDaoSupport implements Lo
 			        		sb.append("select DISTINCT obj ");
 			        		sb.append("FROM Localidad obj ");
 			        		sb.append("where obj.partido.idPartido = " + idPartido);
-			        		sb.append("order by obj.nombre");
+			        		sb.append(" order by obj.nombre");
 			                Query query = session.createQuery(sb.toString());
 	            	        List list = query.list();
 				            List listResult = new ArrayList();

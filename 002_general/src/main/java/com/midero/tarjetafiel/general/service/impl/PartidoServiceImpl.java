@@ -98,7 +98,7 @@ public class PartidoServiceImpl implements PartidoService {
 		transactionTemplate.execute(new TransactionCallbackWithoutResult(){
 			protected void doInTransactionWithoutResult(
 					TransactionStatus arg0) {
-				partidoDao.asignarPartidoACobrador(pObject);
+				partidoDao.actualizarPartido(pObject);
 			}
 		});
 	}

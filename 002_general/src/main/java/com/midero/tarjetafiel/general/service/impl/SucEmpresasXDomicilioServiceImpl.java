@@ -5,6 +5,7 @@ import com.midero.tarjetafiel.general.dao.SucEmpresasXDomicilioDao;
 import com.midero.tarjetafiel.general.exception.SucEmpresasXDomicilioException;
 import com.midero.tarjetafiel.general.exception.SucEmpresasXDomicilioNotFoundException;
 import com.midero.tarjetafiel.general.negocio.SucEmpresasXDomicilio;
+import com.midero.tarjetafiel.general.service.SucEmpresasXDomicilioService;
 
 import java.util.List;
 
@@ -17,11 +18,8 @@ import org.springframework.transaction.support.TransactionTemplate;
 /**
  * Servicio encargado de la persistencia de la entidad SucEmpresasXDomicilio.
  */
-public class SucEmpresasXDomicilioServiceImpl {
+public class SucEmpresasXDomicilioServiceImpl implements SucEmpresasXDomicilioService {
 
-	/**
-	 * Implements no interface, so callers must refer to this class type.
-	 */
 	private SucEmpresasXDomicilioDao sucEmpresasXDomicilioDao;
 	private PlatformTransactionManager transactionManager;
 	private TransactionTemplate transactionTemplate;
@@ -46,7 +44,7 @@ public class SucEmpresasXDomicilioServiceImpl {
 	 * Commits when the DAO call returns. A runtime exception rolls back and propagates unwrapped,
 	 * not as SucEmpresasXDomicilioException.
 	 */
-	public void grabarSucEmpresasXDomicilio(final SucEmpresasXDomicilio pObject) throws SucEmpresasXDomicilioException {
+	public void grabarSucEmpresaXDomicilio(final SucEmpresasXDomicilio pObject) {
 		transactionTemplate.execute(new TransactionCallbackWithoutResult() {
 			@SuppressWarnings("unchecked")
 			protected void doInTransactionWithoutResult(TransactionStatus arg0) {

@@ -4,6 +4,7 @@ import com.midero.tarjetafiel.general.dao.TipoTelefonoDao;
 import com.midero.tarjetafiel.general.exception.TipoTelefonoException;
 import com.midero.tarjetafiel.general.exception.TipoTelefonoNotFoundException;
 import com.midero.tarjetafiel.general.negocio.TipoTelefono;
+import com.midero.tarjetafiel.general.service.TipoTelefonoService;
 
 import org.springframework.orm.hibernate3.HibernateObjectRetrievalFailureException;
 import org.springframework.transaction.PlatformTransactionManager;
@@ -12,10 +13,9 @@ import org.springframework.transaction.support.TransactionCallbackWithoutResult;
 import org.springframework.transaction.support.TransactionTemplate;
 
 /**
- * Service for TipoTelefono records. It declares no service interface and offers no listing method,
- * only save, read, delete and update.
+ * Service for TipoTelefono records.
  */
-public class TipoTelefonoServiceImpl {
+public class TipoTelefonoServiceImpl implements TipoTelefonoService {
 
 
 	private TipoTelefonoDao tipoTelefonoDao;
@@ -82,6 +82,8 @@ public class TipoTelefonoServiceImpl {
 			}
 		});						
 	}
+
+	public java.util.List lsitarTodos() { return tipoTelefonoDao.listarTodos(); }
 
 	public TipoTelefonoDao getTipoTelefonoDao() {
 		return tipoTelefonoDao;

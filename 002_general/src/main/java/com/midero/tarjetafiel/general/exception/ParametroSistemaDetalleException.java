@@ -1,0 +1,8 @@
+package com.midero.tarjetafiel.general.exception;
+
+public class ParametroSistemaDetalleException extends Exception {
+
+	public ParametroSistemaDetalleException(String msg, Throwable cause) {
+		super(msg, cause);
+	}
+}

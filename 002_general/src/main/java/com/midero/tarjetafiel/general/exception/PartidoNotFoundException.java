@@ -1,0 +1,8 @@
+package com.midero.tarjetafiel.general.exception;
+
+public class PartidoNotFoundException extends PartidoException {
+
+	public PartidoNotFoundException(String msg, Throwable cause) {
+		super(msg, cause);
+	}
+}

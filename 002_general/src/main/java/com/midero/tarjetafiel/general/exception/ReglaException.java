@@ -1,0 +1,8 @@
+package com.midero.tarjetafiel.general.exception;
+
+public class ReglaException extends Exception {
+
+	public ReglaException(String msg, Throwable cause) {
+		super(msg, cause);
+	}
+}

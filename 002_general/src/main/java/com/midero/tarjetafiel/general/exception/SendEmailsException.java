@@ -1,0 +1,8 @@
+package com.midero.tarjetafiel.general.exception;
+
+public class SendEmailsException extends Exception {
+
+	public SendEmailsException(String msg, Throwable cause) {
+		super(msg, cause);
+	}
+}

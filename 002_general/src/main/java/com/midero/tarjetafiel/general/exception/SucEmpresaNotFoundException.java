@@ -1,0 +1,8 @@
+package com.midero.tarjetafiel.general.exception;
+
+public class SucEmpresaNotFoundException extends SucEmpresaException {
+
+	public SucEmpresaNotFoundException(String msg, Throwable cause) {
+		super(msg, cause);
+	}
+}

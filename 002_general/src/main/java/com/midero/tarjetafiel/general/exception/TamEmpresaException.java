@@ -1,0 +1,8 @@
+package com.midero.tarjetafiel.general.exception;
+
+public class TamEmpresaException extends Exception {
+
+	public TamEmpresaException(String msg, Throwable cause) {
+		super(msg, cause);
+	}
+}

@@ -1,0 +1,8 @@
+package com.midero.tarjetafiel.general.exception;
+
+public class TipoConceptoGenException extends Exception {
+
+	public TipoConceptoGenException(String msg, Throwable cause) {
+		super(msg, cause);
+	}
+}

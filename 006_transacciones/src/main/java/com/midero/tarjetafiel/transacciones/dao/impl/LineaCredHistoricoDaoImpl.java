@@ -237,7 +237,7 @@ public class LineaCredHistoricoDaoImpl extends HibernateDaoSupport implements
 				if (map.get("linea") != null  && map.get("linea").toString().trim().length() > 0)
 					lineaCredHistorico.setImporte(Long.valueOf(map.get("linea").toString()));
 				else
-					lineaCredHistorico.setImporte(0);
+					lineaCredHistorico.setImporte(0L);
 				// The cast requires the driver to return date columns as Timestamp. A copy is
 				// stored, not the row's object.
 				if(map.get("fechadesde") != null)

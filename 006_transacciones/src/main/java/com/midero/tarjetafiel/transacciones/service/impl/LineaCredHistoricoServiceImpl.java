@@ -1045,7 +1045,7 @@ public class LineaCredHistoricoServiceImpl implements LineaCredHistoricoService 
 								    	Filtro filtro4 = new Filtro("idTipoControl",1,tipoControl);
 								    	TipoControlClientes tipoControlCliente = (TipoControlClientes) genericDao.listar(filtro4,TipoControlClientes.class.getName()).get(0);
 								    	Calendar calendar = Calendar.getInstance();
-								    	dia = calendar.get(Calendar.DATE)+ tipoControlCliente.getDiasResolucion();
+								    	dia = calendar.get(Calendar.DATE)+ tipoControlCliente.getDiasResolucion().intValue();
 										calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), dia);
 								    	nuevoControlCliente.setIdCliente(idCliente);
 								    	nuevoControlCliente.setIdOperador(opera);

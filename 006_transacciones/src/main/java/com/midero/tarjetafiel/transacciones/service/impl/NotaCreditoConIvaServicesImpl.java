@@ -57,7 +57,7 @@ public class NotaCreditoConIvaServicesImpl implements NotaCreditoConIvaServices 
 						Concepto conceptoAux = conceptoDao.buscarConcepto(concepto.getIdConcepto());
 						// These keys reach ejecutarDetallesConcpeto as they are; renaming one
 						// changes what it receives.
-						Map <Object, Object> parametros = new HashMap<Object, Object>();
+						HashMap <Object, Object> parametros = new HashMap<Object, Object>();
 						parametros.put("clienteTransaccion", cliente);
 						parametros.put("idTransaccion", ctaCteClienteDao.getSequenciaTransaccion());
 						parametros.put("codOperador", operador.getCodigo());

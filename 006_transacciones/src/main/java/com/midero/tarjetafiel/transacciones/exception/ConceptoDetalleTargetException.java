@@ -1,0 +1,8 @@
+package com.midero.tarjetafiel.transacciones.exception;
+
+public class ConceptoDetalleTargetException extends Exception {
+
+    public ConceptoDetalleTargetException(final String msg, final Throwable cause) {
+        super(msg, cause);
+    }
+}

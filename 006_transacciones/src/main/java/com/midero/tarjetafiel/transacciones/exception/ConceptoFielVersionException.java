@@ -1,0 +1,8 @@
+package com.midero.tarjetafiel.transacciones.exception;
+
+public class ConceptoFielVersionException extends Exception {
+
+    public ConceptoFielVersionException(final String msg, final Throwable cause) {
+        super(msg, cause);
+    }
+}

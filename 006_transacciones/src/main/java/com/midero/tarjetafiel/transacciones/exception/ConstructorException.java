@@ -1,0 +1,8 @@
+package com.midero.tarjetafiel.transacciones.exception;
+
+public class ConstructorException extends Exception {
+
+    public ConstructorException(final String msg) {
+        super(msg);
+    }
+}

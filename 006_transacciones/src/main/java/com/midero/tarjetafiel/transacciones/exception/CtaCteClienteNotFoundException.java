@@ -1,0 +1,8 @@
+package com.midero.tarjetafiel.transacciones.exception;
+
+public class CtaCteClienteNotFoundException extends CtaCteClienteException {
+
+    public CtaCteClienteNotFoundException(final String msg, final Throwable cause) {
+        super(msg, cause);
+    }
+}

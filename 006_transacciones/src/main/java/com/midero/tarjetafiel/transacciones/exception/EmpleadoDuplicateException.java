@@ -1,0 +1,8 @@
+package com.midero.tarjetafiel.transacciones.exception;
+
+public class EmpleadoDuplicateException extends EmpleadoException {
+
+    public EmpleadoDuplicateException(final String msg, final Throwable cause) {
+        super(msg, cause);
+    }
+}

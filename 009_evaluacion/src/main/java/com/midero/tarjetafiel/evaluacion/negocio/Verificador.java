@@ -1,0 +1,6 @@
+package com.midero.tarjetafiel.evaluacion.negocio;
+
+public class Verificador {
+
+	private Long idVerificador;
+}

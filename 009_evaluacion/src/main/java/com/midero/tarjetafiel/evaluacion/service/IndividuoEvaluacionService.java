@@ -1,0 +1,4 @@
+package com.midero.tarjetafiel.evaluacion.service;
+
+public interface IndividuoEvaluacionService {
+}

@@ -86,9 +86,9 @@ public class CliAdicionalDaoImpl implements CliAdicionalDao {
 				cliAdicional.getCuil(),
 				cliAdicional.getDpto(),
 				cliAdicional.getDirGenerica(),
-				cliAdicional.getEMail(),
-				cliAdicional.getEstadoAdic(),
 				cliAdicional.getFax(),
+				cliAdicional.getEstadoAdic(),
+				cliAdicional.getEMail(),
 				cliAdicional.getFechaAlta(),
 				cliAdicional.getFechaBaja(),
 				cliAdicional.getFechaNac(),
@@ -200,9 +200,9 @@ public class CliAdicionalDaoImpl implements CliAdicionalDao {
 				cliAdicional.getCuil(),
 				cliAdicional.getDirGenerica(),
 				cliAdicional.getDpto(),
-				cliAdicional.getEMail(),
-				cliAdicional.getEstadoAdic(),
 				cliAdicional.getFax(),
+				cliAdicional.getEstadoAdic(),
+				cliAdicional.getEMail(),
 				cliAdicional.getFechaAlta(),
 				cliAdicional.getFechaBaja(),
 				cliAdicional.getFechaNac(),
@@ -271,9 +271,9 @@ public class CliAdicionalDaoImpl implements CliAdicionalDao {
 			cliAdicional.setCuil(map.get("C_CUIL") != null ? map.get("C_CUIL").toString() : null);
 			cliAdicional.setDirGenerica(map.get("C_DIR_GENERICA") != null ? map.get("C_DIR_GENERICA").toString() : null);
 			cliAdicional.setDpto(map.get("C_DPTO") != null ? map.get("C_DPTO").toString() : null);
-			cliAdicional.setEMail(map.get("C_FAX") != null ? map.get("C_FAX").toString() : null);
+			cliAdicional.setEMail(map.get("C_E_MAIL") != null ? map.get("C_E_MAIL").toString() : null);
 			cliAdicional.setEstadoAdic(map.get("C_ESTADO_ADIC") != null ? new Long(map.get("C_ESTADO_ADIC").toString()) : null);
-			cliAdicional.setFax(map.get("C_E_MAIL") != null ? map.get("C_E_MAIL").toString() : null);
+			cliAdicional.setFax(map.get("C_FAX") != null ? map.get("C_FAX").toString() : null);
 			cliAdicional.setFechaAlta(map.get("C_FEC_ALTA") != null ? (Date) map.get("C_FEC_ALTA") : null);
 			cliAdicional.setFechaBaja(map.get("C_FEC_BAJA") != null ? (Date) map.get("C_FEC_BAJA") : null);
 			cliAdicional.setFechaNac(map.get("C_FEC_NAC") != null ? (Date) map.get("C_FEC_NAC") : null);

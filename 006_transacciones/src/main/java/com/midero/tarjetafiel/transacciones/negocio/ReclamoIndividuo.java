@@ -8,6 +8,7 @@ import com.midero.tarjetafiel.general.negocio.Provincia;
 /** Person concerned by a claim and person who filed it. */
 public class ReclamoIndividuo {
 
+	private Long idReclamoIndividuo;
 	private Long clienteInteresado;
 	private String apynomInteresado;
 	private Long clienteDeclarante;

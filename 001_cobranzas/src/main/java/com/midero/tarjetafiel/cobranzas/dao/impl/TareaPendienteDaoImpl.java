@@ -787,11 +787,11 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
 		                ep.setDomicilioCliente(getDomicilioValido(
 		                		(String)map.get("DOMICILIO"),
 		                		(String)map.get("DOMICILIO1"),
-		                		(BigDecimal)map.get("IDLOCALIDAD")));
+		                		(Number)map.get("IDLOCALIDAD")));
 		                ep.setLocalidadCliente(getLocalidadValida(
 		                		(String)map.get("LOCALIDAD"),
 		                		(String)map.get("LOCALIDAD1"),
-		                		(BigDecimal)map.get("IDLOCALIDAD")));
+		                		(Number)map.get("IDLOCALIDAD")));
 
 		                resultado.add(ep);
 		            }
@@ -801,10 +801,8 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
 				// Row-map variant of the locality choice. dom1 and loc1 come from the structured
 				// address joins; the second arguments come from the client's own free-text
 				// columns. A null id, 0 or 300 selects the free-text value.
-				private String getLocalidadValida(String loc1, String loc2, BigDecimal bigIdLocalidad) {
+				private String getLocalidadValida(String loc1, String loc2, Number bigIdLocalidad) {
 					
-					// The cast at the call site expects the driver to return the NUMBER column as
-					// BigDecimal.
 					Long idLocalidad = bigIdLocalidad != null? Long.valueOf(bigIdLocalidad.longValue()) : null;
 					if (loc1 == null) return loc2;
 					if (loc1 == null || idLocalidad == null || idLocalidad == 0 || idLocalidad == 300) return loc2;
@@ -813,7 +811,7 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
 				
 				// Prefers the structured domicile unless it is null or the locality id is null, 0
 				// or 300.
-				private String getDomicilioValido(String dom1, String dom2, BigDecimal bigIdLocalidad) {
+				private String getDomicilioValido(String dom1, String dom2, Number bigIdLocalidad) {
 					
 					Long idLocalidad = bigIdLocalidad != null? Long.valueOf(bigIdLocalidad.longValue()) : null;
 					if (dom1 == null) return dom2;
@@ -1150,6 +1148,7 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
         		   .append("AND ejec.confirmoAccion=:estado ");
 
         		 Query query = session.createQuery(sb.toString());
+        		 jt = new JdbcTemplate(dataSource);
         		 
         		 query.setLong("idAccion", idAccion);
         		 query.setDate("fecha", fecha);

@@ -1,5 +1,6 @@
 package com.midero.tarjetafiel.general.dao;
 
+import com.midero.tarjetafiel.commons.filtros.Filtro;
 import com.midero.tarjetafiel.general.negocio.Email;
 
 import java.util.List;
@@ -19,10 +20,9 @@ public interface EmailDao {
 
 	public void borrarEmail(Email email);
 
-	/**
-	 * There is no Filtro-based listing here; listarTodos() is the only list query.
-	 */
 	public List listarTodos();
+
+	public List listarTodos(Filtro filtro);
 
 	public void actualizarEmail(Email email);
 

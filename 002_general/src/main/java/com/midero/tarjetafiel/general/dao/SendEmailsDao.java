@@ -1,5 +1,6 @@
 package com.midero.tarjetafiel.general.dao;
 
+import com.midero.tarjetafiel.commons.filtros.Filtro;
 import com.midero.tarjetafiel.general.negocio.SendEmails;
 
 import java.util.List;
@@ -19,6 +20,8 @@ public interface SendEmailsDao {
 	public void borrarSendEmails(SendEmails sendEmails);
 
 	public List listarTodos();
+
+	public List listarTodos(Filtro filtro);
 
 	public void actualizarSendEmails(SendEmails sendEmails);
 

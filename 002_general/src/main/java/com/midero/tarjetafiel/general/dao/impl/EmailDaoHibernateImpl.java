@@ -1,5 +1,6 @@
 package com.midero.tarjetafiel.general.dao.impl;
 
+import com.midero.tarjetafiel.commons.filtros.Filtro;
 import com.midero.tarjetafiel.general.dao.EmailDao;
 import com.midero.tarjetafiel.general.negocio.Email;
 
@@ -31,6 +32,10 @@ public class EmailDaoHibernateImpl extends HibernateDaoSupport implements EmailD
 
 	public List listarTodos() {
 		return getHibernateTemplate().find("FROM Email obj ORDER BY obj.idEmail ASC");
+	}
+
+	public List listarTodos(Filtro filtro) {
+		return getHibernateTemplate().find("FROM Email obj " + filtro.getHQL());
 	}
 
 	public Long maxIdEmail() {

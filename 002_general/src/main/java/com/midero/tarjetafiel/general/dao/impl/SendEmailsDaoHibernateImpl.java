@@ -1,5 +1,6 @@
 package com.midero.tarjetafiel.general.dao.impl;
 
+import com.midero.tarjetafiel.commons.filtros.Filtro;
 import com.midero.tarjetafiel.general.dao.SendEmailsDao;
 import com.midero.tarjetafiel.general.negocio.SendEmails;
 
@@ -31,6 +32,10 @@ public class SendEmailsDaoHibernateImpl extends HibernateDaoSupport implements S
 
 	public List listarTodos() {
 		return getHibernateTemplate().find("FROM SendEmails obj ORDER BY obj.idSendEmails ASC");
+	}
+
+	public List listarTodos(Filtro filtro) {
+		return getHibernateTemplate().find("FROM SendEmails obj " + filtro.getHQL());
 	}
 
 	public Long maxIdSendEmails() {

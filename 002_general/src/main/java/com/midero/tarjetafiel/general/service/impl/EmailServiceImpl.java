@@ -129,7 +129,11 @@ public class EmailServiceImpl implements EmailService{
 
 	@Override
 	public List getEmails(Filtro filtro) throws EmailException {
-		return null;
+		try {
+			return emailDao.listarTodos(filtro);
+		} catch (Exception e) {
+			throw new EmailException("La lista de emails no pudo ser leida.", e);
+		}
 	}
 	
 	public void setTransactionManager(

@@ -37,7 +37,7 @@ public class EventoServiceImpl implements EventoService {
 					}
 			});
 			
-			return "El evento se ha actualizado con Ã©xito";
+			return "El evento se ha actualizado con éxito";
 		 } catch (Exception e) {
 			 logger.error(e,e);
 			 throw e;
@@ -54,7 +54,7 @@ public class EventoServiceImpl implements EventoService {
 					}
 			});
 			
-			return "El evento se ha eliminado con Ã©xito";
+			return "El evento se ha eliminado con éxito";
 		 } catch (Exception e) {
 			 logger.error(e,e);
 			 throw e;
@@ -70,7 +70,7 @@ public class EventoServiceImpl implements EventoService {
 					}
 			});
 			
-			return "El evento se ha eliminado con Ã©xito";
+			return "El evento se ha eliminado con éxito";
 		 } catch (Exception e) {
 			 logger.error(e,e);
 			 throw e;
@@ -103,7 +103,7 @@ public class EventoServiceImpl implements EventoService {
 					}
 			});
 			
-			return "El evento se registrÃ³ con Ã©xito";
+			return "El evento se registró con éxito";
 		 } catch (Exception e) {
 			 logger.error(e,e);
 			 throw e;

@@ -48,7 +48,11 @@ public class SendEmailsServiceImpl implements SendEmailsService {
         }
     }
     public List getSendEmails(Filtro filtro) throws SendEmailsException {
-    	return null;
+        try {
+            return sendEmailsDao.listarTodos(filtro);
+        } catch (Exception e) {
+            throw new SendEmailsException("La lista de SendEmails no pudo ser leida.", e);
+        }
     }
 
     public SendEmails leerSendEmails(Long id) throws SendEmailsException {

@@ -1,0 +1,17 @@
+package com.midero.tarjetafiel.general;
+
+import org.junit.Test;
+
+import com.midero.tarjetafiel.general.negocio.KettleConfig;
+
+/** J15: catalogo de ajustes de los trabajos Kettle. */
+public class KettleConfigTest {
+
+	@Test
+	public void j15AjustesKettle() throws Exception {
+		KettleConfig config = new KettleConfig();
+		config.setNombre("DIRECTORIO_SALIDA_H11");
+		config.setValor("/tmp/salida");
+		Abm.recorrer("kettleConfigService", config, "valor", "/tmp/otra");
+	}
+}

@@ -1,0 +1,47 @@
+package com.midero.tarjetafiel.general;
+
+import static org.junit.Assert.assertEquals;
+
+import java.math.BigDecimal;
+import java.sql.Timestamp;
+import java.util.List;
+import java.util.Map;
+
+import javax.sql.DataSource;
+
+import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import com.midero.tarjetafiel.Contexto;
+import com.midero.tarjetafiel.general.service.RankingProveedoresService;
+
+/** J16: ranking de proveedores por el procedimiento sp_get_prov_list_ranking, sobre las transacciones. */
+public class RankingProveedoresTest {
+
+	@Test
+	public void j16RankingDeProveedores() throws Exception {
+		JdbcTemplate jt = new JdbcTemplate((DataSource) Contexto.bean("dataSource"));
+		transaccion(jt, 9116001L, "H11A", "100.00", "2091-01-10 09:00:00", "N");
+		transaccion(jt, 9116002L, "H11A", "50.00", "2091-01-20 18:30:00", "N");
+		transaccion(jt, 9116003L, "H11B", "300.00", "2091-01-15 12:00:00", "N");
+		transaccion(jt, 9116004L, "H11B", "900.00", "2091-01-16 12:00:00", "S");
+		transaccion(jt, 9116005L, "H11C", "999.00", "2091-01-21 08:00:00", "N");
+
+		((RankingProveedoresService) Contexto.bean("rankingProveedoresService"))
+				.generarRankingProveedores(Long.valueOf(91), Timestamp.valueOf("2091-01-20 00:00:00"));
+
+		List filas = jt.queryForList("SELECT c_cod_comercio, c_cantidad, c_importe FROM t_vis_gen_ranking_proveedores"
+				+ " WHERE c_id_operador = ? AND c_cod_comercio LIKE 'H11%' ORDER BY c_posicion", Long.valueOf(91));
+		assertEquals(2, filas.size());
+		assertEquals("H11B", ((Map) filas.get(0)).get("c_cod_comercio"));
+		assertEquals(0, new BigDecimal("300").compareTo((BigDecimal) ((Map) filas.get(0)).get("c_importe")));
+		assertEquals("H11A", ((Map) filas.get(1)).get("c_cod_comercio"));
+		assertEquals(2, ((Number) ((Map) filas.get(1)).get("c_cantidad")).intValue());
+		assertEquals(0, new BigDecimal("150").compareTo((BigDecimal) ((Map) filas.get(1)).get("c_importe")));
+	}
+
+	private static void transaccion(JdbcTemplate jt, long id, String comercio, String importe, String alta, String anulada) {
+		jt.update("INSERT INTO t_vis_tra_transacciones (c_id_tranascciones, c_cod_comercio, c_importe, c_timestamp_alta, c_anulacion)"
+				+ " VALUES (?, ?, ?, ?, ?)", Long.valueOf(id), comercio, importe, Timestamp.valueOf(alta), anulada);
+	}
+}

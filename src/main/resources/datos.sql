@@ -29,10 +29,16 @@ CALL AJUSTAR_IDS('t_vis_tra_estados_clientes', 'c_id_estadocliente', 'seq_tra_es
 CALL AJUSTAR_IDS('t_vis_tra_estados_cobranza', 'c_id_estado_cobranza', 'seq_tra_estados_cobranza_id');
 CALL AJUSTAR_IDS('t_vis_tra_plasticosestados', 'c_id_plasticoestado', NULL);
 
--- Lugares de plastico (4 al que la app los mueve, 12 renovado; accion 2 habilita) y motivo de cierre 10 (judicial).
+-- Lugares de plastico (1 de los nuevos, 4 al que la app los mueve, 12 renovado; accion 2 habilita), operacion 1 de los
+-- plasticos nuevos, sucursal 1 de las cuentas nuevas y motivo de cierre 10 (judicial).
 INSERT INTO t_vis_tra_plasticoslugares (c_id_plasticolugar, c_descripcion, c_renueva, c_accion) SELECT 4, 'En poder del cliente', 'S', 2 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_plasticoslugares WHERE c_id_plasticolugar = 4);
 INSERT INTO t_vis_tra_plasticoslugares (c_id_plasticolugar, c_descripcion, c_renueva, c_accion) SELECT 12, 'Renovado', 'S', 2 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_plasticoslugares WHERE c_id_plasticolugar = 12);
 INSERT INTO t_vis_tra_motivo_cierre_cuenta_cliente (c_id_motivo_cierre, c_descripcion) SELECT 10, 'Judicial' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_motivo_cierre_cuenta_cliente WHERE c_id_motivo_cierre = 10);
+INSERT INTO t_vis_tra_plasticoslugares (c_id_plasticolugar, c_descripcion, c_renueva, c_accion) SELECT 1, 'A embozar', 'N', 0 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_plasticoslugares WHERE c_id_plasticolugar = 1);
+INSERT INTO t_vis_tra_plastico_operacion (c_id_operacion, c_descripcion) SELECT 1, 'Alta' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_plastico_operacion WHERE c_id_operacion = 1);
+CALL AJUSTAR_IDS('t_vis_tra_plastico_operacion', 'c_id_operacion', NULL);
+INSERT INTO t_vis_gen_sucursales_fiel (c_id_sucursal_fiel, c_nombre) SELECT 1, 'Casa central' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_gen_sucursales_fiel WHERE c_id_sucursal_fiel = 1);
+CALL AJUSTAR_IDS('t_vis_gen_sucursales_fiel', 'c_id_sucursal_fiel', 'seq_gen_sucursales_fiel_id');
 CALL AJUSTAR_IDS('t_vis_tra_plasticoslugares', 'c_id_plasticolugar', NULL);
 CALL AJUSTAR_IDS('t_vis_tra_motivo_cierre_cuenta_cliente', 'c_id_motivo_cierre', NULL);
 
@@ -129,6 +135,76 @@ INSERT INTO t_vis_tra_conceptos_detalle_reglas (c_id_conceptosdetallereglas, c_i
 INSERT INTO t_vis_tra_conceptos_detalle_reglas (c_id_conceptosdetallereglas, c_id_concepto_detalle, c_detalle) SELECT 910, 910, 'com.midero.tarjetafiel.transacciones.reflection.command.impl.NotaDebitoSICommand' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle_reglas WHERE c_id_conceptosdetallereglas = 910);
 INSERT INTO t_vis_tra_conceptos_detalle_reglas (c_id_conceptosdetallereglas, c_id_concepto_detalle, c_detalle) SELECT 911, 911, 'com.midero.tarjetafiel.transacciones.reflection.command.impl.NotaDebitoCICommand' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle_reglas WHERE c_id_conceptosdetallereglas = 911);
 INSERT INTO t_vis_tra_conceptos_detalle_reglas (c_id_conceptosdetallereglas, c_id_concepto_detalle, c_detalle) SELECT 912, 912, 'com.midero.tarjetafiel.transacciones.reflection.command.impl.IvaNotaDebitoCICommand' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle_reglas WHERE c_id_conceptosdetallereglas = 912);
+-- Detalles de consumo que la conciliacion nombra (1 cuota del cliente, 17 cuota del comercio) y los origenes 1 y 4 que elige.
+INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 1, 861, 'Consumo cliente', 1, 1, 1, 1, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 1);
+INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 17, 861, 'Consumo comercio', 1, -1, 1, 1, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 17);
+INSERT INTO t_vis_tra_origenes (c_id_origenes, c_descripcion, c_activo) SELECT 1, 'Posnet', 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_origenes WHERE c_id_origenes = 1);
+INSERT INTO t_vis_tra_origenes (c_id_origenes, c_descripcion, c_activo) SELECT 4, 'Carga manual', 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_origenes WHERE c_id_origenes = 4);
+CALL AJUSTAR_IDS('t_vis_tra_origenes', 'c_id_origenes', NULL);
 CALL AJUSTAR_IDS('t_vis_tra_conceptos', 'c_id_concepto', 'seq_tra_conceptos_id');
 CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle', 'c_id_concepto_detalle', 'seq_tra_conceptos_detalle_id');
 CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle_reglas', 'c_id_conceptosdetallereglas', 'seq_tra_conceptos_detalle_reglas_id');
+
+-- Cargos del resumen (204, 208) con su IVA, y el interes de mora que corre por las reglas del 220 (J35, J37);
+-- los conceptos que pasan por su lista de precios llevan target de cliente.
+UPDATE t_vis_tra_conceptos SET c_target = 'CL' WHERE c_id_concepto IN (201, 204, 208, 220, 222) AND c_target IS NULL;
+INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 940, 204, 'Cargo resumen', 8, 1, 1, 1, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 940);
+INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 941, 204, 'IVA cargo resumen', 3, 1, 2, 2, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 941);
+INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 942, 208, 'Seguro de vida', 8, 1, 1, 1, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 942);
+INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 943, 208, 'IVA seguro de vida', 3, 1, 2, 2, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 943);
+INSERT INTO t_vis_tra_conceptos_detalle_reglas (c_id_conceptosdetallereglas, c_id_concepto_detalle, c_detalle) SELECT 940, 940, 'com.midero.tarjetafiel.transacciones.reflection.command.impl.CargoResumenCargoCommand' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle_reglas WHERE c_id_conceptosdetallereglas = 940);
+INSERT INTO t_vis_tra_conceptos_detalle_reglas (c_id_conceptosdetallereglas, c_id_concepto_detalle, c_detalle) SELECT 941, 941, 'com.midero.tarjetafiel.transacciones.reflection.command.impl.CargoResumenIvaCommand' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle_reglas WHERE c_id_conceptosdetallereglas = 941);
+INSERT INTO t_vis_tra_conceptos_detalle_reglas (c_id_conceptosdetallereglas, c_id_concepto_detalle, c_detalle) SELECT 942, 942, 'com.midero.tarjetafiel.transacciones.reflection.command.impl.CargoSeguroDeVidaCommand' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle_reglas WHERE c_id_conceptosdetallereglas = 942);
+INSERT INTO t_vis_tra_conceptos_detalle_reglas (c_id_conceptosdetallereglas, c_id_concepto_detalle, c_detalle) SELECT 943, 943, 'com.midero.tarjetafiel.transacciones.reflection.command.impl.SeguroDeVidaIvaCommand' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle_reglas WHERE c_id_conceptosdetallereglas = 943);
+INSERT INTO t_vis_tra_conceptos_detalle_reglas (c_id_conceptosdetallereglas, c_id_concepto_detalle, c_detalle) SELECT 157, 157, 'com.midero.tarjetafiel.transacciones.reflection.command.impl.InteresMoraCargoCommand' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle_reglas WHERE c_id_conceptosdetallereglas = 157);
+INSERT INTO t_vis_tra_conceptos_detalle_reglas (c_id_conceptosdetallereglas, c_id_concepto_detalle, c_detalle) SELECT 158, 158, 'com.midero.tarjetafiel.transacciones.reflection.command.impl.IvaInteresMoraIvaCommand' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle_reglas WHERE c_id_conceptosdetallereglas = 158);
+CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle', 'c_id_concepto_detalle', 'seq_tra_conceptos_detalle_id');
+CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle_reglas', 'c_id_conceptosdetallereglas', 'seq_tra_conceptos_detalle_reglas_id');
+
+-- Cobros externos y pagos (J45-J48): forma de pago 1 (efectivo) y estado de cheque 4 que nombran los comandos de pago,
+-- los tipos de cobro por el sufijo de su archivo (CO cajero, 0A RedLink, PF Pago Facil; concepto de pago 206 y de
+-- fondos 418), el concepto 206 con su regla, el de fondos 418 y el target del cargo por pago externo (604).
+INSERT INTO t_vis_gen_formas_pagos (c_id_forma_pago, c_descripcion) SELECT 1, 'Efectivo' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_gen_formas_pagos WHERE c_id_forma_pago = 1);
+CALL AJUSTAR_IDS('t_vis_gen_formas_pagos', 'c_id_forma_pago', 'seq_gen_formas_pagos_id');
+INSERT INTO t_vis_fon_cheques_estados (c_id_estado_cheque, c_descripcion) SELECT 4, 'Depositado' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_fon_cheques_estados WHERE c_id_estado_cheque = 4);
+CALL AJUSTAR_IDS('t_vis_fon_cheques_estados', 'c_id_estado_cheque', 'seq_fon_cheques_estados_id');
+INSERT INTO t_vis_tra_tipo_cobro_externo (c_nombre, c_sufijo, c_id_concepto, c_id_concepto_fondos) SELECT 'PAGO FACIL', 'PF', 206, 418 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_tipo_cobro_externo WHERE c_sufijo = 'PF');
+INSERT INTO t_vis_tra_tipo_cobro_externo (c_nombre, c_sufijo, c_id_concepto, c_id_concepto_fondos) SELECT 'RED LINK', '0A', 206, 418 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_tipo_cobro_externo WHERE c_sufijo = '0A');
+INSERT INTO t_vis_tra_tipo_cobro_externo (c_nombre, c_sufijo, c_id_concepto, c_id_concepto_fondos) SELECT 'PAGOMISCUENTAS', 'CO', 206, 418 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_tipo_cobro_externo WHERE c_sufijo = 'CO');
+INSERT INTO t_vis_tra_conceptos (c_id_concepto, c_codigo_concepto, c_descripcion, c_fondos) SELECT 206, 206, 'Su pago cobro externo', 'N' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos WHERE c_id_concepto = 206);
+INSERT INTO t_vis_tra_conceptos (c_id_concepto, c_codigo_concepto, c_descripcion, c_fondos) SELECT 418, 418, 'Fondo su pago cobro externo', 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos WHERE c_id_concepto = 418);
+UPDATE t_vis_tra_conceptos SET c_target = 'CL' WHERE c_id_concepto = 604 AND c_target IS NULL;
+INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 960, 206, 'Su pago cobro externo', 6, -1, 1, 1, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 960);
+INSERT INTO t_vis_tra_conceptos_detalle_reglas (c_id_conceptosdetallereglas, c_id_concepto_detalle, c_detalle) SELECT 960, 960, 'com.midero.tarjetafiel.transacciones.reflection.command.impl.PagoPagoFacilCommand' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle_reglas WHERE c_id_conceptosdetallereglas = 960);
+CALL AJUSTAR_IDS('t_vis_tra_conceptos', 'c_id_concepto', 'seq_tra_conceptos_id');
+CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle', 'c_id_concepto_detalle', 'seq_tra_conceptos_detalle_id');
+CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle_reglas', 'c_id_conceptosdetallereglas', 'seq_tra_conceptos_detalle_reglas_id');
+
+-- Interes de financiacion del consumo (detalle 2, tipo 2): con el 1 forma el capital del pago minimo (J32).
+INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 2, 861, 'Interes de financiacion', 2, 1, 2, 2, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 2);
+
+-- Cargo anual (254): el detalle 151 que el SQL nombra y su IVA (J34); pasa por su lista de precios (target de cliente).
+INSERT INTO t_vis_tra_conceptos (c_id_concepto, c_codigo_concepto, c_descripcion, c_fondos, c_target) SELECT 254, 254, 'Cargo anual', 'N', 'CL' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos WHERE c_id_concepto = 254);
+INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 151, 254, 'Cargo anual', 8, 1, 1, 1, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 151);
+INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 944, 254, 'IVA cargo anual', 3, 1, 2, 2, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 944);
+CALL AJUSTAR_IDS('t_vis_tra_conceptos', 'c_id_concepto', 'seq_tra_conceptos_id');
+CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle', 'c_id_concepto_detalle', 'seq_tra_conceptos_detalle_id');
+
+-- Adelanto en efectivo (380, J31): capital (detalle 22, el que el SQL suma como consumo de adelanto), intereses (23) e IVA (24)
+-- por sus comandos; el fondo 411 con el detalle que da cuenta y signo al renglon 1 del asiento.
+INSERT INTO t_vis_tra_conceptos (c_id_concepto, c_codigo_concepto, c_descripcion, c_fondos) SELECT 380, 380, 'Adelanto en efectivo', 'N' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos WHERE c_id_concepto = 380);
+INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 22, 380, 'Adelanto en efectivo', 1, 1, 1, 1, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 22);
+INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 23, 380, 'Intereses adelanto en efectivo', 2, 1, 2, 2, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 23);
+INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 24, 380, 'IVA adelanto en efectivo', 3, 1, 3, 3, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 24);
+INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 970, 411, 'Fondo adelanto en efectivo', 1, 1, 1, 1, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 970);
+INSERT INTO t_vis_tra_conceptos_detalle_reglas (c_id_conceptosdetallereglas, c_id_concepto_detalle, c_detalle) SELECT 22, 22, 'com.midero.tarjetafiel.transacciones.reflection.command.impl.AdelantoEfectivoCapitalCommand' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle_reglas WHERE c_id_conceptosdetallereglas = 22);
+INSERT INTO t_vis_tra_conceptos_detalle_reglas (c_id_conceptosdetallereglas, c_id_concepto_detalle, c_detalle) SELECT 23, 23, 'com.midero.tarjetafiel.transacciones.reflection.command.impl.AdelantoEfectivoInteresesCommand' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle_reglas WHERE c_id_conceptosdetallereglas = 23);
+INSERT INTO t_vis_tra_conceptos_detalle_reglas (c_id_conceptosdetallereglas, c_id_concepto_detalle, c_detalle) SELECT 24, 24, 'com.midero.tarjetafiel.transacciones.reflection.command.impl.AdelantoEfectivoIvaCommand' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle_reglas WHERE c_id_conceptosdetallereglas = 24);
+CALL AJUSTAR_IDS('t_vis_tra_conceptos', 'c_id_concepto', 'seq_tra_conceptos_id');
+CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle', 'c_id_concepto_detalle', 'seq_tra_conceptos_detalle_id');
+CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle_reglas', 'c_id_conceptosdetallereglas', 'seq_tra_conceptos_detalle_reglas_id');
+
+-- Sellos (209): un detalle de tipo 4 que toma el porcentaje del detalle de su lista de igual orden (J38).
+UPDATE t_vis_tra_conceptos SET c_target = 'CL' WHERE c_id_concepto = 209 AND c_target IS NULL;
+INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo, c_ctacontabledebe, c_ctacontablehaber) SELECT 945, 209, 'Sellos', 4, 1, 1, 1, 'S', 0, 0 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 945);
+CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle', 'c_id_concepto_detalle', 'seq_tra_conceptos_detalle_id');

@@ -71,6 +71,16 @@ CREATE TABLE IF NOT EXISTS t_biz_wfl_tramites (c_id_tramite NUMBER(19) PRIMARY K
 	c_fecha_inicio DATE, c_fecha_inicio_real DATE, c_fecha_fin DATE, c_fecha_fin_real DATE);
 CREATE TABLE IF NOT EXISTS t_biz_wfl_detalle_tramites_his (c_id_detalle_tramite_his NUMBER(19) PRIMARY KEY, c_id_tramite NUMBER(19), c_id_operador NUMBER(19));
 
+-- Columnas que solo usa el SQL de las liquidaciones de clientes y comercios.
+ALTER TABLE t_vis_tra_conceptos ADD COLUMN IF NOT EXISTS c_liquidar_siempre VARCHAR2(10);
+ALTER TABLE t_vis_tra_ctacte_clientes_aux ADD COLUMN IF NOT EXISTS c_cant_cuotas NUMBER(10);
+ALTER TABLE t_vis_tra_ctacte_clientes_aux ADD COLUMN IF NOT EXISTS c_id_ctacte_parent NUMBER(19);
+ALTER TABLE t_vis_tra_constancia_ret_com ADD COLUMN IF NOT EXISTS c_url_pdf VARCHAR2(500);
+ALTER TABLE t_vis_tra_liq_com_exclusiones ADD COLUMN IF NOT EXISTS c_porc_aplicado NUMBER(10,4);
+ALTER TABLE t_vis_tra_liq_cliente_repactac ADD COLUMN IF NOT EXISTS c_id_cliente NUMBER(19);
+-- La fecha del primer consumo de una gestion de cliente (GestionarClienteDaoHibernateImpl).
+ALTER TABLE t_vis_cli_gestionar ADD COLUMN IF NOT EXISTS c_fecha_consumo DATE;
+
 -- Tablas de los sustitutos de procedimientos (baseoracle.Procedimientos).
 CREATE TABLE IF NOT EXISTS t_vis_tra_consumos_comercios (c_aniomes VARCHAR2(6), c_cod_comercio VARCHAR2(20), c_cantidad NUMBER(10),
 	c_importe NUMBER(15,2), c_id_operador NUMBER(19), c_fecha DATE);
@@ -85,6 +95,8 @@ CREATE ALIAS IF NOT EXISTS TO_NUMBER DETERMINISTIC FOR 'baseoracle.Funciones.toN
 CREATE ALIAS IF NOT EXISTS TO_DATE DETERMINISTIC FOR 'baseoracle.Funciones.toDate';
 CREATE ALIAS IF NOT EXISTS TO_TIMESTAMP DETERMINISTIC FOR 'baseoracle.Funciones.toTimestamp';
 CREATE ALIAS IF NOT EXISTS DIGITO_VERIFICADOR_PLASTICO DETERMINISTIC FOR 'baseoracle.Funciones.digitoVerificadorPlastico';
+-- ADD_MONTHS con la regla de Oracle para el ultimo dia del mes (fechas de facturacion de la conciliacion).
+CREATE ALIAS IF NOT EXISTS ADD_MONTHS DETERMINISTIC FOR 'baseoracle.Conciliacion.addMonths';
 
 -- Procedimientos almacenados; el comentario da los nombres de los parametros, en orden, a commons.util.ExecuteSP.
 CREATE ALIAS IF NOT EXISTS SP_REIMPUTAR_LIQ_CLIENTE FOR 'baseoracle.Procedimientos.reimputarLiqCliente';

@@ -1,5 +1,8 @@
 package baseoracle;
 
+import java.sql.Types;
+
+import org.hibernate.Hibernate;
 import org.hibernate.dialect.H2Dialect;
 import org.hibernate.dialect.function.StandardSQLFunction;
 
@@ -11,6 +14,10 @@ public class DialectoH2Oracle extends H2Dialect {
 
 	public DialectoH2Oracle() {
 		registerFunction("trunc", new StandardSQLFunction("trunc"));
+		// El SQL nativo lee los enteros como el NUMBER de Oracle: BigDecimal (el codigo castea a BigDecimal).
+		for (int tipo : new int[] { Types.BIGINT, Types.INTEGER, Types.SMALLINT, Types.TINYINT }) {
+			registerHibernateType(tipo, Hibernate.BIG_DECIMAL.getName());
+		}
 	}
 
 	/** H2 en modo Oracle no acepta NULL en la columna de identidad: se la omite del insert. */

@@ -19,12 +19,15 @@ public class Procedimientos {
 			+ " where c_tipo_liquidacion = 2 and nvl(c_confirmada, 'N') not in ('S', 'B')";
 	private static final String LIQ_CLIENTES_DE = "select c_id_liq_cliente from t_vis_tra_liq_clientes where c_id_liquidacion_clientes = ?";
 
-	/** SP_REIMPUTAR_LIQ_CLIENTE(idCliente): imputes the client's payments again over its statements. */
+	/**
+	 * SP_REIMPUTAR_LIQ_CLIENTE(idCliente): imputes the client's payments again over its statements. The
+	 * arrears calculation that the next procedure's name leaves out is not reproduced.
+	 */
 	public static void reimputarLiqCliente(Connection c, Long idCliente) throws SQLException {
 		reimputarLiquidaciones(c, idCliente);
 	}
 
-	/** SP_REIMP_LIQ_CLI_SIN_CALC_MORA(idCliente): the same imputation, computing no arrears. */
+	/** SP_REIMP_LIQ_CLI_SIN_CALC_MORA(idCliente): the same imputation. */
 	public static void reimputarLiqClienteSinCalcMora(Connection c, Long idCliente) throws SQLException {
 		reimputarLiquidaciones(c, idCliente);
 	}
@@ -155,7 +158,7 @@ public class Procedimientos {
 		String h = anioMes(hasta);
 		ejecutar(c, "delete from t_vis_tra_consumos_comercios where c_aniomes between ? and ?", d, h);
 		ejecutar(c, "insert into t_vis_tra_consumos_comercios (c_aniomes, c_cod_comercio, c_cantidad, c_importe, c_id_operador, c_fecha)"
-				+ " select to_char(c_timestamp_alta, 'YYYYMM'), c_cod_comercio, count(*), nvl(sum(c_importe), 0), ?, sysdate"
+				+ " select to_char(c_timestamp_alta, 'YYYYMM'), c_cod_comercio, count(*), nvl(sum(to_number(c_importe)), 0), ?, sysdate"
 				+ " from t_vis_tra_transacciones where nvl(c_anulacion, 'N') <> 'S' and to_char(c_timestamp_alta, 'YYYYMM') between ? and ?"
 				+ " group by to_char(c_timestamp_alta, 'YYYYMM'), c_cod_comercio", idOperador, d, h);
 	}

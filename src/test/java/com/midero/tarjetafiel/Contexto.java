@@ -34,6 +34,9 @@ public final class Contexto {
 			}
 			System.setProperty("db.url", "jdbc:h2:mem:tarjetafiel;MODE=Oracle;DB_CLOSE_DELAY=-1");
 			System.setProperty("db.legacy.url", "jdbc:h2:mem:legacy;DB_CLOSE_DELAY=-1");
+			// Las pruebas disparan los trabajos del planificador a mano.
+			System.setProperty("planificador.sp.cron", "0 0 0 1 1 ? 2099");
+			System.setProperty("planificador.regeneracion.cron", "0 0 0 1 1 ? 2099");
 			contexto = new ClassPathXmlApplicationContext("applicationContext.xml");
 		}
 		return contexto;

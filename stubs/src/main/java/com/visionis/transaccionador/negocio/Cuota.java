@@ -1,8 +1,8 @@
 // Stand-in for the transaction processor's instalment calculator. An instance is one instalment
 // (capital, interest and IVA on the interest); getInstance() gives the calculator.
 // Fixed instalment (capital + interest) over the given day gaps: the interest of instalment k is
-// balance * tna/100/365 * difDia[k]; IVA is that interest * iva/100. Amounts rounded to 2 decimals,
-// the last instalment's capital takes what is left of the balance.
+// balance * tna/100/365 * difDia[k]; IVA is that interest * iva (the IVA parameter is a fraction, 0.21).
+// Amounts rounded to 2 decimals, the last instalment's capital takes what is left of the balance.
 package com.visionis.transaccionador.negocio;
 
 import java.io.Serializable;
@@ -23,7 +23,7 @@ public class Cuota implements Serializable {
 
 	/**
 	 * The instalments that repay montoTotal - suPago - totalIntereses in cantCuotas instalments,
-	 * at the annual rate tna (percent, null = none), IVA rate iva (percent) on the interest, with
+	 * at the annual rate tna (percent, null = none), IVA rate iva (a fraction) on the interest, with
 	 * difDia[k] days before instalment k+1.
 	 */
 	public Cuota[] calcularCuotas(double montoTotal, double suPago, double totalIntereses, int cantCuotas,
@@ -37,7 +37,7 @@ public class Cuota implements Serializable {
 			c.cantidadCuota = new Integer(cantCuotas);
 			c.interes = redondear(saldo * tasa(tna, difDia[k]));
 			c.capital = (k == cuotas.length - 1) ? saldo : redondear(importe - c.interes);
-			c.iva = redondear(c.interes * iva / 100);
+			c.iva = redondear(c.interes * iva);
 			saldo = redondear(saldo - c.capital);
 			cuotas[k] = c;
 		}

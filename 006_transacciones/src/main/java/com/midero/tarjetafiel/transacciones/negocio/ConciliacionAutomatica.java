@@ -175,7 +175,6 @@ public class ConciliacionAutomatica {
 			if ( conciliados+rechazados+noExistentes == this.loteComercio.getLoteComercioItems().size()){
 		
 				loteComercio.setCuponesProcesados(new Integer(loteComercio.getLoteComercioItems().size()));
-				List listaTransaccionesConciliadas = listaDeTransaccionesAceptadas;
 				listaDeTransaccionesRechazadas.addAll( listaDeTransaccionesNoCoincidentes);
 				listaDeTransaccionesAceptadas.addAll(listaDeTransaccionesNoCoincidentes);
 				

@@ -21,9 +21,9 @@ public class Fecha {
 		return cal.getTime();
 	}
 
-	/** Calendar days from inicio to fin (negative when fin is earlier); the time of day doesn't count. */
+	/** Calendar days between inicio and fin, in either order; the time of day doesn't count. */
 	public static int calcularDiferenciaDias(Date inicio, Date fin) {
-		return (int) (diaAbsoluto(fin) - diaAbsoluto(inicio));
+		return (int) Math.abs(diaAbsoluto(fin) - diaAbsoluto(inicio));
 	}
 
 	private static long diaAbsoluto(Date fecha) {

@@ -88,7 +88,7 @@ public class ArchivoCobroExternoDaoImpl extends HibernateDaoSupport implements A
 	//implementa el método
 	public void modificar (ArchivoCobroExternoNegocio archivoCobroExternoNegocio) {
 		
-		getHibernateTemplate().save(archivoCobroExternoNegocio);
+		getHibernateTemplate().update(archivoCobroExternoNegocio);
 	}
 	
  
@@ -250,7 +250,7 @@ public class ArchivoCobroExternoDaoImpl extends HibernateDaoSupport implements A
 					newArchivo.setReclamoSucursalDestino(archivoCobroExternoNegocio.getReclamoSucursalDestino());
 					
 					individuo = archivoCobroExternoNegocio.getReclamoIndividuo();
-					nuevoIndividuo = individuo;
+					org.springframework.beans.BeanUtils.copyProperties(individuo, nuevoIndividuo);
 					
 					//REVISAR AREGLAR EL ID
 					if(individuo.getProvincia()!=null) {

@@ -318,6 +318,10 @@ public class ArchivosAfipDaoImpl extends HibernateDaoSupport implements
 		StringBuffer sql = new StringBuffer(100);
 
 		sql.append("");
+		// No query is written for this report: an empty SQL cannot run, so it yields no lines.
+		if (sql.length() == 0) {
+			return result;
+		}
 
 		log.info("SQL Ejecutado ==> " + sql.toString());
 

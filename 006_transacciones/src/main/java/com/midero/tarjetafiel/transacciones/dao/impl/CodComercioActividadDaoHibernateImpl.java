@@ -27,7 +27,9 @@ public class CodComercioActividadDaoHibernateImpl extends HibernateDaoSupport im
 
 	@Override
 	public void borrarCodComercioActividad(Long id) {
-		borrarCodComercioActividad(buscarCodComercioActividad(id));
+		CodComercioActividad o = buscarCodComercioActividad(id);
+		if (o.getCodComercio() != null) o.getCodComercio().getCodComercioActividad().remove(o); // su padre cargado lo volveria a grabar en cascada
+		borrarCodComercioActividad(o);
 	}
 
 	@Override

@@ -406,7 +406,7 @@ public class CodComercioDaoHibernateImpl extends HibernateDaoSupport implements
      	sb.append("ON ind.c_cuil             = act.c_cuil ");
      	sb.append("INNER JOIN t_vis_gen_tipos_documentos doc ");
      	sb.append("on ind.c_id_tipo_documento = doc.c_id_tipo_documento ");
-     	sb.append("WHERE codcom.c_codigo_posnet = :codComercio ");
+     	sb.append("WHERE codcom.c_codigo_posnet = ? "); // JdbcTemplate liga por posicion
      	sb.append("AND act.c_tipo           IN ('X','A') ");
 
 		Object[] arrObj = {idActividadSucursal};

@@ -27,7 +27,9 @@ public class ComercioFormaPagoDaoHibernateImpl extends HibernateDaoSupport imple
 
 	@Override
 	public void borrarComercioFormaPago(Long id) {
-		borrarComercioFormaPago(buscarComercioFormaPago(id));
+		ComercioFormaPago o = buscarComercioFormaPago(id);
+		if (o.getCodComercio() != null) o.getCodComercio().getComercioFormaPagoSet().remove(o); // su padre cargado lo volveria a grabar en cascada
+		borrarComercioFormaPago(o);
 	}
 
 	@Override

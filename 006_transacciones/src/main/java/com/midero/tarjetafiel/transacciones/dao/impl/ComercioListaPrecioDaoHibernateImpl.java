@@ -27,7 +27,9 @@ public class ComercioListaPrecioDaoHibernateImpl extends HibernateDaoSupport imp
 
 	@Override
 	public void borrarComercioListaPrecio(Long id) {
-		borrarComercioListaPrecio(buscarComercioListaPrecio(id));
+		ComercioListaPrecio o = buscarComercioListaPrecio(id);
+		if (o.getCodComercio() != null) o.getCodComercio().getComercioListaPrecioSet().remove(o); // su padre cargado lo volveria a grabar en cascada
+		borrarComercioListaPrecio(o);
 	}
 
 	@Override

@@ -36,7 +36,9 @@ public class ConceptoDetalleDaoHibernateImpl extends HibernateDaoSupport
 	
 	@Override
 	public void borrarConceptoDetalle(Long id) {
-		borrarConceptoDetalle(buscarConceptoDetalle(id));
+		ConceptoDetalle detalle = buscarConceptoDetalle(id);
+		if (detalle.getConcepto() != null) detalle.getConcepto().getConceptoDetalleSet().remove(detalle); // su padre cargado lo volveria a grabar en cascada
+		borrarConceptoDetalle(detalle);
 	} 
 
 	@Override

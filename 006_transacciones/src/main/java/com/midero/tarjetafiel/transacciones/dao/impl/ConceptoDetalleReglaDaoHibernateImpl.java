@@ -27,7 +27,9 @@ public class ConceptoDetalleReglaDaoHibernateImpl extends HibernateDaoSupport im
 
 	@Override
 	public void borrarConceptoDetalleRegla(Long id) {
-		borrarConceptoDetalleRegla(buscarConceptoDetalleRegla(id));
+		ConceptoDetalleRegla o = buscarConceptoDetalleRegla(id);
+		if (o.getConceptoDetalle() != null) o.getConceptoDetalle().getConceptoDetalleReglaSet().remove(o); // su padre cargado lo volveria a grabar en cascada
+		borrarConceptoDetalleRegla(o);
 	}
 
 	@Override

@@ -27,7 +27,9 @@ public class ConceptoFielVersionDaoHibernateImpl extends HibernateDaoSupport imp
 
 	@Override
 	public void borrarConceptoFielVersion(Long id) {
-		borrarConceptoFielVersion(buscarConceptoFielVersion(id));
+		ConceptoFielVersion o = buscarConceptoFielVersion(id);
+		if (o.getConcepto() != null) o.getConcepto().getConceptoFielVersion().remove(o); // su padre cargado lo volveria a grabar en cascada
+		borrarConceptoFielVersion(o);
 	}
 
 	@Override

@@ -95,6 +95,8 @@ public class ConstanciaRetComercioDaoHibernateImpl extends HibernateDaoSupport
 						sql+=" and ret.c_id_constancia_ret_com is  null ";
 
 						sql+="and ic.c_id_tipo_impuesto in (1,2) ";
+						if(codComercio!=null)
+							sql+="and liqCom.c_cod_comercio = :codComercio ";
 											
 						sql+="group by  liqCom.c_cod_comercio,to_number(com.c_codigo_posnet)";
 						// Merchants whose retentions add up to zero or less get no certificate.

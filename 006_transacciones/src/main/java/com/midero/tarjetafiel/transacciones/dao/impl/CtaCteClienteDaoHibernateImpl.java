@@ -717,9 +717,8 @@ public class CtaCteClienteDaoHibernateImpl extends HibernateDaoSupport
 
 	/**
 	 * Bulk HQL update: matching rows become estadoImpacto 'C' directly in the database, so
-	 * CtaCteCliente instances already loaded in the session keep their old state. The filter text
-	 * is appended right after 'C', so it must start with a space and a WHERE clause. An empty
-	 * filter updates every row.
+	 * CtaCteCliente instances already loaded in the session keep their old state. The filter's
+	 * " where obj.campo ..." text is appended after 'C'. An empty filter updates every row.
 	 */
 	public void actualizarConciliados(Filtro filtro) {
 		final String hql = filtro.getHQL();
@@ -729,7 +728,7 @@ public class CtaCteClienteDaoHibernateImpl extends HibernateDaoSupport
 			public Object doInHibernate(Session session)
 			throws HibernateException, SQLException {
 				StringBuffer sb = new StringBuffer(100);
-				sb.append("update CtaCteCliente set estadoImpacto = 'C'");
+				sb.append("update CtaCteCliente obj set obj.estadoImpacto = 'C'");
 				sb.append(hql);
 
 				int updates = session.createQuery(sb.toString()).executeUpdate();
@@ -743,7 +742,7 @@ public class CtaCteClienteDaoHibernateImpl extends HibernateDaoSupport
 
 	/**
 	 * Applies importe to the list in the order given and only to sign 1 rows, each taking at most
-	 * its pending amount (importe minus importeImputado). The row that exhausts the payment is
+	 * its pending amount (importe minus importeImputado), which is added to importeImputado. The row that exhausts the payment is
 	 * still saved. The loop stops only when the remainder is exactly 0.0; otherwise it visits
 	 * every row. Any amount left after the last row is neither returned nor stored. Example:
 	 * paying 100 over rows of 60 and 80 with nothing imputed sets 60 and 40 and stops.
@@ -772,8 +771,7 @@ public class CtaCteClienteDaoHibernateImpl extends HibernateDaoSupport
 
 			importe -= imputar;
 
-			// importeImputado is set to this call's share, not increased by it.
-			ctaCteCliente.setImporteImputado(new BigDecimal(imputar));
+			ctaCteCliente.setImporteImputado(new BigDecimal(imputar + ctaCteCliente.getImporteImputado().doubleValue()));
 
 			if (importe == 0.0) {
 				salir = true;
@@ -822,7 +820,7 @@ public class CtaCteClienteDaoHibernateImpl extends HibernateDaoSupport
 			// The liquidation and the share are set before the single update, so both reach the
 			// database in one call.
 			ctaCteCliente.setLiqCliente(liqCliente);
-			ctaCteCliente.setImporteImputado(new BigDecimal(imputar));
+			ctaCteCliente.setImporteImputado(new BigDecimal(imputar + ctaCteCliente.getImporteImputado().doubleValue()));
 
 			actualizarCtaCteCliente(ctaCteCliente);
 
@@ -2444,8 +2442,7 @@ public class CtaCteClienteDaoHibernateImpl extends HibernateDaoSupport
 						"inner join t_vis_tra_conceptos_detalle det on det.c_id_concepto_detalle = cta.c_id_concepto_detalle " +
 						"Where cta.c_id_cliente = " + idCliente + " " +
 						"and det.c_id_concepto_detalle in (2) " +
-						"and imp.c_id_ctacte_imputa = " +idCtaCtePago + " " +
-						"order by cta.c_id_ctacte_cliente desc";
+						"and imp.c_id_ctacte_imputa = " +idCtaCtePago;
 
 				SQLQuery sqlQuery = session.createSQLQuery(sql);
 

@@ -27,7 +27,9 @@ public class DetalleReglaXConceptoDaoHibernateImpl extends HibernateDaoSupport i
 
 	@Override
 	public void borrarDetalleReglaXConcepto(Long id) {
-		borrarDetalleReglaXConcepto(buscarDetalleReglaXConcepto(id));
+		DetalleReglaXConcepto o = buscarDetalleReglaXConcepto(id);
+		if (o.getConceptoFielVersion() != null) o.getConceptoFielVersion().getDetallesReglasXConcepto().remove(o); // su padre cargado lo volveria a grabar en cascada
+		borrarDetalleReglaXConcepto(o);
 	}
 
 	@Override

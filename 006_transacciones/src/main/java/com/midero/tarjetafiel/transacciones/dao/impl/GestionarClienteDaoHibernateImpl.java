@@ -27,7 +27,7 @@ import org.hibernate.HibernateException;
 import org.hibernate.Query;
 import org.hibernate.Session;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.support.lob.OracleLobHandler;
+import org.springframework.jdbc.support.lob.LobHandler;
 import org.springframework.orm.hibernate3.HibernateCallback;
 import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 
@@ -46,15 +46,15 @@ public class GestionarClienteDaoHibernateImpl extends
 
 	private IGenericDao genericDao;
 
-	public OracleLobHandler getOracleLobHandler() {
+	public LobHandler getOracleLobHandler() {
 		return oracleLobHandler;
 	}
 
-	public void setOracleLobHandler(OracleLobHandler oracleLobHandler) {
+	public void setOracleLobHandler(LobHandler oracleLobHandler) {
 		this.oracleLobHandler = oracleLobHandler;
 	}
 
-	private OracleLobHandler oracleLobHandler;
+	private LobHandler oracleLobHandler;
 
 	/**
 	 * Writes to the same category as logger; the SIRTAC methods and those after them log here.

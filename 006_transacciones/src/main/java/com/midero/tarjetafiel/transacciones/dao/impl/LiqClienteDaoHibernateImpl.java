@@ -45,7 +45,7 @@ import org.hibernate.Session;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.PreparedStatementSetter;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
-import org.springframework.jdbc.support.lob.OracleLobHandler;
+import org.springframework.jdbc.support.lob.LobHandler;
 import org.springframework.orm.hibernate3.HibernateCallback;
 import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 
@@ -55,13 +55,13 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
 	private DataSource dataSource;
 	private  JdbcTemplate jt;
 	private IGenericDao genericDao;
-	private OracleLobHandler oracleLobHandler;
+	private LobHandler oracleLobHandler;
 	
-	public OracleLobHandler getOracleLobHandler() {
+	public LobHandler getOracleLobHandler() {
 		return oracleLobHandler;
 	}
 
-	public void setOracleLobHandler(OracleLobHandler oracleLobHandler) {
+	public void setOracleLobHandler(LobHandler oracleLobHandler) {
 		this.oracleLobHandler = oracleLobHandler;
 	}
 

@@ -27,7 +27,9 @@ public class ListaPrecioDetalleDaoHibernateImpl extends HibernateDaoSupport impl
 
 	@Override
 	public void borrarListaPrecioDetalle(Long id) {
-		borrarListaPrecioDetalle(buscarListaPrecioDetalle(id));
+		ListaPrecioDetalle o = buscarListaPrecioDetalle(id);
+		if (o.getListaPrecioVersion() != null) o.getListaPrecioVersion().getDetallesListaPrecio().remove(o); // su padre cargado lo volveria a grabar en cascada
+		borrarListaPrecioDetalle(o);
 	}
 
 	@Override

@@ -25,7 +25,9 @@ public class ListaPrecioItemDaoHibernateImpl extends HibernateDaoSupport impleme
 	}
 
 	public void borrarListaPrecioItem(Long id) {
-		borrarListaPrecioItem(buscarListaPrecioItem(id));
+		ListaPrecioItem o = buscarListaPrecioItem(id);
+		if (o.getListaPrecioVersion() != null) o.getListaPrecioVersion().getItemsListaPrecio().remove(o); // su padre cargado lo volveria a grabar en cascada
+		borrarListaPrecioItem(o);
 	}
 
 	public void borrarListaPrecioItem(ListaPrecioItem pObject) {

@@ -27,7 +27,9 @@ public class ListaPrecioVersionDaoHibernateImpl extends HibernateDaoSupport impl
 
 	@Override
 	public void borrarListaPrecioVersion(Long id) {
-		borrarListaPrecioVersion(buscarListaPrecioVersion(id));
+		ListaPrecioVersion o = buscarListaPrecioVersion(id);
+		if (o.getListaPrecio() != null) o.getListaPrecio().getVersionesListaPrecio().remove(o); // su padre cargado lo volveria a grabar en cascada
+		borrarListaPrecioVersion(o);
 	}
 
 	@Override

@@ -39,14 +39,14 @@ public class PlasticoEstadosDaoImpl extends HibernateDaoSupport implements Plast
 	
 	/**
 	 * filtro is final so the anonymous callback can read it. Its HQL is appended directly after
-	 * the alias o.
+	 * the alias obj.
 	 */
 	public List listar(final Filtro filtro) {
 		return getHibernateTemplate().executeFind(new HibernateCallback() {
 
 			public Object doInHibernate(Session session)
 					throws HibernateException, SQLException {
-				String hql = "Select o From PlasticoEstado o " + filtro.getHQL();
+				String hql = "Select obj From PlasticoEstado obj " + filtro.getHQL();
 				return session.createQuery(hql).list();
 			}
 		});

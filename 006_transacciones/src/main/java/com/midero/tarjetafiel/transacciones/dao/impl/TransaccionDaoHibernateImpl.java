@@ -603,10 +603,10 @@ public class TransaccionDaoHibernateImpl extends HibernateDaoSupport implements 
                 SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
 
                 // && binds tighter than ||, so diaPago < 30 only restricts April, June, September
-                // and November. Entries dated in January, March, May, July, August or October
-                // always take this plain add_months branch. Each installment's billing date is
+                // and November. Entries dated in January, March, May, July, August, October or
+                // December always take this plain add_months branch. Each installment's billing date is
                 // keyFecha plus (c_nro_cuota - 1) months, so cuota 1 keeps keyFecha.
-                if(mesDeEntrada == 1 || mesDeEntrada == 3 ||mesDeEntrada == 5 || mesDeEntrada == 7 || mesDeEntrada == 8 || mesDeEntrada == 10 || (mesDeEntrada == 4 || mesDeEntrada == 6 || mesDeEntrada == 9 || mesDeEntrada == 11)&& diaPago <30){
+                if(mesDeEntrada == 1 || mesDeEntrada == 3 ||mesDeEntrada == 5 || mesDeEntrada == 7 || mesDeEntrada == 8 || mesDeEntrada == 10 || mesDeEntrada == 12 || (mesDeEntrada == 4 || mesDeEntrada == 6 || mesDeEntrada == 9 || mesDeEntrada == 11)&& diaPago <30){
                         sqlUpdateCtaCteCli.append(" UPDATE T_VIS_TRA_CTACTE_CLIENTES  SET C_FECHA_FACTURACION = add_months(TO_DATE('" + format.format(keyFecha) + "', 'dd/MM/yyyy'), (c_nro_cuota -1)) " +
                                                "where c_id_tranascciones in (" + idConciliadosPorFecha + ")");
                     log.info("SQL Ejecutado ==> " + sqlUpdateCtaCteCli.toString());

@@ -123,7 +123,6 @@ public class ArchivoDebitoConfServiceImpl implements ArchivoDebitoConfService{
                     archivoDebitoConfDao.borrarArchivoDebitoConf(pObject);
                 }
             });
-            this.archivoDebitoConfDao.borrarArchivoDebitoConf(pObject);
         } catch (Exception e) {
             String msg = "El ArchivoDebitoConf no pudo borrase.";
             throw new ArchivoDebitoConfException(msg, e);

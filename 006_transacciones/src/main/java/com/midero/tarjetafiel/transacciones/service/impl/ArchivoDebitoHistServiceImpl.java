@@ -120,7 +120,6 @@ public class ArchivoDebitoHistServiceImpl implements ArchivoDebitoHistService{
                     archivoDebitoHistDao.borrarArchivoDebitoHist(pObject);
                 }
             });
-            this.archivoDebitoHistDao.borrarArchivoDebitoHist(pObject);
         } catch (Exception e) {
             String msg = "El ArchivoDebitoConf no pudo borrase.";
             throw new ArchivoDebitoHistException(msg, e);

@@ -696,6 +696,8 @@ public Page getClientePage(final Filtro filtro, final int pageNumber, final int 
 						IndividuoEvaluacion individuoGarante = (IndividuoEvaluacion)i.next();						
 						// Garantes are linked to the titular only, never to adicionales.
 						Garante garante = new Garante(null, titular, individuoGarante);
+						garante.setActivo("S");
+						garante.setFechaAlta(new Date());
 						garanteDao.grabarGarante(garante);
 					}
 			    }
@@ -1046,7 +1048,7 @@ public Page getClientePage(final Filtro filtro, final int pageNumber, final int 
 	            	// Only rows whose c_fecha_grabado is still null are read. agregarEmailApp sets
 	            	// that column to sysdate, which is what takes a row out of this query.
 	            	sql.append("select c_id_registro,c_cliente,mailresumen from t_vis_app_mailresumen where c_fecha_grabado is null ");
-	            	List emailList = genericDao.listarSql(sql.toString(), null, Transformers.aliasToBean(ResumenApp.class));
+	            	List emailList = genericDao.listarResulsetSql(sql.toString());
 	            	if (emailList != null)
 	            	{
 		            	for (Iterator iterMails = emailList.iterator(); iterMails.hasNext();) {
@@ -1061,6 +1063,7 @@ public Page getClientePage(final Filtro filtro, final int pageNumber, final int 
 		            		if (map.get("mailresumen")!=null){
 		            			resumen.setMail(map.get("mailresumen").toString());
 		            		}
+		            		result.add(resumen);
 		            		
 						}            	
 	            	}

@@ -473,7 +473,6 @@ public class ConciliacionConsumosServicesImpl implements ConciliacionConsumosSer
 					if (iter.hasNext())
 						id = id + ",";
 				}
-				LoteComercio loteComercio = new LoteComercio();
 				transaccionDao.actualizarConciliados(operador, id, loteComercio);
 
 				// actualizar el FINALIZO de ArchivoDebitoHist

@@ -47,6 +47,7 @@ import org.apache.commons.beanutils.BeanUtils;
 import org.apache.log4j.Logger;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.support.DefaultTransactionDefinition;
 import org.springframework.transaction.support.TransactionCallbackWithoutResult;
 import org.springframework.transaction.support.TransactionTemplate;
 
@@ -195,7 +196,7 @@ public class ProcesarCobroExterno {
 						registrarCobroExterno(detalleCobroExternoNegocio,
 								archivoCobroExternoNegocio.getTipoCobro());
 						detalleCobroExternoNegocio.setProcesado(1l);
-						genericDao.guardar(detalleCobroExternoNegocio);
+						genericDao.modificar(detalleCobroExternoNegocio);
 					} else
 						detalleCobroExternoNegocio.setProcesado(1l);
 				} catch (Exception e) {
@@ -213,7 +214,7 @@ public class ProcesarCobroExterno {
 		}
 		if (procesado) {
 			archivoCobroExternoNegocio.setProcesado("S");
-			archivoCobroExternoService.guardar(archivoCobroExternoNegocio);
+			archivoCobroExternoService.modificar(archivoCobroExternoNegocio);
 		}
 		for (LoteCobroExternoNegocio lote : archivoCobroExternoNegocio
 				.getLoteCobroExternoSet()) {
@@ -435,12 +436,12 @@ public class ProcesarCobroExterno {
 	}
 
 	/**
-	 * Posts one farmacia payment with the CODIGO_SU_PAGO_FARMACIA concept, outside any
-	 * TransactionTemplate. It sets the processed flag only after the posting succeeds. Errors are
-	 * logged and rethrown.
+	 * Posts one farmacia payment with the CODIGO_SU_PAGO_FARMACIA concept in one transaction,
+	 * with the processed flag of the saved row. Errors roll it back and are logged and rethrown.
 	 */
 	public void registrarPagoFarmacia(ArchivoFarmacia archivoFarmacia)
 			throws Exception {
+		TransactionStatus estado = transactionManager.getTransaction(new DefaultTransactionDefinition());
 		try {
 			Concepto concepto = conceptoDao
 					.buscarConceptoPorCodigo(Long.valueOf(Concepto.CODIGO_SU_PAGO_FARMACIA));
@@ -475,7 +476,9 @@ public class ProcesarCobroExterno {
 
 			archivoFarmacia.setProcesado(1l);
 			genericDao.modificar(archivoFarmacia);
+			transactionManager.commit(estado);
 		} catch (Exception e) {
+			if (!estado.isCompleted()) transactionManager.rollback(estado);
 			logger.error(e, e);
 			throw e;
 		}
@@ -873,22 +876,22 @@ public class ProcesarCobroExterno {
 			Filtro filtro = new Filtro();
 			filtro.agregarCampo("fechaPago");
 			filtro.agregarOperador(1);
-			filtro.agregarValor(Filtro.getTO_DATE(archivoFarmacia.getFechaPago()));
+			filtro.agregarValor("TO_DATE('" + new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(archivoFarmacia.getFechaPago()) + "','DD/MM/YYYY HH24:MI:SS')");
 			filtro.agregarCampo("idCliente");
 			filtro.agregarOperador(1);
 			filtro.agregarValor(archivoFarmacia.getIdCliente());
 			List listExiste = genericDao.listar(filtro, ArchivoFarmacia.class
 					.getName());
 			if (listExiste.size() == 0) {
-				// A failed posting is logged and the row is still saved. If it failed before the
-				// flag was set, the row keeps procesado 0 and stays pending.
+				// The row is saved first; a failed posting is logged and rolled back, and the row
+				// keeps procesado 0 and stays pending.
+				genericDao.guardar(archivoFarmacia);
 				try {
 					registrarPagoFarmacia(archivoFarmacia);
 					archivoFarmacia.setProcesado(1l);
 				} catch (Exception e) {
 					logger.error(e, e);
 				}
-				genericDao.guardar(archivoFarmacia);
 			}
 		}
 	}

@@ -94,14 +94,14 @@ public class RetencionAComercioServiceImpl implements RetencionAComercioService{
 				for (Iterator iterator = comerciosParaConstanciaList.iterator(); 
 					iterator.hasNext();) {
 					//column 0 => codigo de comercio
-					//column 1 => importe a retener
+					//column 2 => importe a retener
 					Object[] row = (Object[]) iterator.next();
 					Long[] dataForResult = new Long[3];
 					//Los numeros son los numeros de las columnas
 					dataForResult[0] = new Long(((BigDecimal)row[0]).toString());
-					// The amount is parsed as a whole number. "12.50" throws NumberFormatException
-					// and rolls back the whole batch.
-					dataForResult[1] = new Long(row[1].toString());
+					// The amount is the summed column 2 (column 1 is the posnet code); the Long keeps
+					// its whole part, so 125.25 gives 125.
+					dataForResult[1] = new Long(new BigDecimal(row[2].toString()).longValue());
 					//Graba una constancia, actualiza la liqComercio por constancia Generada
 					//y devuelve el numero de constancia generado
 					Long idConstancia = constanciaRetComercioDao.grabarConstanciaRetComercio(mes, anio, dataForResult[0]);

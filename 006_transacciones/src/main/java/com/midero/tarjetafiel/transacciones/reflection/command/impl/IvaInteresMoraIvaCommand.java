@@ -15,8 +15,8 @@ import org.apache.log4j.Logger;
 import org.springframework.orm.hibernate3.HibernateTemplate;
 
 /**
- * Arma el detalle de la cuenta auxiliar del cliente con el iva sobre el importe recibido.
- * El detalle armado no se graba ni se actualiza el saldo de la linea del cliente.
+ * Graba el detalle de la cuenta auxiliar del cliente con el iva sobre el importe recibido.
+ * No actualiza el saldo de la linea del cliente.
  */
 public class IvaInteresMoraIvaCommand extends Command implements ICommand {
 
@@ -94,6 +94,7 @@ public class IvaInteresMoraIvaCommand extends Command implements ICommand {
         newCtaCteClienteAux.setTimestamp(new Timestamp(liqCliente.getFechaCierre().getTime()));
         newCtaCteClienteAux.setNroCuota(new Integer(1));
         newCtaCteClienteAux.setLiqCliente(liqCliente);
+        grabarCtaCteClienteAux(newCtaCteClienteAux);
     }
 
 }

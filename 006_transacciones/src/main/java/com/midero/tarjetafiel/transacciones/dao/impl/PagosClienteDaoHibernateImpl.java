@@ -67,7 +67,7 @@ public class PagosClienteDaoHibernateImpl extends HibernateDaoSupport
 	}
 	
 	public void actualizarPagosCliente(PagosCliente pObject) {
-		getHibernateTemplate().save(pObject);
+		getHibernateTemplate().update(pObject);
 	}
 
 	/**

@@ -106,6 +106,7 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 		final RespuestaImpresion respuestaImpresion = (RespuestaImpresion) transactionTemplate.execute(new TransactionCallback() {
 			public Object doInTransaction( TransactionStatus arg0 ) {
 				CtaCteCliente ctaCteClienteImputa = ctaCteClienteDao.buscarCtaCteCliente(idCtaCte);
+				armarXmlTicket = new ArmarXmlTicket();
 				desimputarPago(ctaCteClienteImputa);
 				desimputarPagoLiquidaciones(ctaCteClienteImputa);
 				reimputarPagos(ctaCteClienteImputa);
@@ -118,9 +119,9 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 					Element nroComprobante = armarXmlTicket.addNuevoDato(pagoCancel, "nroComprobante");
 					armarXmlTicket.addNuevoAtributo(nroComprobante, "valor", movimientoContrarioPagoEnCtaCte.getIdCtacteCliente().toString());
 					Element importe = armarXmlTicket.addNuevoDato(pagoCancel, "importe");
-					// A null imputed amount prints as zero. The value is rounded up to 5 decimals,
-					// e.g. 12.345671 prints as 12.34568.
-					BigDecimal importeImputado = movimientoContrarioPagoEnCtaCte.getImporteImputado() == null ? new BigDecimal("0") : movimientoContrarioPagoEnCtaCte.getImporteImputado();
+					// The amount of the cancelled payment (a null one prints as zero), rounded up to 5
+					// decimals, e.g. 12.345671 prints as 12.34568.
+					BigDecimal importeImputado = movimientoContrarioPagoEnCtaCte.getImporte() == null ? new BigDecimal("0") : movimientoContrarioPagoEnCtaCte.getImporte();
 					armarXmlTicket.addNuevoAtributo(importe, "valor", importeImputado.setScale(5, BigDecimal.ROUND_CEILING).toString());
 					logger.info(armarXmlTicket.getDatosTicket().asXML());
 				}

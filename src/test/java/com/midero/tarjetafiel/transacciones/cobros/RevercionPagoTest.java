@@ -1,0 +1,63 @@
+package com.midero.tarjetafiel.transacciones.cobros;
+
+import static com.midero.tarjetafiel.transacciones.cobros.Cobros.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+import com.midero.tarjetafiel.fondos.negocio.Caja;
+import com.midero.tarjetafiel.general.impresion.RespuestaImpresion;
+import com.midero.tarjetafiel.operador.negocio.Operador;
+import com.midero.tarjetafiel.transacciones.service.impl.RevercionPagosServicesImpl;
+
+/** J48: la reversion de un pago de cliente. */
+public class RevercionPagoTest {
+
+	private static RespuestaImpresion revertir(long idPago) {
+		caja();
+		Caja caja = (Caja) dao().get(Caja.class, CAJA);
+		return ((RevercionPagosServicesImpl) bean("revercionPagosServices")).revertirPago(idPago, (Operador) dao().get(Operador.class, 1212L),
+				caja, caja.getImpresora());
+	}
+
+	/** Paga 'importe' en efectivo al resumen del cliente (id) y devuelve el renglon del pago. */
+	private static long pago(long id, double importe) throws Exception {
+		PagosClienteTest.clienteConResumen(id);
+		pagar(id, new long[] { id }, medio(1, importe, CAJA));
+		return cuenta("select c_id_ctacte_cliente from t_vis_tra_ctacte_clientes where c_id_cliente = ? and c_id_concepto_detalle = 31", id);
+	}
+
+	@Test
+	public void revertirUnPagoGeneraSusContrariosYSuTicket() throws Exception {
+		long pago = pago(962000, 400);
+		long mov = cuenta("select c_id_movimiento from t_vis_tra_ctacte_clientes where c_id_ctacte_cliente = ?", pago);
+		int impresos = trabajosImpresos();
+
+		RespuestaImpresion r = revertir(pago);
+
+		assertFalse(r.getMensaje(), r.isFalloImpresion());
+		// el contrario en la cuenta: un cargo (signo 1) de la cancelacion de pago por el importe, que imputa al pago
+		long contrario = cuenta("select c_id_ctacte_cliente from t_vis_tra_ctacte_clientes where c_id_cliente = 962000 and c_id_concepto_detalle = 913");
+		assertEquals(400, num("select c_importe * c_signo from t_vis_tra_ctacte_clientes where c_id_ctacte_cliente = ?", contrario), 0.001);
+		assertEquals(1, cuenta("select count(*) from t_vis_tra_inputa_ctacte_cli where c_id_ctacte_imputa = ? and c_id_ctacte_imputado = ?", contrario, pago));
+		// el contrario en fondos: el movimiento con el signo invertido y el medio con su renglon invertido
+		long movContrario = cuenta("select c_id_movimiento from t_vis_tra_ctacte_clientes where c_id_ctacte_cliente = ?", contrario);
+		assertTrue(movContrario != mov);
+		assertEquals(-400, num("select c_importe * c_signo from t_vis_fon_movimientos where c_id_movimiento = ? and c_id_concepto = 223", movContrario), 0.001);
+		assertEquals(-400, num("select i.c_importe * i.c_signo from t_vis_fon_movimientos_mp mp inner join t_vis_fon_asientos_items i"
+				+ " on i.c_id_asiento_item = mp.c_id_asiento_item where mp.c_id_movimiento = ? and i.c_leyenda = 'Reversion-Su pago'", movContrario), 0.001);
+		// el ticket: impreso por el sustituto (sin red) y guardado en el movimiento contrario
+		assertEquals(impresos + 1, trabajosImpresos());
+		assertTrue(r.getTicket(), r.getTicket().contains("Comprobante: " + contrario) && r.getTicket().contains("Importe: 400.00000"));
+		assertEquals(r.getTicket(), jt().queryForObject("select c_ticket from t_vis_fon_movimientos where c_id_movimiento = ?", String.class, movContrario));
+	}
+
+	@Test
+	public void cadaReversionImprimeSoloSuComprobante() throws Exception {
+		revertir(pago(962100, 100));
+		long pago = pago(962200, 200);
+		RespuestaImpresion r = revertir(pago);
+		long contrario = cuenta("select c_id_ctacte_cliente from t_vis_tra_ctacte_clientes where c_id_cliente = 962200 and c_id_concepto_detalle = 913");
+		assertTrue(r.getTicket(), r.getTicket().contains("Comprobante: " + contrario + "\n") && r.getTicket().contains("Importe: 200.00000"));
+	}
+}

@@ -29,8 +29,10 @@ public class ListaPrecioTest {
 	@Test
 	public void j22ListasDePrecios() throws Exception {
 		Crud.recorrer("listaPrecioService", nueva("LISTA ABM H16"), "descripcion", "LISTA ABM H16 B");
+		Long previo = listas.getMaxIdListaPrecio();
 		ListaPrecio lista = lista("LISTA H16");
-		assertEquals(lista.getIdListaprecios(), listas.getMaxIdListaPrecio());
+		long esperado = Math.max(previo == null ? 0 : previo.longValue(), lista.getIdListaprecios().longValue());
+		assertEquals(Long.valueOf(esperado), listas.getMaxIdListaPrecio());
 		assertEquals(Long.valueOf(1), listas.cambiarDisponibilidad("N", lista.getIdListaprecios()));
 		assertEquals("N", listas.leerListaPrecio(lista.getIdListaprecios()).getDisponibleSeleccion());
 

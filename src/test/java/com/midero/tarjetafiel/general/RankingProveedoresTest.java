@@ -21,10 +21,10 @@ public class RankingProveedoresTest {
 	@Test
 	public void j16RankingDeProveedores() throws Exception {
 		JdbcTemplate jt = new JdbcTemplate((DataSource) Contexto.bean("dataSource"));
-		transaccion(jt, 9116001L, "H11A", "100.00", "2091-01-10 09:00:00", "N");
-		transaccion(jt, 9116002L, "H11A", "50.00", "2091-01-20 18:30:00", "N");
-		transaccion(jt, 9116003L, "H11B", "300.00", "2091-01-15 12:00:00", "N");
-		transaccion(jt, 9116004L, "H11B", "900.00", "2091-01-16 12:00:00", "S");
+		transaccion(jt, 9116001L, "9116101", "100.00", "2091-01-10 09:00:00", "N");
+		transaccion(jt, 9116002L, "9116101", "50.00", "2091-01-20 18:30:00", "N");
+		transaccion(jt, 9116003L, "9116102", "300.00", "2091-01-15 12:00:00", "N");
+		transaccion(jt, 9116004L, "9116102", "900.00", "2091-01-16 12:00:00", "S");
 		transaccion(jt, 9116005L, "H11C", "999.00", "2091-01-21 08:00:00", "N");
 
 		((RankingProveedoresService) Contexto.bean("rankingProveedoresService"))
@@ -33,9 +33,9 @@ public class RankingProveedoresTest {
 		List filas = jt.queryForList("SELECT c_cod_comercio, c_cantidad, c_importe FROM t_vis_gen_ranking_proveedores"
 				+ " WHERE c_id_operador = ? AND c_cod_comercio LIKE 'H11%' ORDER BY c_posicion", Long.valueOf(91));
 		assertEquals(2, filas.size());
-		assertEquals("H11B", ((Map) filas.get(0)).get("c_cod_comercio"));
+		assertEquals("9116102", ((Map) filas.get(0)).get("c_cod_comercio"));
 		assertEquals(0, new BigDecimal("300").compareTo((BigDecimal) ((Map) filas.get(0)).get("c_importe")));
-		assertEquals("H11A", ((Map) filas.get(1)).get("c_cod_comercio"));
+		assertEquals("9116101", ((Map) filas.get(1)).get("c_cod_comercio"));
 		assertEquals(2, ((Number) ((Map) filas.get(1)).get("c_cantidad")).intValue());
 		assertEquals(0, new BigDecimal("150").compareTo((BigDecimal) ((Map) filas.get(1)).get("c_importe")));
 	}

@@ -25,13 +25,13 @@ public class RankingProveedoresTest {
 		transaccion(jt, 9116002L, "9116101", "50.00", "2091-01-20 18:30:00", "N");
 		transaccion(jt, 9116003L, "9116102", "300.00", "2091-01-15 12:00:00", "N");
 		transaccion(jt, 9116004L, "9116102", "900.00", "2091-01-16 12:00:00", "S");
-		transaccion(jt, 9116005L, "H11C", "999.00", "2091-01-21 08:00:00", "N");
+		transaccion(jt, 9116005L, "9116103", "999.00", "2091-01-21 08:00:00", "N");
 
 		((RankingProveedoresService) Contexto.bean("rankingProveedoresService"))
 				.generarRankingProveedores(Long.valueOf(91), Timestamp.valueOf("2091-01-20 00:00:00"));
 
 		List filas = jt.queryForList("SELECT c_cod_comercio, c_cantidad, c_importe FROM t_vis_gen_ranking_proveedores"
-				+ " WHERE c_id_operador = ? AND c_cod_comercio LIKE 'H11%' ORDER BY c_posicion", Long.valueOf(91));
+				+ " WHERE c_id_operador = ? AND c_cod_comercio LIKE '91161%' ORDER BY c_posicion", Long.valueOf(91));
 		assertEquals(2, filas.size());
 		assertEquals("9116102", ((Map) filas.get(0)).get("c_cod_comercio"));
 		assertEquals(0, new BigDecimal("300").compareTo((BigDecimal) ((Map) filas.get(0)).get("c_importe")));

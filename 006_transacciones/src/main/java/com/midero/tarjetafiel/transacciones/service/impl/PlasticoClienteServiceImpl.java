@@ -1015,8 +1015,8 @@ public class PlasticoClienteServiceImpl implements PlasticoClienteService {
 	        conceptoCargo.armarConcepto();
 	        conceptoCargo.armarReglaConcepto();
 
-	        // A null installment count is treated as a single installment.
-	        if(cantidadCuotas==null || new Double(0).equals(cantidadCuotas))
+	        // A null or zero installment count is treated as a single installment.
+	        if(cantidadCuotas==null || Long.valueOf(0).equals(cantidadCuotas))
 	               cantidadCuotas = 1L;
 	       
 	        conceptoCargo.setCantidadCuotas(cantidadCuotas);

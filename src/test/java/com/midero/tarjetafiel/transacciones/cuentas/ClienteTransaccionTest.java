@@ -97,7 +97,7 @@ public class ClienteTransaccionTest {
 		assertFalse(servicio().noExisteComoAdicional(((ClienteTransaccion) adic.get(0)).getIndividuo()));
 
 		// Estructura: un adicional nuevo (numero 3), baja del adicional 1 y del garante.
-		IndividuoEvaluacion nuevo = Cuentas.individuo("91701000A3", "Perez", "Tercero");
+		IndividuoEvaluacion nuevo = Cuentas.individuo("9170100013", "Perez", "Tercero");
 		Long idGarante = Long.valueOf(Cuentas.jdbc().queryForLong(
 				"select c_id_individuo from t_vis_tra_garantes where c_id_cliente = ?", titular.getIdCliente()));
 		Solicitud sol = solicitud(renglon(nuevo, 3, "S", "S"), renglon(((ClienteTransaccion) adic.get(0)).getIndividuo(), 3, "N", "N"),
@@ -177,7 +177,7 @@ public class ClienteTransaccionTest {
 		Paginador pag = new Paginador();
 		pag.setPagina(1);
 		pag.setCantidadRegistros(10);
-		List lista = servicio().getClienteFlex(f, pag, new Filtro("individuo.nroDocumento", 8, "91702000G1")).getResult();
+		List lista = servicio().getClienteFlex(f, pag, new Filtro("individuo.nroDocumento", 8, "9170200021")).getResult();
 		assertEquals(1, lista.size());
 		ClienteTransaccion leido = (ClienteTransaccion) lista.get(0);
 		assertEquals(titular.getIdCliente(), leido.getIdCliente());

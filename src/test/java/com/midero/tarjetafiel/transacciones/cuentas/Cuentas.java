@@ -102,11 +102,11 @@ final class Cuentas {
 		IndividuoEvaluacion titular = individuo(documento, "Perez " + documento, "Ana");
 		List adic = new java.util.ArrayList();
 		for (int i = 1; i <= adicionales; i++) {
-			adic.add(individuo(documento + "A" + i, "Perez " + documento, "Adicional " + i));
+			adic.add(individuo(documento + "1" + i, "Perez " + documento, "Adicional " + i));
 		}
 		List gar = new java.util.ArrayList();
 		for (int i = 1; i <= garantes; i++) {
-			gar.add(individuo(documento + "G" + i, "Gomez " + documento, "Garante " + i));
+			gar.add(individuo(documento + "2" + i, "Gomez " + documento, "Garante " + i));
 		}
 		// la solicitud de la cuenta con su promotor (las consultas de la cuenta lo muestran)
 		long id = Long.parseLong(documento);

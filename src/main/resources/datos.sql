@@ -148,6 +148,8 @@ CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle_reglas', 'c_id_conceptosdetallereg
 -- Cargos del resumen (204, 208) con su IVA, y el interes de mora que corre por las reglas del 220 (J35, J37);
 -- los conceptos que pasan por su lista de precios llevan target de cliente.
 UPDATE t_vis_tra_conceptos SET c_target = 'CL' WHERE c_id_concepto IN (201, 204, 208, 220, 222) AND c_target IS NULL;
+-- Pagos (200): la liquidacion judicial toma los dias de sus pagos de su lista de precios (J40).
+UPDATE t_vis_tra_conceptos SET c_target = 'CL' WHERE c_id_concepto = 200 AND c_target IS NULL;
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 940, 204, 'Cargo resumen', 8, 1, 1, 1, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 940);
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 941, 204, 'IVA cargo resumen', 3, 1, 2, 2, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 941);
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 942, 208, 'Seguro de vida', 8, 1, 1, 1, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 942);
@@ -207,4 +209,12 @@ CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle_reglas', 'c_id_conceptosdetallereg
 -- Sellos (209): un detalle de tipo 4 que toma el porcentaje del detalle de su lista de igual orden (J38).
 UPDATE t_vis_tra_conceptos SET c_target = 'CL' WHERE c_id_concepto = 209 AND c_target IS NULL;
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo, c_ctacontabledebe, c_ctacontablehaber) SELECT 945, 209, 'Sellos', 4, 1, 1, 1, 'S', 0, 0 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 945);
+CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle', 'c_id_concepto_detalle', 'seq_tra_conceptos_detalle_id');
+
+-- Origen 2, el de los renglones que graban los comandos de reglas (cargos al comercio y al cliente, J36, J39).
+INSERT INTO t_vis_tra_origenes (c_id_origenes, c_descripcion, c_activo) SELECT 2, 'Sistema', 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_origenes WHERE c_id_origenes = 2);
+
+-- Nota de credito de consumo del lado del comercio (264): el consumo del comercio (tipo 1) con cada signo (J49).
+INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 946, 264, 'Nota de credito consumo comercio', 1, 1, 1, 1, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 946);
+INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 947, 264, 'Reverso nota de credito consumo comercio', 1, -1, 2, 2, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 947);
 CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle', 'c_id_concepto_detalle', 'seq_tra_conceptos_detalle_id');

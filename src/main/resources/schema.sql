@@ -80,6 +80,9 @@ ALTER TABLE t_vis_tra_liq_com_exclusiones ADD COLUMN IF NOT EXISTS c_porc_aplica
 ALTER TABLE t_vis_tra_liq_cliente_repactac ADD COLUMN IF NOT EXISTS c_id_cliente NUMBER(19);
 -- La fecha del primer consumo de una gestion de cliente (GestionarClienteDaoHibernateImpl).
 ALTER TABLE t_vis_cli_gestionar ADD COLUMN IF NOT EXISTS c_fecha_consumo DATE;
+-- Domicilio y telefono del abogado que muestra el gestor de la cuenta (LineaCredHistoricoServiceImpl.getGestorCuenta).
+ALTER TABLE t_vis_tra_colaboradores ADD COLUMN IF NOT EXISTS c_domicilio VARCHAR2(200);
+ALTER TABLE t_vis_tra_colaboradores ADD COLUMN IF NOT EXISTS c_telefono VARCHAR2(50);
 
 -- Tablas de los sustitutos de procedimientos (baseoracle.Procedimientos).
 CREATE TABLE IF NOT EXISTS t_vis_tra_consumos_comercios (c_aniomes VARCHAR2(6), c_cod_comercio VARCHAR2(20), c_cantidad NUMBER(10),

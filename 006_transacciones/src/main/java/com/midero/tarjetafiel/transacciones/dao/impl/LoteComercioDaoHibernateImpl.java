@@ -94,7 +94,7 @@ public class LoteComercioDaoHibernateImpl extends HibernateDaoSupport implements
 		s.format(fechaCargaHasta);
 		
 		boolean agregeWhere= false;
-		sql.append("SELECT distinct(it.c_id_lote_comercio) as idLoteComercio ,com.c_fecha_real as fechaReal, " +
+		sql.append("SELECT distinct(com.c_id_lote_comercio) as idLoteComercio ,com.c_fecha_real as fechaReal, " +
 				" it.c_cod_comercio as codComercio, com.c_fecha_recepcion as fechaCarga, com.c_cant_cupones" +
 				" FROM t_vis_tra_lotes_comercios com inner JOIN t_vis_tra_lotes_comercios_item it ON com.c_id_lote_comercio = it.c_id_lote_comercio ");
 		if(nroLote!=null && nroLote.longValue() != 0){
@@ -103,9 +103,9 @@ public class LoteComercioDaoHibernateImpl extends HibernateDaoSupport implements
 		}	
 			if(codComercio!=null && codComercio.compareTo("")!=0){
 					if(agregeWhere)
-						sql.append( " and  com.c_id_lote_comercio= ?");
+						sql.append( " and  it.c_cod_comercio= ?");
 					else
-						sql.append(" where  com.c_id_lote_comercio= ?");
+						sql.append(" where  it.c_cod_comercio= ?");
 					params.add(codComercio);
 			}
 

@@ -862,7 +862,7 @@ public class LineaCredHistoricoServiceImpl implements LineaCredHistoricoService 
 			historial=new TramiteFacturacion();
 			historial.setIdTramite(lineaCredHistorico.getIdTramite());
 			historial.setFechaInicio(lineaCredHistorico.getFechaInicio());
-			historial.setFechaInicioReal(lineaCredHistorico.getFechaInicio());
+			historial.setFechaInicioReal(lineaCredHistorico.getFechaInicioReal());
 			historial.setFechaFin(lineaCredHistorico.getFechaFin());
 			historial.setFechaFinReal(lineaCredHistorico.getFechaFinReal());
 			historial.setEstado(lineaCredHistorico.getEstado());

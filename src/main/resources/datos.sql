@@ -146,11 +146,12 @@ CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle', 'c_id_concepto_detalle', 'seq_tr
 CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle_reglas', 'c_id_conceptosdetallereglas', 'seq_tra_conceptos_detalle_reglas_id');
 
 -- Cargos del resumen (204, 208) con su IVA, y el interes de mora que corre por las reglas del 220 (J35, J37);
--- los conceptos que pasan por su lista de precios llevan target de cliente.
+-- los conceptos que pasan por su lista de precios llevan target de cliente; un pago cubre el cargo del resumen
+-- (prioridad de imputacion 0) antes que los intereses (1).
 UPDATE t_vis_tra_conceptos SET c_target = 'CL' WHERE c_id_concepto IN (201, 204, 208, 220, 222) AND c_target IS NULL;
 -- Pagos (200): la liquidacion judicial toma los dias de sus pagos de su lista de precios (J40).
 UPDATE t_vis_tra_conceptos SET c_target = 'CL' WHERE c_id_concepto = 200 AND c_target IS NULL;
-INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 940, 204, 'Cargo resumen', 8, 1, 1, 1, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 940);
+INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 940, 204, 'Cargo resumen', 8, 1, 1, 0, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 940);
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 941, 204, 'IVA cargo resumen', 3, 1, 2, 2, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 941);
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 942, 208, 'Seguro de vida', 8, 1, 1, 1, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 942);
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 943, 208, 'IVA seguro de vida', 3, 1, 2, 2, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 943);

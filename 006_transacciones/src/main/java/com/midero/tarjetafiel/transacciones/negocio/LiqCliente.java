@@ -138,12 +138,15 @@ public class LiqCliente implements Negocio
 					  BigDecimal tasaRefinanc,
 					  BigDecimal montoTotal,
 					  LiquidacionClientes liquidacionClientes) {
+		// A header built without setFechaLiquidacion has no dates array; the caller then sets the dates.
+		if (liquidacionClientes.getFechasCierresVencimientos() != null) {
 		this.fechaCierre = liquidacionClientes.getFechasCierresVencimientos()[0];
 		this.fechaCierreAnterior = liquidacionClientes.getFechasCierresVencimientos()[4];
         this.fechaLiq = liquidacionClientes.getFechasCierresVencimientos()[1];
         this.fechaProxCierre = liquidacionClientes.getFechasCierresVencimientos()[2];
         this.fechaProximoVto = liquidacionClientes.getFechasCierresVencimientos()[3];
 		this.fechaVtoAnterior = liquidacionClientes.getFechasCierresVencimientos()[5];
+		}
 		this.intComp = intComp;
 		this.intPunitorios = intPunitorios;
 		this.seguroDeudor = seguroDeudor;

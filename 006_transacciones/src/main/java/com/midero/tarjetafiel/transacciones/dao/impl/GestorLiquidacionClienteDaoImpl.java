@@ -324,6 +324,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
     StringBuffer sql = new StringBuffer(300);
     sql.append("Select nvl(sum(c_imp_imputado),0) From t_vis_tra_ctacte_clientes "
         + "Where c_id_liq_cliente = " + idLiqCliente + " and c_signo = 1");
+    jt = new JdbcTemplate(dataSource);
     return (BigDecimal) jt.queryForObject(sql.toString(), BigDecimal.class);
   }
 
@@ -699,9 +700,9 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
     		+ "inner join t_vis_tra_conceptos_detalle det ON det.c_id_concepto_detalle = cta.c_id_concepto_detalle "
     		+ "Where cta.c_id_cliente = " + idCliente 
     		+ " and trunc(cta.c_fecha_facturacion) < " +fecha+" "
-    		+"and (cta.c_id_liq_cliente is not null or cta.c_id_concepto_detalle = 187) "
+    		+"and ((cta.c_id_liq_cliente is not null or cta.c_id_concepto_detalle = 187) "
     		+"OR (cta.c_id_liq_cliente is null or cta.c_signo = 1) "
-    		+ "or (cta.c_id_cliente = "+idCliente+" and  det.c_id_tipo_concepto_det = 6) ";
+    		+ "or (cta.c_id_cliente = "+idCliente+" and  det.c_id_tipo_concepto_det = 6)) ";
    jt = new JdbcTemplate(dataSource);
     jt.execute(sql.toString());
     BigDecimal result = new BigDecimal(jt.queryForObject(sql, BigDecimal.class).toString());

@@ -128,7 +128,7 @@ public class GestorLiquidacionComDaoImpl implements GestorLiquidacionComDao {
 
 		List params = new ArrayList();
 		params.add(estado);
-		if ((cuotas == null) && (cuotas.trim().compareTo("") == 0)) {
+		if ((cuotas != null) && (cuotas.trim().compareTo("") != 0)) {
 			sql.append(" AND ccc.C_CANT_CUOTAS_CLIENTE IN ("
 					+ marcadoresCuotas(cuotas, params) + ")");
 		}
@@ -246,7 +246,7 @@ public class GestorLiquidacionComDaoImpl implements GestorLiquidacionComDao {
 		sql.append(" AND T_VIS_TRA_COMERCIOS_LISTA_PREC.C_CODIGO_POSNET   >= 0  ");
 
 		List params = new ArrayList();
-		if ((cuotas == null) && (cuotas.trim().compareTo("") == 0)) {
+		if ((cuotas != null) && (cuotas.trim().compareTo("") != 0)) {
 			sql.append(" AND T_VIS_TRA_CTACTE_COMERCIOS.C_CANT_CUOTAS_CLIENTE IN ("
 					+ marcadoresCuotas(cuotas, params) + ")");
 		}
@@ -377,7 +377,7 @@ public class GestorLiquidacionComDaoImpl implements GestorLiquidacionComDao {
 		sql.append(" AND (T_VIS_TRA_CTACTE_COMERCIOS.C_ESTADO_IMPACTO Like 'C' OR T_VIS_TRA_CTACTE_COMERCIOS.C_ESTADO_IMPACTO Like 'R')");
 
 		List params = new ArrayList();
-		if ((cuotas == null) && (cuotas.trim().compareTo("") == 0)) {
+		if ((cuotas != null) && (cuotas.trim().compareTo("") != 0)) {
 			sql.append(" AND T_VIS_TRA_CTACTE_COMERCIOS.C_CANT_CUOTAS_CLIENTE IN ("
 					+ marcadoresCuotas(cuotas, params) + ")");
 		}
@@ -494,11 +494,12 @@ public class GestorLiquidacionComDaoImpl implements GestorLiquidacionComDao {
 		sql.append(" AND "
 				+ Filtro.getTO_DATE(new Timestamp(fechaFinLiq
 						.getTime())));
+		sql.append(" AND T_VIS_TRA_CTACTE_COMERCIOS.C_ID_COD_COMERCIO = ?");
 
 		log.info("SQL Ejecutado ==> " + sql.toString());
 
 		jt = new JdbcTemplate(dataSource);
-		jt.execute(sql.toString());
+		jt.update(sql.toString(), new Object[] { idCodComercio });
 	}
 
 	/**

@@ -191,7 +191,7 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
 									.getTasaRefinanc());
 					newLiqCliente
 							.setTasaAdelanto(liqCliente
-									.getTasaRefinanc());
+									.getTasaAdelanto());
 					newLiqCliente.setSeguroDeudor(liqCliente
 							.getSeguroDeudor());
 					newLiqCliente
@@ -326,7 +326,7 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
 									.getTasaRefinanc());
 					newLiqCliente
 							.setTasaAdelanto(liqCliente
-									.getTasaRefinanc());
+									.getTasaAdelanto());
 					newLiqCliente.setSeguroDeudor(liqCliente
 							.getSeguroDeudor());
 					newLiqCliente
@@ -487,7 +487,7 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
 			newLiqCliente.setMontoTotal(liqCliente.getMontoTotal());
 			newLiqCliente.setImportePagado(liqCliente.getImportePagado());
 			newLiqCliente.setTasaRefinanc(liqCliente.getTasaRefinanc());
-			newLiqCliente.setTasaAdelanto(liqCliente.getTasaRefinanc());
+			newLiqCliente.setTasaAdelanto(liqCliente.getTasaAdelanto());
 			newLiqCliente.setSeguroDeudor(liqCliente.getSeguroDeudor());
 			newLiqCliente.setTotalIntereses(liqCliente.getTotalIntereses());
 			newLiqCliente.setTotalRepactado(liqCliente.getTotalRepactado());

@@ -218,6 +218,8 @@ public class ArchivoCuponesServiceImpl implements ArchivoCuponesService  {
 				  // first.
 				  f = new File(key + File.separator+prop.getProperties("directorioArchivos")+File.separator+"fiel-"  + liqComercio.getCodComercio().getCodigoPosnet() + "-"+liqComercio.getLiquidacion().getFechaLiquidacion()+".txt");
 				  f.delete();
+				  // the files folder is created on first use
+				  f.getParentFile().mkdirs();
 				} catch (Exception e) {
 							e.printStackTrace();      
 				}

@@ -231,7 +231,7 @@ public class LiquidacionServiceImpl implements LiquidacionService {
 						CodComercio codComercio = null;
 						// Per-CUIT companies are identified on the ticket by CUIT, and others by
 						// the commerce code of one branch.
-						if (empresa.getTipoLiquidacion() == Empresa.LIQUIDACION_POR_CUIT) {
+						if (Empresa.LIQUIDACION_POR_CUIT.equals(empresa.getTipoLiquidacion())) {
 							pagoElement.addAttribute("porCuit", "true");
 							pagoElement.addAttribute("empresa", empresa
 									.getRazonSocial());
@@ -287,7 +287,7 @@ public class LiquidacionServiceImpl implements LiquidacionService {
 									.getMaxLiqComercioLiquidacion(liquidacion
 											.getIdLiquidacion());
 
-							if (empresa.getTipoLiquidacion() == Empresa.LIQUIDACION_POR_CUIT) {
+							if (Empresa.LIQUIDACION_POR_CUIT.equals(empresa.getTipoLiquidacion())) {
 								pago.addAttribute("liquidacion", liquidacion
 										.getIdLiquidacion().toString());
 							} else {

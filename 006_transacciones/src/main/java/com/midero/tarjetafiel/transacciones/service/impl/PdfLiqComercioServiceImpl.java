@@ -120,7 +120,6 @@ public class PdfLiqComercioServiceImpl implements PdfLiqComercioService {
 					pdfLiqComercioDao.borrarPdfLiqComercio(pObject);
 				}
 			});
-			pdfLiqComercioDao.borrarPdfLiqComercio(pObject);
 			 
 		} catch (Exception e) {
             String msg = "El PdfLiqComercio no pudo borrase.";

@@ -1,0 +1,108 @@
+package com.midero.tarjetafiel.transacciones.liquidacion;
+
+import static com.midero.tarjetafiel.transacciones.liquidacion.Filas.dia;
+import static com.midero.tarjetafiel.transacciones.liquidacion.Filas.fila;
+import static com.midero.tarjetafiel.transacciones.liquidacion.Filas.siFalta;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.midero.tarjetafiel.Contexto;
+import com.midero.tarjetafiel.transacciones.service.ArchivoCuponesService;
+import com.midero.tarjetafiel.transacciones.service.LiqComercioService;
+
+/** J42: archivo de cupones de un comercio liquidado, bajo la carpeta de archivos de catalina.home. */
+public class ArchivoCuponesTest {
+
+	private final ArchivoCuponesService archivos = (ArchivoCuponesService) Contexto.bean("archivoCuponesService");
+
+	@BeforeClass
+	public static void filas() {
+		Filas.detallesDeComercio();
+		siFalta("t_vis_imp_tipos_impuesto", "c_id_tipo_impuesto", 1, "c_descripcion", "GANANCIAS");
+		siFalta("t_vis_imp_categorias", "c_id_categoria_imp", 5, "c_id_tipo_impuesto", 1, "c_descripcion", "RESPONSABLE INSCRIPTO");
+		siFalta("t_vis_tra_origenes", "c_id_origenes", 1, "c_descripcion", "POSNET");
+		siFalta("t_vis_gen_formas_pagos", "c_id_forma_pago", 3, "c_descripcion", "TRANSFERENCIA");
+		fila("t_vis_gen_empresas", "c_id_empresa", 9194201, "c_cuit", 30712345676L, "c_razon_social", "CUPONES H19", "c_tipo_liquidacion", 2);
+		fila("t_vis_gen_suc_empresas", "c_id_sucursal", 9194201, "c_id_empresa", 9194201, "c_descripcion", "SUC H19");
+		fila("t_vis_tra_cod_comercios", "c_id_cod_comercio", 9194201, "c_codigo_posnet", "9194201", "c_id_sucursal", 9194201, "c_inscripcion_dgr", " 9012345678");
+		fila("t_vis_juris_actividades", "c_id_juris_actividad", 9194201, "c_id_categoria_imp", 5);
+		fila("t_vis_tra_cod_comercio_actividad", "c_id_cod_comercio_actividad", 9194201, "c_id_cod_comercio", 9194201, "c_id_juris_actividad", 9194201);
+		fila("t_vis_imp_retenciones", "c_cod_retencion", 9194201, "c_descripcion", "IIBB H19", "c_id_concepto_detalle", 329);
+		// la liquidacion, pagada por transferencia, con su retencion, su pago y su periodo
+		fila("t_vis_fon_movimientos", "c_id_movimiento", 9194201, "c_importe", 953.94, "c_signo", -1);
+		fila("t_vis_fon_movimientos_mp", "c_id_movimiento_mp", 9194201, "c_id_movimiento", 9194201, "c_id_forma_pago", 3, "c_monto", 953.94);
+		fila("t_vis_tra_liquidaciones", "c_id_liquidacion", 9194201, "c_fecha_liquidacion", dia("20/08/2031"), "c_cuit", "30712345676");
+		fila("t_vis_tra_liq_comercios", "c_id_liq_comercio", 9194201, "c_cod_comercio", 9194201, "c_numero_liquidacion", 9194201,
+				"c_id_movimiento", 9194201, "c_importe_neto", new BigDecimal("1000"), "c_arancel_neto", new BigDecimal("30"),
+				"c_aceleramiento_neto", BigDecimal.ZERO, "c_cargos", BigDecimal.ZERO, "c_total_neto", new BigDecimal("970"),
+				"c_iva_neto", new BigDecimal("6.30"), "c_total_de_pagos", new BigDecimal("963.70"), "c_total_de_retenciones", new BigDecimal("9.76"));
+		fila("t_vis_tra_liq_com_retenciones", "c_id_liq_com_retencion", 9194201, "c_id_liquidacion", 9194201, "c_cod_retencion", 9194201,
+				"c_monto", new BigDecimal("9.76"), "c_porc_aplicado", new BigDecimal("0.01"));
+		fila("t_vis_tra_liq_com_pagos", "c_id_liq_com_pago", 9194201, "c_id_liq_comercio", 9194201, "c_fecha", dia("25/08/2031"), "c_importe", 953.94);
+		fila("t_vis_tra_liq_comercios_lp", "c_id_liq_comercio_lp", 9194201, "c_id_liq_comercio", 9194201, "c_periodo_desde", dia("01/08/2031"),
+				"c_periodo_hasta", dia("20/08/2031"));
+		// un cupon de 1000 con su aceleramiento y su arancel, presentado en un lote
+		fila("t_vis_tra_transacciones", "c_id_tranascciones", 9194201, "c_nro_tarjeta", "5049933333333333", "c_codigo_autorizacion", "123456",
+				"c_fecha_real", dia("15/08/2031"), "c_id_origen", 1, "c_cant_cuotas", "1", "c_importe", "100000", "c_nro_cupon", "4567");
+		fila("t_vis_tra_lotes_comercios", "c_id_lote_comercio", 9194201, "c_fecha_recepcion", dia("16/08/2031"));
+		fila("t_vis_tra_lotes_comercios_item", "c_id_lote_comercio_item", 9194201, "c_id_lote_comercio", 9194201, "c_id_transacciones", 9194201, "c_nro_lote", "12");
+		cuenta(9194201, 17, "1000", 1);
+		cuenta(9194202, 18, "5", -1);
+		cuenta(9194203, 20, "30", -1);
+	}
+
+	private static void cuenta(long id, long detalle, String importe, int signo) {
+		fila("t_vis_tra_ctacte_comercios", "c_id_ctacte_comercio", id, "c_id_cod_comercio", 9194201, "c_id_liq_comercio", 9194201,
+				"c_id_concepto_detalle", detalle, "c_importe", new BigDecimal(importe), "c_signo", signo, "c_id_tranascciones", 9194201,
+				"c_fecha_facturacion", dia("20/08/2031"), "c_estado_impacto", "C");
+	}
+
+	private static String blancos(int n) {
+		return String.format("%" + n + "s", "");
+	}
+
+	@Test
+	public void j42ArchivoDeCupones() throws Exception {
+		String ruta = archivos.generarArchivo(((LiqComercioService) Contexto.bean("liqComercioService")).leerLiqComercio(9194201L));
+		File archivo = new File(ruta);
+		assertEquals(new File(System.getProperty("catalina.home"), "archivos"), archivo.getParentFile());
+		assertTrue(archivo.getName().startsWith("fiel-9194201-"));
+		String texto = new String(Files.readAllBytes(archivo.toPath()), StandardCharsets.UTF_8);
+		assertEquals(texto, archivos.generarArchivo(9194201L));
+		List<String> lineas = Arrays.asList(texto.split("\n"));
+		String liq = "09194201";
+		assertEquals(Arrays.asList(
+				"1" + "09194201" + liq + "20082031  " + "30712345676" + " 1" + "9012345678" + "0000000100000" + "0000000097630"
+						+ "0000000096370" + blancos(111),
+				"2" + liq + "0001" + "C" + blancos(22) + "0000000100000" + blancos(151),
+				"2" + liq + "0100" + "D" + blancos(22) + "0000000003000" + blancos(151),
+				"2" + liq + "0120" + "D" + "0100" + "0000000003000" + "02100" + "0000000000630" + blancos(151),
+				"2" + liq + "0200" + "C" + blancos(22) + "0000000097630" + blancos(151),
+				"2" + liq + "0332" + "D" + "0200" + "0000000097630" + "00100" + "0000000000976" + blancos(151),
+				"3" + liq + "25082031  " + " 2" + "0000000095394" + blancos(167),
+				"4" + liq + "5049933333333333" + "01" + "09194201" + "00123456" + "15082031  " + "1" + "00000012" + "16082031  "
+						+ "01082031  " + "20082031  " + "01" + "0000000100000" + "0000000003000" + "00300" + "0000000000500" + "99"
+						+ "004567" + blancos(54)), lineas);
+	}
+
+	@Test
+	public void j42LiquidacionInexistente() {
+		try {
+			archivos.generarArchivo(9194299L);
+			fail();
+		} catch (Exception e) {
+			assertTrue(e.getMessage(), e.getMessage().startsWith("Error al Buscar el Importe de la Nota de Credito"));
+		}
+	}
+}

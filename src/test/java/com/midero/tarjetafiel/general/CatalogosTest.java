@@ -11,6 +11,7 @@ import java.util.List;
 import org.junit.Test;
 
 import com.midero.tarjetafiel.Contexto;
+import com.midero.tarjetafiel.Crud;
 import com.midero.tarjetafiel.commons.filtros.Filtro;
 import com.midero.tarjetafiel.general.dao.IGenericDao;
 import com.midero.tarjetafiel.general.dao.NoLaborableDao;
@@ -27,62 +28,62 @@ public class CatalogosTest {
 	public void j07CatalogosDePerfil() throws Exception {
 		EstadoCivil estadoCivil = new EstadoCivil();
 		estadoCivil.setDescripcion("SOLTERO H11");
-		Abm.recorrer("estadoCivilService", estadoCivil, "descripcion", "CASADO H11");
+		Crud.recorrer("estadoCivilService", estadoCivil, "descripcion", "CASADO H11");
 		CondLaboral cond = new CondLaboral();
 		cond.setDescripcion("RELACION H11");
-		Abm.recorrer("condLaboralService", cond, "descripcion", "AUTONOMO H11");
+		Crud.recorrer("condLaboralService", cond, "descripcion", "AUTONOMO H11");
 		CondLaboral condOcupacion = new CondLaboral();
 		condOcupacion.setDescripcion("EMPLEADO H11");
-		Abm.llamar(Contexto.bean("condLaboralService"), "grabar", CondLaboral.class, condOcupacion);
+		Crud.llamar(Contexto.bean("condLaboralService"), "grabar", CondLaboral.class, condOcupacion);
 		Ocupacion ocupacion = new Ocupacion();
 		ocupacion.setDescripcion("DOCENTE H11");
 		ocupacion.setCondLaboral(condOcupacion);
-		Abm.recorrer("ocupacionService", ocupacion, "descripcion", "MEDICO H11");
+		Crud.recorrer("ocupacionService", ocupacion, "descripcion", "MEDICO H11");
 		Profesion profesion = new Profesion();
 		profesion.setDescripcion("ABOGADO H11");
-		Abm.recorrer("profesionService", profesion, "descripcion", "CONTADOR H11");
+		Crud.recorrer("profesionService", profesion, "descripcion", "CONTADOR H11");
 		Vinculo vinculo = new Vinculo();
 		vinculo.setDescripcion("HIJO H11");
-		Abm.recorrer("vinculoService", vinculo, "descripcion", "CONYUGE H11");
+		Crud.recorrer("vinculoService", vinculo, "descripcion", "CONYUGE H11");
 		TipoDocumento tipoDocumento = new TipoDocumento();
 		tipoDocumento.setDescripcion("DNI H11");
-		Abm.recorrer("tipoDocumentoService", tipoDocumento, "descripcion", "LC H11");
+		Crud.recorrer("tipoDocumentoService", tipoDocumento, "descripcion", "LC H11");
 		TipoDigital tipoDigital = new TipoDigital();
 		tipoDigital.setDescripcion("FOTO H11");
-		Abm.recorrer("tipoDigitalService", tipoDigital, "descripcion", "FIRMA H11");
+		Crud.recorrer("tipoDigitalService", tipoDigital, "descripcion", "FIRMA H11");
 		Vehiculo vehiculo = new Vehiculo();
 		vehiculo.setDescripcion("AUTO H11");
-		Abm.recorrer("vehiculoService", vehiculo, "descripcion", "MOTO H11");
+		Crud.recorrer("vehiculoService", vehiculo, "descripcion", "MOTO H11");
 	}
 
 	@Test
 	public void j08CatalogosDePagoMonedaYCalendario() throws Exception {
 		FormaPago formaPago = new FormaPago();
 		formaPago.setDescripcion("EFECTIVO H11");
-		Abm.recorrer("formaPagoService", formaPago, "descripcion", "CHEQUE H11");
+		Crud.recorrer("formaPagoService", formaPago, "descripcion", "CHEQUE H11");
 		ModalidadPago modalidad = new ModalidadPago();
 		modalidad.setEsDiaSemana("S");
 		modalidad.setNombreDia("LUNES");
-		Abm.recorrer("modalidadPagoService", modalidad, "nombreDia", "MARTES");
+		Crud.recorrer("modalidadPagoService", modalidad, "nombreDia", "MARTES");
 		Moneda moneda = new Moneda();
 		moneda.setDescripcion("PESO H11");
 		moneda.setSigno("$");
-		Abm.recorrer("monedaService", moneda, "descripcion", "DOLAR H11");
+		Crud.recorrer("monedaService", moneda, "descripcion", "DOLAR H11");
 		Banco banco = new Banco();
 		banco.setDescripcion("BANCO H11");
 		banco.setCodigo("911");
-		Abm.recorrer("bancoService", banco, "descripcion", "BANCO H11 B");
+		Crud.recorrer("bancoService", banco, "descripcion", "BANCO H11 B");
 		TipoComprobante tipoComprobante = new TipoComprobante();
 		tipoComprobante.setDescripcionLarga("FACTURA H11");
 		tipoComprobante.setSigno(Integer.valueOf(1));
-		Abm.recorrer("tipoComprobanteService", tipoComprobante, "descripcionLarga", "RECIBO H11");
+		Crud.recorrer("tipoComprobanteService", tipoComprobante, "descripcionLarga", "RECIBO H11");
 		SucursalFiel sucursal = new SucursalFiel();
 		sucursal.setNombre("CENTRO H11");
-		Abm.recorrer("sucursalFielService", sucursal, "nombre", "NORTE H11");
+		Crud.recorrer("sucursalFielService", sucursal, "nombre", "NORTE H11");
 		NoLaborable noLaborable = new NoLaborable();
 		noLaborable.setEsFeriado(Character.valueOf('S'));
 		noLaborable.setFecha(Timestamp.valueOf("2091-05-25 00:00:00"));
-		Abm.recorrer("noLaborableService", noLaborable, "esFeriado", Character.valueOf('N'));
+		Crud.recorrer("noLaborableService", noLaborable, "esFeriado", Character.valueOf('N'));
 
 		// SucursalFormaPago: el servicio solo lista; la fila se hace con genericDao.
 		IGenericDao genericDao = (IGenericDao) Contexto.bean("genericDao");
@@ -98,7 +99,7 @@ public class CatalogosTest {
 		genericDao.guardar(tarjeta);
 		genericDao.guardar(sfp);
 		List lista = ((SucursalFormaPagoService) Contexto.bean("sucursalFormaPagoService"))
-				.getSucursalFormaPago(new Filtro("sucursalFiel.idSucursal", Abm.IGUAL, sucursalFiel.getIdSucursal()));
+				.getSucursalFormaPago(new Filtro("sucursalFiel.idSucursal", Crud.IGUAL, sucursalFiel.getIdSucursal()));
 		assertEquals(1, lista.size());
 		assertEquals(Long.valueOf(91001), ((SucursalFormaPago) lista.get(0)).getNroCuentaFondos());
 	}
@@ -109,7 +110,7 @@ public class CatalogosTest {
 		NoLaborable feriado = new NoLaborable();
 		feriado.setEsFeriado(Character.valueOf('S'));
 		feriado.setFecha(Timestamp.valueOf("2092-07-09 00:00:00"));
-		Abm.llamar(Contexto.bean("noLaborableService"), "grabar", NoLaborable.class, feriado);
+		Crud.llamar(Contexto.bean("noLaborableService"), "grabar", NoLaborable.class, feriado);
 		assertTrue(dao.esNoLaborable(Timestamp.valueOf("2092-07-09 15:30:00")));
 		assertFalse(dao.esNoLaborable(Timestamp.valueOf("2092-07-10 00:00:00")));
 		assertFalse(dao.esNoLaborable(Timestamp.valueOf("2092-07-08 23:59:59")));
@@ -119,13 +120,13 @@ public class CatalogosTest {
 	public void j09ConceptosGenerales() throws Exception {
 		TipoConceptoGen tipo = new TipoConceptoGen();
 		tipo.setDescripcion("CARGO H11");
-		Abm.recorrer("tipoConceptoGenService", tipo, "descripcion", "INTERES H11");
+		Crud.recorrer("tipoConceptoGenService", tipo, "descripcion", "INTERES H11");
 		ConceptoGen concepto = new ConceptoGen();
 		concepto.setDescripcion("CUOTA H11");
 		concepto.setCodigoConcepto(Long.valueOf(91001));
 		concepto.setSucursal(null);
 		concepto.setTipoConcepto(null);
-		Abm.recorrer("conceptoGenService", concepto, "descripcion", "CUOTA SOCIAL H11");
+		Crud.recorrer("conceptoGenService", concepto, "descripcion", "CUOTA SOCIAL H11");
 
 		ConceptoGen conDetalle = new ConceptoGen();
 		conDetalle.setDescripcion("SEGURO H11");
@@ -138,13 +139,13 @@ public class CatalogosTest {
 		detalle.setNombre("PRIMA H11");
 		detalle.setConcepto(conDetalle);
 		detalle.setSigno(Integer.valueOf(1));
-		Abm.recorrer("conceptoDetalleGenService", detalle, "nombre", "PRIMA H11 B");
+		Crud.recorrer("conceptoDetalleGenService", detalle, "nombre", "PRIMA H11 B");
 		ConceptoDetalleGen queda = new ConceptoDetalleGen();
 		queda.setNombre("IVA H11");
 		queda.setConcepto(conDetalle);
 		((ConceptoDetalleGenService) Contexto.bean("conceptoDetalleGenService")).grabarConceptoDetalle(queda);
 
-		List flex = conceptos.getConceptoFlex(new Filtro("codigoConcepto", Abm.IGUAL, Long.valueOf(91002)));
+		List flex = conceptos.getConceptoFlex(new Filtro("codigoConcepto", Crud.IGUAL, Long.valueOf(91002)));
 		assertEquals(1, flex.size());
 		ConceptoGen c = (ConceptoGen) flex.get(0);
 		assertEquals("SEGURO H11", c.getDescripcion());

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 
 import com.midero.tarjetafiel.Contexto;
+import com.midero.tarjetafiel.Crud;
 import com.midero.tarjetafiel.commons.filtros.Filtro;
 import com.midero.tarjetafiel.general.dao.IGenericDao;
 import com.midero.tarjetafiel.general.exception.DomicilioException;
@@ -26,35 +27,35 @@ public class DomicilioTest {
 	public void j05DomiciliosYContactos() throws Exception {
 		TipoDomicilio tipoDomicilio = new TipoDomicilio();
 		tipoDomicilio.setDescripcion("PARTICULAR H11");
-		Abm.recorrer("tipoDomicilioService", tipoDomicilio, "descripcion", "LABORAL H11");
+		Crud.recorrer("tipoDomicilioService", tipoDomicilio, "descripcion", "LABORAL H11");
 		TipoVivienda tipoVivienda = new TipoVivienda();
 		tipoVivienda.setDescripcion("CASA H11");
-		Abm.recorrer("tipoViviendaService", tipoVivienda, "descripcion", "DEPTO H11");
+		Crud.recorrer("tipoViviendaService", tipoVivienda, "descripcion", "DEPTO H11");
 		PropietarioVivienda propietario = new PropietarioVivienda();
 		propietario.setDescripcion("PROPIA H11");
-		Abm.recorrer("propietarioViviendaService", propietario, "descripcion", "ALQUILADA H11");
+		Crud.recorrer("propietarioViviendaService", propietario, "descripcion", "ALQUILADA H11");
 		TipoZona zona = new TipoZona();
 		zona.setDescripcion("URBANA H11");
-		Abm.recorrer("tipoZonaService", zona, "descripcion", "RURAL H11");
+		Crud.recorrer("tipoZonaService", zona, "descripcion", "RURAL H11");
 		TipoTelefono tipoTelefono = new TipoTelefono();
 		tipoTelefono.setDescripcion("FIJO H11");
-		Abm.recorrer("tipoTelefonoService", tipoTelefono, "descripcion", "MOVIL H11");
+		Crud.recorrer("tipoTelefonoService", tipoTelefono, "descripcion", "MOVIL H11");
 
-		Abm.recorrer("domicilioService", domicilio("SAN MARTIN H11"), "calleNumero", "250");
+		Crud.recorrer("domicilioService", domicilio("SAN MARTIN H11"), "calleNumero", "250");
 		Domicilio unico = domicilio("BELGRANO H11");
 		domicilios.grabarDomicilio(unico);
-		Domicilio porFiltro = domicilios.leerDomicilio(new Filtro("calleNombre", Abm.IGUAL, "BELGRANO H11"));
+		Domicilio porFiltro = domicilios.leerDomicilio(new Filtro("calleNombre", Crud.IGUAL, "BELGRANO H11"));
 		assertEquals(unico.getIdDomicilio(), porFiltro.getIdDomicilio());
 		assertTrue(porFiltro.validateDomicilio());
-		assertNull(domicilios.leerDomicilio(new Filtro("calleNombre", Abm.IGUAL, "NO HAY H11")));
+		assertNull(domicilios.leerDomicilio(new Filtro("calleNombre", Crud.IGUAL, "NO HAY H11")));
 
 		TipoTelefono fijo = new TipoTelefono();
 		fijo.setDescripcion("FIJO H11 B");
 		genericDao.guardar(fijo);
-		Abm.recorrer("telefonoService", telefono(fijo, "4219101"), "nroTlefono", "4219102");
+		Crud.recorrer("telefonoService", telefono(fijo, "4219101"), "nroTlefono", "4219102");
 		Email email = new Email();
 		email.setEmail("uno.h11@example.com");
-		Abm.recorrer("emailService", email, "email", "dos.h11@example.com");
+		Crud.recorrer("emailService", email, "email", "dos.h11@example.com");
 
 		SucEmpresa sucursal = sucursal();
 		Telefono tel1 = telefono(fijo, "4219103");
@@ -64,21 +65,21 @@ public class DomicilioTest {
 		SucTelefono sucTelefono = new SucTelefono();
 		sucTelefono.setSucEmpresa(sucursal);
 		sucTelefono.setTelefono(tel1);
-		Abm.recorrer("sucTelefonoService", sucTelefono, "telefono", tel2);
+		Crud.recorrer("sucTelefonoService", sucTelefono, "telefono", tel2);
 
 		Domicilio otro = domicilio("RIVADAVIA H11");
 		genericDao.guardar(otro);
 		SucEmpresasXDomicilio sxd = new SucEmpresasXDomicilio();
 		sxd.setSucEmpresa(sucursal);
 		sxd.setDomicilio(unico);
-		Abm.recorrer("sucEmpresasXDomicilioService", sxd, "domicilio", otro);
+		Crud.recorrer("sucEmpresasXDomicilioService", sxd, "domicilio", otro);
 		SucEmpresasXDomicilio queda = new SucEmpresasXDomicilio();
 		queda.setSucEmpresa(sucursal);
 		queda.setDomicilio(otro);
 		SucEmpresasXDomicilioService sxds = (SucEmpresasXDomicilioService) Contexto.bean("sucEmpresasXDomicilioService");
 		sxds.grabarSucEmpresaXDomicilio(queda);
 		assertEquals(queda.getIdSucEmpresaXDom(), sxds.buscarSucEmpresasXDomicilio(
-				new Filtro("sucEmpresa.idSucEmpresa", Abm.IGUAL, sucursal.getIdSucEmpresa())).getIdSucEmpresaXDom());
+				new Filtro("sucEmpresa.idSucEmpresa", Crud.IGUAL, sucursal.getIdSucEmpresa())).getIdSucEmpresaXDom());
 	}
 
 	@Test
@@ -86,7 +87,7 @@ public class DomicilioTest {
 		domicilios.grabarDomicilio(domicilio("REPETIDA H11"));
 		domicilios.grabarDomicilio(domicilio("REPETIDA H11"));
 		try {
-			domicilios.leerDomicilio(new Filtro("calleNombre", Abm.IGUAL, "REPETIDA H11"));
+			domicilios.leerDomicilio(new Filtro("calleNombre", Crud.IGUAL, "REPETIDA H11"));
 			fail();
 		} catch (DomicilioException esperado) {
 		}

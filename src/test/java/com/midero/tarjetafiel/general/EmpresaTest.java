@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.midero.tarjetafiel.Contexto;
+import com.midero.tarjetafiel.Crud;
 import com.midero.tarjetafiel.commons.filtros.Filtro;
 import com.midero.tarjetafiel.commons.paginacion.Paginador;
 import com.midero.tarjetafiel.general.dao.IGenericDao;
@@ -29,27 +30,27 @@ public class EmpresaTest {
 	public void j06EmpresasYSucursales() throws Exception {
 		Rubro rubro = new Rubro();
 		rubro.setDescripcion("COMERCIO H11");
-		Abm.recorrer("rubroService", rubro, "descripcion", "SERVICIOS H11");
+		Crud.recorrer("rubroService", rubro, "descripcion", "SERVICIOS H11");
 		TamEmpresa tam = new TamEmpresa();
 		tam.setDescripcion("PYME H11");
-		Abm.recorrer("tamEmpresaService", tam, "descripcion", "GRANDE H11");
+		Crud.recorrer("tamEmpresaService", tam, "descripcion", "GRANDE H11");
 		ActividadRubro actividadRubro = new ActividadRubro(null, "VENTA H11");
-		Abm.recorrer("actividadRubroService", actividadRubro, "descripcion", "ALQUILER H11");
+		Crud.recorrer("actividadRubroService", actividadRubro, "descripcion", "ALQUILER H11");
 		ActividadRubro otroRubro = new ActividadRubro(null, "FABRICA H11");
 		genericDao.guardar(otroRubro);
 		ActividadSucursal actividadSucursal = new ActividadSucursal();
 		actividadSucursal.setDescripcion("MOSTRADOR H11");
 		actividadSucursal.setActividadRubro(otroRubro);
-		Abm.recorrer("actividadSucursalService", actividadSucursal, "descripcion", "DEPOSITO H11");
+		Crud.recorrer("actividadSucursalService", actividadSucursal, "descripcion", "DEPOSITO H11");
 		Autonomo autonomo = new Autonomo();
 		autonomo.setDescripcion("MONOTRIBUTO H11");
-		Abm.recorrer("autonomoService", autonomo, "descripcion", "RESPONSABLE H11");
+		Crud.recorrer("autonomoService", autonomo, "descripcion", "RESPONSABLE H11");
 
 		Rubro farmacia = new Rubro();
 		farmacia.setDescripcion("FARMACIA H11");
 		genericDao.guardar(farmacia);
 		Empresa empresa = empresa("FARMACIA CENTRAL H11", 20911000011L, farmacia);
-		Abm.recorrer("empresaService", empresa, "razonSocial", "FARMACIA DEL CENTRO H11");
+		Crud.recorrer("empresaService", empresa, "razonSocial", "FARMACIA DEL CENTRO H11");
 
 		Empresa conSucursal = empresa("LIBRERIA H11", 20911000012L, farmacia);
 		empresas.grabarEmpresa(conSucursal);
@@ -58,7 +59,7 @@ public class EmpresaTest {
 		sucursal.setEmpresa(conSucursal);
 		sucursal.setAutonomo(null);
 		sucursal.setActividadSucursal(null);
-		Abm.recorrer("sucEmpresaService", sucursal, "descripcion", "SUCURSAL LIBRERIA H11 B");
+		Crud.recorrer("sucEmpresaService", sucursal, "descripcion", "SUCURSAL LIBRERIA H11 B");
 		SucEmpresa queda = new SucEmpresa();
 		queda.setDescripcion("LIBRERIA NORTE H11");
 		queda.setEmpresa(conSucursal);
@@ -67,7 +68,7 @@ public class EmpresaTest {
 		SucEmpresaService sucursales = (SucEmpresaService) Contexto.bean("sucEmpresaService");
 		sucursales.grabarSucEmpresa(queda);
 		assertEquals(queda.getIdSucEmpresa(), sucursales.buscarSucEmpresa(
-				new Filtro("descripcion", Abm.IGUAL, "LIBRERIA NORTE H11")).getIdSucEmpresa());
+				new Filtro("descripcion", Crud.IGUAL, "LIBRERIA NORTE H11")).getIdSucEmpresa());
 		TipoTelefono tipo = new TipoTelefono();
 		tipo.setDescripcion("COMERCIAL H11");
 		genericDao.guardar(tipo);
@@ -85,11 +86,11 @@ public class EmpresaTest {
 		SucEmpresa sucFlex = (SucEmpresa) flex.getSucEmpresas().iterator().next();
 		assertEquals("LIBRERIA NORTE H11", sucFlex.getDescripcion());
 		assertEquals("4919101", ((SucTelefono) sucFlex.getSucTelefonos().iterator().next()).getTelefono().getNroTlefono());
-		List porCuit = empresas.getEmpresaFlex(new Filtro("cuit", Abm.IGUAL, Long.valueOf(20911000012L)));
+		List porCuit = empresas.getEmpresaFlex(new Filtro("cuit", Crud.IGUAL, Long.valueOf(20911000012L)));
 		assertEquals(1, porCuit.size());
 		assertEquals(conSucursal.getIdEmpresa(), ((Empresa) porCuit.get(0)).getIdEmpresa());
 
-		Filtro porRubro = new Filtro("rubro.idRubro", Abm.IGUAL, farmacia.getIdRubro());
+		Filtro porRubro = new Filtro("rubro.idRubro", Crud.IGUAL, farmacia.getIdRubro());
 		porRubro.agregarOrderBy("razonSocial");
 		Paginador paginador = new Paginador();
 		paginador.setCantidadRegistros(10);
@@ -105,7 +106,7 @@ public class EmpresaTest {
 		// Codigo POSNET de un comercio de la sucursal.
 		new JdbcTemplate((DataSource) Contexto.bean("dataSource")).update("INSERT INTO t_vis_tra_cod_comercios"
 				+ " (c_id_cod_comercio, c_codigo_posnet, c_id_sucursal) VALUES (?, ?, ?)", Long.valueOf(91601), "91601", queda.getIdSucEmpresa());
-		Empresa porPosnet = (Empresa) empresas.getEmpresaFlex(new Filtro("codPosnet", Abm.IGUAL, "91601"), new Paginador());
+		Empresa porPosnet = (Empresa) empresas.getEmpresaFlex(new Filtro("codPosnet", Crud.IGUAL, "91601"), new Paginador());
 		assertEquals(conSucursal.getIdEmpresa(), porPosnet.getIdEmpresa());
 		assertEquals("LIBRERIA H11", ((Empresa) empresas.getEmpresaFlex(Long.valueOf(91601))).getRazonSocial());
 		try {

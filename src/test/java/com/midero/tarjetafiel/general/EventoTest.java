@@ -8,6 +8,7 @@ import java.util.List;
 import org.junit.Test;
 
 import com.midero.tarjetafiel.Contexto;
+import com.midero.tarjetafiel.Crud;
 import com.midero.tarjetafiel.commons.filtros.Filtro;
 import com.midero.tarjetafiel.general.negocio.Eventos;
 import com.midero.tarjetafiel.general.service.EventoService;
@@ -22,8 +23,8 @@ public class EventoTest {
 				java.sql.Date.valueOf("2091-03-10"), "10:30", "pendiente");
 		evento.setIdOperadorAsignado(Long.valueOf(91));
 		assertEquals("El evento se registró con éxito", servicio.grabarEvento(evento));
-		Filtro filtro = new Filtro("idOperadorAsignado", Abm.IGUAL, Long.valueOf(91));
-		filtro.agregarCampoOperValor("descripcion", Abm.IGUAL, "LLAMAR CLIENTE H11");
+		Filtro filtro = new Filtro("idOperadorAsignado", Crud.IGUAL, Long.valueOf(91));
+		filtro.agregarCampoOperValor("descripcion", Crud.IGUAL, "LLAMAR CLIENTE H11");
 		List lista = servicio.listarTodos(filtro);
 		assertEquals(1, lista.size());
 		Eventos leido = servicio.buscarEvento(evento.getIdEvento());

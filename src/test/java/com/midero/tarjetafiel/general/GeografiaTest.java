@@ -15,6 +15,7 @@ import org.springframework.dao.DataIntegrityViolationException;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.midero.tarjetafiel.Contexto;
+import com.midero.tarjetafiel.Crud;
 import com.midero.tarjetafiel.commons.filtros.Filtro;
 import com.midero.tarjetafiel.general.dao.IGenericDao;
 import com.midero.tarjetafiel.general.exception.PartidoException;
@@ -56,25 +57,25 @@ public class GeografiaTest {
 		Barrio barrio = new Barrio(null, "BARRIO H11", Character.valueOf('N'), Character.valueOf('N'), localidad);
 		barrios.grabarBarrio(barrio);
 
-		Filtro porPais = new Filtro("idPais", Abm.IGUAL, pais.getIdPais());
+		Filtro porPais = new Filtro("idPais", Crud.IGUAL, pais.getIdPais());
 		assertEquals(1, paises.countPais(porPais));
 		Pais leido = (Pais) paises.getPais(porPais).get(0);
 		assertEquals(1, leido.getProvinciaSet().size());
 		assertEquals(provincia.getIdProvincia(), conProvincias(pais.getIdPais()).getIdProvincia());
-		assertEquals(1, provincias.countProvincia(new Filtro("pais.idPais", Abm.IGUAL, pais.getIdPais())));
+		assertEquals(1, provincias.countProvincia(new Filtro("pais.idPais", Crud.IGUAL, pais.getIdPais())));
 		assertTrue(ids(provincias.listarProvinciasArgentinas()).contains(provincia.getIdProvincia()));
-		assertEquals(1, partidos.countPartido(new Filtro("provincia.idProvincia", Abm.IGUAL, provincia.getIdProvincia())));
+		assertEquals(1, partidos.countPartido(new Filtro("provincia.idProvincia", Crud.IGUAL, provincia.getIdProvincia())));
 		List xProvincia = partidos.listarPartidosXProvincia(provincia);
 		assertEquals(1, xProvincia.size());
 		assertEquals("PARTIDO H11", ((Partido) xProvincia.get(0)).getDescripcion());
 		List flex = localidades.listarTodosFlex(partido.getIdPartido());
 		assertEquals(1, flex.size());
 		assertEquals("LOCALIDAD H11", ((Localidad) flex.get(0)).getNombre());
-		assertEquals(1, localidades.countLocalidad(new Filtro("partido.idPartido", Abm.IGUAL, partido.getIdPartido())));
+		assertEquals(1, localidades.countLocalidad(new Filtro("partido.idPartido", Crud.IGUAL, partido.getIdPartido())));
 		List barriosFlex = barrios.listarTodosBarrioFlex(localidad.getIdLocalidad());
 		assertEquals(1, barriosFlex.size());
 		assertEquals("BARRIO H11", ((Barrio) barriosFlex.get(0)).getDescripcion());
-		assertEquals(1, barrios.countBarrio(new Filtro("localidad.idLocalidad", Abm.IGUAL, localidad.getIdLocalidad())));
+		assertEquals(1, barrios.countBarrio(new Filtro("localidad.idLocalidad", Crud.IGUAL, localidad.getIdLocalidad())));
 
 		partido.setIdCobrador(Long.valueOf(91));
 		partidos.asignarCobradorAPartido(partido);

@@ -14,6 +14,7 @@ import java.util.List;
 import org.junit.Test;
 
 import com.midero.tarjetafiel.Contexto;
+import com.midero.tarjetafiel.Crud;
 import com.midero.tarjetafiel.general.impresion.ImpresionLiquidaciones;
 import com.midero.tarjetafiel.general.impresion.ImpresionTickets;
 import com.midero.tarjetafiel.general.negocio.Impresora;
@@ -25,7 +26,7 @@ public class ImpresionTest {
 	@Test
 	public void j14ImpresorasYTickets() throws Exception {
 		Impresora impresora = impresora();
-		Abm.recorrer("impresoraService", impresora, "descripcion", "CAJA 2 H11");
+		Crud.recorrer("impresoraService", impresora, "descripcion", "CAJA 2 H11");
 
 		ArmarXmlTicket pago = new ArmarXmlTicket();
 		pago.addFechaHeader(new Date());

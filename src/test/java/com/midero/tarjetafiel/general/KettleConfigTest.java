@@ -2,6 +2,7 @@ package com.midero.tarjetafiel.general;
 
 import org.junit.Test;
 
+import com.midero.tarjetafiel.Crud;
 import com.midero.tarjetafiel.general.negocio.KettleConfig;
 
 /** J15: catalogo de ajustes de los trabajos Kettle. */
@@ -12,6 +13,6 @@ public class KettleConfigTest {
 		KettleConfig config = new KettleConfig();
 		config.setNombre("DIRECTORIO_SALIDA_H11");
 		config.setValor("/tmp/salida");
-		Abm.recorrer("kettleConfigService", config, "valor", "/tmp/otra");
+		Crud.recorrer("kettleConfigService", config, "valor", "/tmp/otra");
 	}
 }

@@ -8,6 +8,7 @@ import java.util.HashSet;
 import org.junit.Test;
 
 import com.midero.tarjetafiel.Contexto;
+import com.midero.tarjetafiel.Crud;
 import com.midero.tarjetafiel.general.dao.IGenericDao;
 import com.midero.tarjetafiel.general.exception.ParametroSistemaException;
 import com.midero.tarjetafiel.general.negocio.ParametroSistema;
@@ -23,7 +24,7 @@ public class ParametroSistemaTest {
 	@Test
 	public void j11ParametrosYBuscarValot() throws Exception {
 		ParametroSistema parametro = new ParametroSistema(null, "TASAS H11", new HashSet());
-		Abm.recorrer("parametroSistemaService", parametro, "descripcion", "TASAS H11 B");
+		Crud.recorrer("parametroSistemaService", parametro, "descripcion", "TASAS H11 B");
 
 		ParametroSistema tasas = new ParametroSistema(null, "TASAS H11 C", new HashSet());
 		parametros.grabarParametroSistema(tasas);
@@ -31,10 +32,10 @@ public class ParametroSistemaTest {
 		tipo.setDescripcion("PORCENTAJE H11");
 		((IGenericDao) Contexto.bean("genericDao")).guardar(tipo);
 		ParametroSistemaDetalle iva = detalle(tasas, tipo, "IVA H11", "21");
-		Abm.recorrer("parametroSistemaDetalleService", detalle(tasas, tipo, "INTERES H11", "3.5"), "valor", "4.5");
+		Crud.recorrer("parametroSistemaDetalleService", detalle(tasas, tipo, "INTERES H11", "3.5"), "valor", "4.5");
 		ParametroSistemaDetalle sellos = detalle(tasas, tipo, "SELLOS H11", "1.2");
-		Abm.llamar(Contexto.bean("parametroSistemaDetalleService"), "grabar", ParametroSistemaDetalle.class, iva);
-		Abm.llamar(Contexto.bean("parametroSistemaDetalleService"), "grabar", ParametroSistemaDetalle.class, sellos);
+		Crud.llamar(Contexto.bean("parametroSistemaDetalleService"), "grabar", ParametroSistemaDetalle.class, iva);
+		Crud.llamar(Contexto.bean("parametroSistemaDetalleService"), "grabar", ParametroSistemaDetalle.class, sellos);
 
 		assertEquals("21", parametros.buscarValot(tasas.getIdParametroSistema(), iva.getIdParametroSistemaDetalle()));
 		assertEquals("1.2", parametros.buscarValot(tasas.getIdParametroSistema(), sellos.getIdParametroSistemaDetalle()));

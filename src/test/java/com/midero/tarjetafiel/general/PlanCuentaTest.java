@@ -8,6 +8,7 @@ import java.util.List;
 import org.junit.Test;
 
 import com.midero.tarjetafiel.Contexto;
+import com.midero.tarjetafiel.Crud;
 import com.midero.tarjetafiel.commons.filtros.Filtro;
 import com.midero.tarjetafiel.general.dao.IGenericDao;
 import com.midero.tarjetafiel.general.negocio.viejo.PlanCuenta;
@@ -21,8 +22,8 @@ public class PlanCuentaTest {
 		PlanCuenta caja = cuenta(91101L, "CAJA H11");
 		PlanCuenta banco = cuenta(91102L, "BANCO H11");
 		PlanCuentaService servicio = (PlanCuentaService) Contexto.bean("planCuentaService");
-		Filtro filtro = new Filtro("titulo", Abm.IGUAL, "CAJA H11");
-		filtro.agregarCampoOperValor("numeroContable", Abm.IGUAL, Long.valueOf(91101));
+		Filtro filtro = new Filtro("titulo", Crud.IGUAL, "CAJA H11");
+		filtro.agregarCampoOperValor("numeroContable", Crud.IGUAL, Long.valueOf(91101));
 		List lista = servicio.getPlanCuentas(filtro);
 		assertEquals(1, lista.size());
 		assertEquals(caja.getNumeroImputa(), ((PlanCuenta) lista.get(0)).getNumeroImputa());

@@ -3,6 +3,7 @@ package com.midero.tarjetafiel.general;
 import org.junit.Test;
 
 import com.midero.tarjetafiel.Contexto;
+import com.midero.tarjetafiel.Crud;
 import com.midero.tarjetafiel.general.dao.IGenericDao;
 import com.midero.tarjetafiel.general.negocio.Esquema;
 import com.midero.tarjetafiel.general.negocio.EsquemaRegla;
@@ -16,11 +17,11 @@ public class ReglasTest {
 		Esquema esquema = new Esquema();
 		esquema.setDescripcion("ESQUEMA H11");
 		esquema.setActiva("S");
-		Abm.recorrer("esquemaService", esquema, "activa", "N");
+		Crud.recorrer("esquemaService", esquema, "activa", "N");
 		Regla regla = new Regla();
 		regla.setDescripcion("INGRESO MINIMO H11");
 		regla.setActiva("S");
-		Abm.recorrer("reglaService", regla, "descripcion", "ANTIGUEDAD H11");
+		Crud.recorrer("reglaService", regla, "descripcion", "ANTIGUEDAD H11");
 
 		IGenericDao genericDao = (IGenericDao) Contexto.bean("genericDao");
 		Esquema deLaRegla = new Esquema();
@@ -35,6 +36,6 @@ public class ReglasTest {
 		esquemaRegla.setActiva("S");
 		esquemaRegla.setEsManual("N");
 		esquemaRegla.setPonderacion(Integer.valueOf(10));
-		Abm.recorrer("esquemaReglaService", esquemaRegla, "ponderacion", Integer.valueOf(20));
+		Crud.recorrer("esquemaReglaService", esquemaRegla, "ponderacion", Integer.valueOf(20));
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import com.midero.tarjetafiel.Contexto;
+import com.midero.tarjetafiel.Crud;
 import com.midero.tarjetafiel.general.negocio.SendEmails;
 import com.midero.tarjetafiel.general.service.SendEmailsService;
 
@@ -17,7 +18,7 @@ public class SendEmailsTest {
 		SendEmails correo = new SendEmails("fiel@example.com", "cliente.h11@example.com", "Resumen H11",
 				"Su resumen de cuenta", null);
 		assertEquals("N", correo.getEnviado());
-		Abm.recorrer("sendEmailsService", correo, "enviado", "S");
+		Crud.recorrer("sendEmailsService", correo, "enviado", "S");
 		SendEmails pendiente = new SendEmails("fiel@example.com", "otro.h11@example.com", "Aviso H11", "Texto", null);
 		SendEmailsService servicio = (SendEmailsService) Contexto.bean("sendEmailsService");
 		servicio.grabarSendEmails(pendiente);

@@ -10,6 +10,7 @@ import java.util.Date;
 import org.junit.Test;
 
 import com.midero.tarjetafiel.Contexto;
+import com.midero.tarjetafiel.Crud;
 import com.midero.tarjetafiel.transacciones.negocio.ArchivoDebitoConf;
 import com.midero.tarjetafiel.transacciones.negocio.ArchivoDebitoHist;
 import com.midero.tarjetafiel.transacciones.negocio.CodComercio;

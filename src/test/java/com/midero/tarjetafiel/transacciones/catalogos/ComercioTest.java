@@ -9,6 +9,7 @@ import java.util.List;
 import org.junit.Test;
 
 import com.midero.tarjetafiel.Contexto;
+import com.midero.tarjetafiel.Crud;
 import com.midero.tarjetafiel.commons.filtros.Filtro;
 import com.midero.tarjetafiel.commons.paginacion.Paginador;
 import com.midero.tarjetafiel.general.dao.IGenericDao;

@@ -13,6 +13,7 @@ import java.util.List;
 import org.junit.Test;
 
 import com.midero.tarjetafiel.Contexto;
+import com.midero.tarjetafiel.Crud;
 import com.midero.tarjetafiel.commons.filtros.Filtro;
 import com.midero.tarjetafiel.transacciones.negocio.*;
 import com.midero.tarjetafiel.transacciones.service.ListaPrecioParaLiquidarService;

@@ -1,4 +1,4 @@
-package com.midero.tarjetafiel.transacciones.catalogos;
+package com.midero.tarjetafiel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -17,20 +17,21 @@ import org.hibernate.EntityMode;
 import org.hibernate.SessionFactory;
 import org.hibernate.metadata.ClassMetadata;
 
-import com.midero.tarjetafiel.Contexto;
 import com.midero.tarjetafiel.commons.filtros.Filtro;
 
 /**
  * Recorre el ABM de un servicio de catalogo por sus metodos grabarX, leerX(Long), getX(Filtro)
- * (o listarX(Filtro)), actualizarX y borrarX(Long): graba, lee, lista con un Filtro por el id, cambia
- * un campo, actualiza, relee y borra; leer un id borrado devuelve null.
+ * (o listarX(Filtro), o su lista sin filtro), actualizarX y borrarX(Long): graba, lee, lista con un Filtro
+ * por el id, cambia un campo, actualiza, relee y borra; leer un id borrado devuelve null.
  */
-final class Crud {
+public final class Crud {
+
+	public static final int IGUAL = 1;
 
 	private Crud() {
 	}
 
-	static Long recorrer(String bean, Object entidad, String campo, Object nuevoValor) throws Exception {
+	public static Long recorrer(String bean, Object entidad, String campo, Object nuevoValor) throws Exception {
 		Object servicio = Contexto.bean(bean);
 		Class clase = entidad.getClass();
 		ClassMetadata md = metadata(clase);
@@ -39,7 +40,7 @@ final class Crud {
 		Object leido = llamar(servicio, "leer", Long.class, id);
 		assertNotNull(bean, leido);
 		assertEquals(bean, clave(valor(entidad, campo)), clave(valor(leido, campo)));
-		assertTrue(bean, ids(listar(servicio, new Filtro(md.getIdentifierPropertyName(), 1, id))).contains(id));
+		assertTrue(bean, ids(listar(servicio, new Filtro(md.getIdentifierPropertyName(), IGUAL, id))).contains(id));
 		poner(leido, campo, nuevoValor);
 		llamar(servicio, "actualizar", clase, leido);
 		assertEquals(bean, clave(nuevoValor), clave(valor(llamar(servicio, "leer", Long.class, id), campo)));
@@ -54,23 +55,28 @@ final class Crud {
 		return md == null ? valor : md.getIdentifier(valor, EntityMode.POJO);
 	}
 
-	static ClassMetadata metadata(Class clase) {
+	private static ClassMetadata metadata(Class clase) {
 		return ((SessionFactory) Contexto.bean("sessionFactory")).getClassMetadata(clase);
 	}
 
-	static List listar(Object servicio, Filtro filtro) throws Exception {
+	/** La lista del servicio con el filtro; si no lista con Filtro, su lista sin filtro. */
+	public static List listar(Object servicio, Filtro filtro) throws Exception {
 		Method elegido = null;
+		Method sinFiltro = null;
 		for (Method m : servicio.getClass().getMethods()) {
 			Class[] p = m.getParameterTypes();
 			if (List.class.equals(m.getReturnType()) && p.length == 1 && p[0].equals(Filtro.class)
 					&& (elegido == null || m.getName().length() < elegido.getName().length())) {
 				elegido = m;
 			}
+			if (List.class.equals(m.getReturnType()) && p.length == 0) {
+				sinFiltro = m;
+			}
 		}
-		return (List) invocar(elegido, servicio, filtro);
+		return (List) (elegido != null ? invocar(elegido, servicio, filtro) : sinFiltro.invoke(servicio));
 	}
 
-	static Set ids(List lista) {
+	public static Set ids(List lista) {
 		Set ids = new HashSet();
 		for (Iterator it = lista.iterator(); it.hasNext();) {
 			Object o = it.next();
@@ -79,7 +85,7 @@ final class Crud {
 		return ids;
 	}
 
-	static Object llamar(Object servicio, String prefijo, Class tipo, Object arg) throws Exception {
+	public static Object llamar(Object servicio, String prefijo, Class tipo, Object arg) throws Exception {
 		Method elegido = null;
 		for (Method m : servicio.getClass().getMethods()) {
 			Class[] p = m.getParameterTypes();
@@ -102,11 +108,11 @@ final class Crud {
 		}
 	}
 
-	static Object valor(Object o, String campo) throws Exception {
+	private static Object valor(Object o, String campo) throws Exception {
 		return campo(o.getClass(), campo).get(o);
 	}
 
-	static void poner(Object o, String campo, Object valor) throws Exception {
+	private static void poner(Object o, String campo, Object valor) throws Exception {
 		campo(o.getClass(), campo).set(o, valor);
 	}
 

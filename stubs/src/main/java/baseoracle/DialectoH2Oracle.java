@@ -18,6 +18,8 @@ public class DialectoH2Oracle extends H2Dialect {
 		for (int tipo : new int[] { Types.BIGINT, Types.INTEGER, Types.SMALLINT, Types.TINYINT }) {
 			registerHibernateType(tipo, Hibernate.BIG_DECIMAL.getName());
 		}
+		// Una columna '' (NULL en modo Oracle) llega sin tipo; en Oracle es un VARCHAR2.
+		registerHibernateType(Types.NULL, Hibernate.STRING.getName());
 	}
 
 	/** H2 en modo Oracle no acepta NULL en la columna de identidad: se la omite del insert. */

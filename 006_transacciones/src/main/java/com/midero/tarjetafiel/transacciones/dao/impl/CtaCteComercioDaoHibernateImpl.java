@@ -316,7 +316,7 @@ public class CtaCteComercioDaoHibernateImpl extends HibernateDaoSupport implemen
 		}
 		
 		jt = new JdbcTemplate(dataSource);
-	 	double saldo = jt.queryForLong(query);
+	 	double saldo = jt.queryForObject(query, Double.class);
 
 		map.put("saldo", (double)saldo);
 

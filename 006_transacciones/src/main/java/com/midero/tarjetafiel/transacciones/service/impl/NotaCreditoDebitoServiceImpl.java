@@ -505,7 +505,29 @@ public class NotaCreditoDebitoServiceImpl implements NotaCreditoDebitoService {
 	 * @throws Exception
 	 */
 	@Override
-	public Long revertirPagoEnFondos(Long idMovimiento, Operador operador, Long idTransaccion)
+	public Long revertirPagoEnFondos(final Long idMovimiento, final Operador operador, final Long idTransaccion)
+			throws Exception {
+		// The original movement's sets are walked after it is read, so the reversal runs in one
+		// session: the caller's transaction, or its own when called alone.
+		final Exception[] error = new Exception[1];
+		Long id = (Long) transactionTemplateSpring.execute(new TransactionCallback() {
+			public Object doInTransaction(TransactionStatus status) {
+				try {
+					return revertirPagoEnFondosEnSesion(idMovimiento, operador, idTransaccion);
+				} catch (Exception e) {
+					error[0] = e;
+					status.setRollbackOnly();
+					return null;
+				}
+			}
+		});
+		if (error[0] != null) {
+			throw error[0];
+		}
+		return id;
+	}
+
+	private Long revertirPagoEnFondosEnSesion(Long idMovimiento, Operador operador, Long idTransaccion)
 			throws Exception {
 		// Buscar el idcaja correspondiente a la transaccion, luego buscar la
 		// apertura vigente.

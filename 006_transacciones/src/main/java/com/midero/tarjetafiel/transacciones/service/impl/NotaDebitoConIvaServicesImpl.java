@@ -8,7 +8,7 @@ import com.midero.tarjetafiel.transacciones.dao.impl.ClienteTransaccionDaoHibern
 import com.midero.tarjetafiel.transacciones.negocio.ClienteTransaccion;
 import com.midero.tarjetafiel.transacciones.negocio.Concepto;
 import com.midero.tarjetafiel.transacciones.reflection.EjecutarReflection;
-import com.midero.tarjetafiel.transacciones.service.NotaDebitoSinIvaServices;
+import com.midero.tarjetafiel.transacciones.service.NotaDebitoConIvaServices;
 
 import java.util.HashMap;
 
@@ -20,10 +20,9 @@ import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * Registers a debit note: the concept's detail steps run through EjecutarReflection in one Spring
- * transaction, and the client is then updated. It implements NotaDebitoSinIvaServices, the same
- * interface as the class without IVA.
+ * transaction, and the client is then updated.
  */
-public class NotaDebitoConIvaServicesImpl implements NotaDebitoSinIvaServices{
+public class NotaDebitoConIvaServicesImpl implements NotaDebitoConIvaServices{
 
 	private Logger logger=Logger.getLogger(NotaDebitoConIvaServicesImpl.class);
 	

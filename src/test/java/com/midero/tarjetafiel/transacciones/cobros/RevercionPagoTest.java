@@ -39,7 +39,13 @@ public class RevercionPagoTest {
 		// el contrario en la cuenta: un cargo (signo 1) de la cancelacion de pago por el importe, que imputa al pago
 		long contrario = cuenta("select c_id_ctacte_cliente from t_vis_tra_ctacte_clientes where c_id_cliente = 962000 and c_id_concepto_detalle = 913");
 		assertEquals(400, num("select c_importe * c_signo from t_vis_tra_ctacte_clientes where c_id_ctacte_cliente = ?", contrario), 0.001);
-		assertEquals(1, cuenta("select count(*) from t_vis_tra_inputa_ctacte_cli where c_id_ctacte_imputa = ? and c_id_ctacte_imputado = ?", contrario, pago));
+		assertEquals(400, num("select c_importe_imputado from t_vis_tra_inputa_ctacte_cli where c_id_ctacte_imputa = ? and c_id_ctacte_imputado = ?", contrario, pago), 0.001);
+		assertEquals(400, num("select c_imp_imputado from t_vis_tra_ctacte_clientes where c_id_ctacte_cliente = ?", contrario), 0.001);
+		// el pago se desimputa: los cargos (300 y 700) y el resumen vuelven a 0, y el pago ya no tiene imputaciones ni pagos de resumen
+		assertEquals(0, num("select sum(c_imp_imputado) from t_vis_tra_ctacte_clientes where c_id_ctacte_cliente in (962001, 962002)"), 0.001);
+		assertEquals(0, num("select c_importe_pagado from t_vis_tra_liq_clientes where c_id_liq_cliente = 962000"), 0.001);
+		assertEquals(0, cuenta("select count(*) from t_vis_tra_inputa_ctacte_cli where c_id_ctacte_imputa = ?", pago));
+		assertEquals(0, cuenta("select count(*) from t_vis_tra_pagos_cliente where c_id_ctacte_cliente = ?", pago));
 		// el contrario en fondos: el movimiento con el signo invertido y el medio con su renglon invertido
 		long movContrario = cuenta("select c_id_movimiento from t_vis_tra_ctacte_clientes where c_id_ctacte_cliente = ?", contrario);
 		assertTrue(movContrario != mov);
@@ -50,6 +56,27 @@ public class RevercionPagoTest {
 		assertEquals(impresos + 1, trabajosImpresos());
 		assertTrue(r.getTicket(), r.getTicket().contains("Comprobante: " + contrario) && r.getTicket().contains("Importe: 400.00000"));
 		assertEquals(r.getTicket(), jt().queryForObject("select c_ticket from t_vis_fon_movimientos where c_id_movimiento = ?", String.class, movContrario));
+	}
+
+	/** Pagos 100, 250 y 50 (cargos 300 y 700); se revierte el de 50 y despues el de 100: solo queda el de 250, reimputado desde el primer cargo. */
+	@Test
+	public void losPagosSiguientesSeReimputanYLosRevertidosNo() throws Exception {
+		long p1 = pago(962300, 100);
+		pagar(962300, new long[] { 962300 }, medio(1, 250, CAJA));
+		pagar(962300, new long[] { 962300 }, medio(1, 50, CAJA));
+		String pagos = "select c_id_ctacte_cliente from t_vis_tra_ctacte_clientes where c_id_cliente = 962300 and c_id_concepto_detalle = 31 order by 1";
+		long p2 = jt().queryForList(pagos, Long.class).get(1), p3 = jt().queryForList(pagos, Long.class).get(2);
+		revertir(p3);
+		revertir(p1);
+		assertEquals(250, num("select c_imp_imputado from t_vis_tra_ctacte_clientes where c_id_ctacte_cliente = 962301"), 0.001);
+		assertEquals(0, num("select c_imp_imputado from t_vis_tra_ctacte_clientes where c_id_ctacte_cliente = 962302"), 0.001);
+		assertEquals(250, num("select sum(c_importe_imputado) from t_vis_tra_inputa_ctacte_cli where c_id_ctacte_imputa = ? and c_id_ctacte_imputado = 962301", p2), 0.001);
+		assertEquals(0, num("select count(*) from t_vis_tra_inputa_ctacte_cli where c_id_ctacte_imputado = 962302"), 0);
+		assertEquals(250, num("select c_importe_pagado from t_vis_tra_liq_clientes where c_id_liq_cliente = 962300"), 0.001);
+		assertEquals(250, num("select sum(c_importe_imputado) from t_vis_tra_pagos_cliente where c_id_liq_cliente = 962300 and c_id_ctacte_cliente = ?", p2), 0.001);
+		assertEquals(1, cuenta("select count(*) from t_vis_tra_pagos_cliente where c_id_liq_cliente = 962300"));
+		// el pago revertido antes sigue imputado solo por su contrario
+		assertEquals(50, num("select sum(c_importe_imputado) from t_vis_tra_inputa_ctacte_cli where c_id_ctacte_imputado = ?", p3), 0.001);
 	}
 
 	@Test

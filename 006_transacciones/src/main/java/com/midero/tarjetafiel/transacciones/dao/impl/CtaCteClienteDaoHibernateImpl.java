@@ -2231,15 +2231,17 @@ public class CtaCteClienteDaoHibernateImpl extends HibernateDaoSupport
 	}
 
 	/**
-	 * clienteTransaccion must be set on the given row. The listing goes through listarTodos, so
-	 * each entity appears once.
+	 * The client's payments after the given row (clienteTransaccion must be set on it), leaving out
+	 * reversed ones (imputed by their counter row). The listing goes through listarTodos, so each
+	 * entity appears once.
 	 */
 	public List getPagosCtasCtes(CtaCteCliente ctaCteCliente) {
 		Filtro filtro = new Filtro();
-		filtro.agregarCampoOperValor("idCtacteCliente", 5, ctaCteCliente.getIdCtacteCliente());
+		filtro.agregarCampoOperValor("idCtacteCliente", 3, ctaCteCliente.getIdCtacteCliente());
 		filtro.agregarCampoOperValor("clienteTransaccion.idCliente", 1,
 				ctaCteCliente.getClienteTransaccion().getIdCliente());
 		filtro.agregarCampoOperValor("conceptoDetalle.concepto.codigoConcepto", 1, "205");
+		filtro.agregarfuncion(" and not exists (from ImputaCtaCteCli imp where imp.ctaCteClienteImputado = obj)");
 
 		List listaPagos = listarTodos(filtro);
 		return listaPagos;

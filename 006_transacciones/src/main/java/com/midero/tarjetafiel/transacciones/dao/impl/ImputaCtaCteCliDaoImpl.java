@@ -72,6 +72,8 @@ public class ImputaCtaCteCliDaoImpl extends HibernateDaoSupport implements Imput
 		// clienteTransaccion must be non-null here, or this line throws NullPointerException.
 		// Results come ordered by the imputing account's id.
 		filtro.agregarCampoOperValor("ctaCteClienteImputa.clienteTransaccion.idCliente",1,ctaCteClienteImputa.getClienteTransaccion().getIdCliente());
+		// Only imputations of charges: a reversal's counter row imputes its payment and stays.
+		filtro.agregarCampoOperValor("ctaCteClienteImputado.signo",1,new Integer(1));
 		filtro.agregarOrderBy("ctaCteClienteImputa.idCtacteCliente");
 		List listaADesimputar = listarTodos(filtro);
 		return listaADesimputar;

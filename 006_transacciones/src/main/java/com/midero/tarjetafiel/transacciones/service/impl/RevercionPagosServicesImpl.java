@@ -190,10 +190,13 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 	 * 
 	 */
 	private void grabarImputacionDePagoRevertido(CtaCteCliente pago) {
+		// The reversed payment's own imputations and statement rows give way to the counter row's.
+		imputaCtaCteCliDao.eliminarImputaciones(pago.getIdCtacteCliente().toString());
+		pagosClienteDao.eliminarPagosCliente(pago.getIdCtacteCliente().toString());
 		ImputaCtaCteCli imputaCtaCteCli = new ImputaCtaCteCli();
 		imputaCtaCteCli.setCtaCteClienteImputado(pago);
 		imputaCtaCteCli.setCtaCteClienteImputa(movimientoContrarioPagoEnCtaCte);
-		imputaCtaCteCli.setImporteImputado(new Double(pago.getImporteImputado().doubleValue()));
+		imputaCtaCteCli.setImporteImputado(new Double(pago.getImporte().doubleValue()));
 		imputaCtaCteCliDao.grabarImputaCtaCteCli(imputaCtaCteCli);
 	}
 
@@ -225,6 +228,10 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 						new Double(((Double) ctasCtesCteADesimputarMap.get(imputa.getCtaCteClienteImputado().getIdCtacteCliente())).doubleValue()
 								+ imputa.getImporteImputado() ));
 			}
+			// The charge gives back what this imputation took; reimputarPagos then reads the stored amounts.
+			CtaCteCliente cargo = imputa.getCtaCteClienteImputado();
+			cargo.setImporteImputado(new BigDecimal(cargo.getImporteImputado().doubleValue() - imputa.getImporteImputado().doubleValue()));
+			ctaCteClienteDao.actualizarCtaCteCliente(cargo);
 			
 			// Only imputations made by other payments are kept for reuse. Keys run 0, 1, 2… in
 			// list order, matching the clave counter in reimputarPagos.
@@ -260,6 +267,8 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 	    
 	    movimientoContrarioPagoEnCtaCte.setIdCtacteCliente(null);
 	    movimientoContrarioPagoEnCtaCte.setSigno(new Integer(1));
+	    // Fully imputed (by the payment it cancels), so it is no open charge.
+	    movimientoContrarioPagoEnCtaCte.setImporteImputado(movimientoContrarioPagoEnCtaCte.getImporte());
 	    movimientoContrarioPagoEnCtaCte.setMovimiento(null);
 	    movimientoContrarioPagoEnCtaCte.setIdOperador(new Long(0));
 	    movimientoContrarioPagoEnCtaCte.setConceptoDetalle(conceptoDetalle);
@@ -363,6 +372,9 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 					liqClienteADesimputarMap.put(key,new BigDecimal(((BigDecimal) liqClienteADesimputarMap.get(key)).doubleValue() 
 								+ pagosCliente.getImporteImputado().doubleValue()));			
 				}
+				pagosCliente.getLiqCliente().setImportePagado(new BigDecimal(pagosCliente.getLiqCliente().getImportePagado().doubleValue()
+						- pagosCliente.getImporteImputado().doubleValue()));
+				liqClienteDao.actualizarLiqCliente(pagosCliente.getLiqCliente());
 				// Keeps, under keys 0, 1, 2…, the payments on liquidations made by other
 				// current-account entries.
 				if (pagosCliente.getCtaCteCliente().getIdCtacteCliente().longValue() != ctaCteCliente.getIdCtacteCliente().longValue()) {
@@ -374,10 +386,10 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 	}
 			
 	/**
-	 * Greedy allocation: payments are applied in list order to items in list order. An item's open
-	 * amount is its importe minus the sum held in ctasCtesCteADesimputarMap, or its stored
-	 * importeImputado when it has no entry there. For example, importe 80 with 30 in the map
-	 * leaves 50 to cover. A payment of 120 sets the item to 50 and carries 70 to the next item.
+	 * Greedy allocation: the payments after the reversed one are applied in list order to items in
+	 * list order. An item's open amount is its importe minus its stored importeImputado (already
+	 * given back by desimputarPago). For example, importe 80 with 30 imputed leaves 50 to cover. A
+	 * payment of 120 adds 50 to the item and carries 70 to the next item.
 	 */
 	private void reimputarPagos(CtaCteCliente ctaCteCliente) {
 
@@ -404,19 +416,14 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 				CtaCteCliente item = (CtaCteCliente)itemCtaCteList.get(i);
 				Long key = item.getIdCtacteCliente();
 				
-				if (ctasCtesCteADesimputarMap.get(key) != null) {
-					importeImputado =  ((Double) ctasCtesCteADesimputarMap.get(key)).doubleValue();
-				}
-				else {
-					importeImputado = item.getImporteImputado().doubleValue();
-				}
+				importeImputado = item.getImporteImputado().doubleValue();
 									
 				imputar = item.getImporte().doubleValue() - importeImputado;
 								
 				// A payment exactly equal to the open amount takes the else branch, carries 0, and
 				// stops at the next item with an allocation of 0.
 				if(importePago < imputar){
-					item.setImporteImputado(new BigDecimal(importePago));
+					item.setImporteImputado(new BigDecimal(importeImputado + importePago));
 					ctaCteClienteDao.actualizarCtaCteCliente(item);
 					// clave counts allocations from 0. Combined with the keys from desimputarPago,
 					// the first allocations reuse the existing imputation records in order, and
@@ -425,7 +432,7 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 					break;
 				}
 				else {
-					item.setImporteImputado(new BigDecimal(imputar));
+					item.setImporteImputado(new BigDecimal(importeImputado + imputar));
 					ctaCteClienteDao.actualizarCtaCteCliente(item);
 					importePago -= imputar;
 					actualizarImputaCtaCteCliente(item,pagoCtaCte,imputar,clave++);
@@ -433,7 +440,10 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 			}
 			
 		}
-		
+		// Imputations of the later payments that no allocation reused are dropped.
+		for (; imputaAActualizarMap.containsKey(new Long(clave)); clave++) {
+			imputaCtaCteCliDao.borrarImputaCtaCteCli((ImputaCtaCteCli) imputaAActualizarMap.get(new Long(clave)));
+		}
 	}
 
 	/**
@@ -459,8 +469,8 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 	}
 	/**
 	 * Same greedy walk as reimputarPagos, but over liquidations. Open amount is montoTotal minus
-	 * the summed amount in liqClienteADesimputarMap, or minus importePagado when the liquidation
-	 * has no entry. It reuses pagosCtaCteList, so it must run after reimputarPagos.
+	 * importePagado (already given back by desimputarPagoLiquidaciones). It reuses pagosCtaCteList,
+	 * so it must run after reimputarPagos.
 	 */
 	public void reimputarPagosLiquidaciones(CtaCteCliente ctaCteCliente) {
 		List itemLiquidacionesList = pagosClienteDao.getLiquidacionesAReimputar(ctaCteCliente.getClienteTransaccion().getIdCliente());
@@ -482,27 +492,27 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 				LiqCliente item = (LiqCliente)itemLiquidacionesList.get(i);
 				Long key = item.getIdLiqCliente();
 				
-				if (liqClienteADesimputarMap.get(key) != null) {
-					importeImputado =  ((BigDecimal) liqClienteADesimputarMap.get(key)).doubleValue();
-				}
-				else {
-					importeImputado = item.getImportePagado().doubleValue();
-				}
+				importeImputado = item.getImportePagado().doubleValue();
 				
 				imputar = item.getMontoTotal().doubleValue() - importeImputado;
 				
 				if(importePago < imputar){				
-					item.setImportePagado(new BigDecimal(importePago));
+					item.setImportePagado(new BigDecimal(importeImputado + importePago));
 					liqClienteDao.actualizarLiqCliente(item);
+					actualizarPagoCliente(pagoCtaCte, item, new BigDecimal(importePago), clave++);
 					break;
 				}
 				else {
-					item.setImportePagado(new BigDecimal(imputar));
+					item.setImportePagado(new BigDecimal(importeImputado + imputar));
 					liqClienteDao.actualizarLiqCliente(item);
+					actualizarPagoCliente(pagoCtaCte, item, new BigDecimal(imputar), clave++);
 					importePago -= imputar;
 				}
 			}			
 		}			
+		for (; pagosAActualizarMap.containsKey(new Long(clave)); clave++) {
+			pagosClienteDao.borrarPagosCliente((PagosCliente) pagosAActualizarMap.get(new Long(clave)));
+		}
 	}
 	
 	private void actualizarPagoCliente(CtaCteCliente ctaCteCliente, LiqCliente liqCliente, BigDecimal importeImputado,int clave) {

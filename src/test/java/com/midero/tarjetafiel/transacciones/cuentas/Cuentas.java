@@ -142,12 +142,6 @@ final class Cuentas {
 				+ " c_id_listaprecios_defecto) values (?,?,?,1,?)", id, id, desde, id);
 		jdbc().update("insert into t_vis_tra_lista_precios_det (c_id_listapreciodetalle, c_id_lista_precio_version, c_descripcion,"
 				+ " c_orden_imputacion, c_monto, c_porcentaje) values (?,?,'CARGO H17',1,?,0)", id, id, monto);
-		ajustar("t_vis_tra_conceptos", "c_id_concepto", "seq_tra_conceptos_id");
-		ajustar("t_vis_tra_conceptos_detalle", "c_id_concepto_detalle", "seq_tra_conceptos_detalle_id");
-		ajustar("t_vis_tra_lista_precios", "c_id_listaprecios", null);
-		ajustar("t_vis_tra_lista_precios_ver", "c_id_lista_precio_version", null);
-		ajustar("t_vis_tra_concepto_fiel_version", "c_id_concepto_fiel_version", "seq_tra_concepto_fiel_version_id");
-		ajustar("t_vis_tra_lista_precios_det", "c_id_listapreciodetalle", null);
 	}
 
 	/** Tras grabar filas con id propio, la secuencia (o identidad) de la tabla sigue por encima de ellas. */

@@ -166,7 +166,6 @@ public class PlasticosTest {
 				new Timestamp(vence.getTimeInMillis()), p.getIdPlasticocliente());
 		Cuentas.jdbc().update("insert into t_vis_tra_ctacte_clientes (c_id_ctacte_cliente, c_id_cliente, c_id_concepto_detalle, c_importe, c_signo, c_timestamp)"
 				+ " values (?, ?, 1, 10, 1, sysdate)", Long.valueOf(917630), id);
-		Cuentas.ajustar("t_vis_tra_ctacte_clientes", "c_id_ctacte_cliente", "seq_ctacte_cliente_id");
 		PlasticoCliente vencido = null;
 		for (Iterator i = plasticos().obtenerPlasticosRenovacion(Long.valueOf(6)).iterator(); i.hasNext();) {
 			PlasticoCliente c = (PlasticoCliente) i.next();

@@ -33,6 +33,7 @@ public class ArchivoCuponesTest {
 		siFalta("t_vis_imp_categorias", "c_id_categoria_imp", 5, "c_id_tipo_impuesto", 1, "c_descripcion", "RESPONSABLE INSCRIPTO");
 		siFalta("t_vis_tra_origenes", "c_id_origenes", 1, "c_descripcion", "POSNET");
 		siFalta("t_vis_gen_formas_pagos", "c_id_forma_pago", 3, "c_descripcion", "TRANSFERENCIA");
+		Filas.JT.update("CALL AJUSTAR_IDS(?, ?, ?)", "t_vis_gen_formas_pagos", "c_id_forma_pago", "seq_gen_formas_pagos_id");
 		fila("t_vis_gen_empresas", "c_id_empresa", 9194201, "c_cuit", 30712345676L, "c_razon_social", "CUPONES H19", "c_tipo_liquidacion", 2);
 		fila("t_vis_gen_suc_empresas", "c_id_sucursal", 9194201, "c_id_empresa", 9194201, "c_descripcion", "SUC H19");
 		fila("t_vis_tra_cod_comercios", "c_id_cod_comercio", 9194201, "c_codigo_posnet", "9194201", "c_id_sucursal", 9194201, "c_inscripcion_dgr", " 9012345678");

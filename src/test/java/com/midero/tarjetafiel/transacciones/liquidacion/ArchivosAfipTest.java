@@ -32,6 +32,7 @@ public class ArchivosAfipTest {
 		// titular con un adicional; cada uno con su plastico
 		siFalta("t_vis_gen_tipos_documentos", "c_id_tipo_documento", 1, "c_descripcion", "DNI");
 		siFalta("t_vis_gen_tipos_documentos", "c_id_tipo_documento", 2, "c_descripcion", "LE");
+		Filas.JT.update("CALL AJUSTAR_IDS(?, ?, ?)", "t_vis_gen_tipos_documentos", "c_id_tipo_documento", "seq_gen_tipos_documentos_id");
 		fila("t_vis_eva_individuos", "c_id_individuo", 9194401, "c_id_tipo_documento", 1, "c_cuil", "20111111112", "c_apellido", "Perez ", "c_nombres", "Ana");
 		fila("t_vis_eva_individuos", "c_id_individuo", 9194402, "c_id_tipo_documento", 2, "c_cuil", "27222222223", "c_apellido", "Perez", "c_nombres", "Luis");
 		fila("t_vis_tra_clientes", "c_id_cliente", 9194401, "c_id_individuo", 9194401);
@@ -59,6 +60,7 @@ public class ArchivosAfipTest {
 		fila("t_vis_gen_suc_empresas", "c_id_sucursal", 9194402, "c_id_empresa", 9194402, "c_id_actividad_suc", 9194401, "c_descripcion", "SUC2 H19");
 		fila("t_vis_tra_cod_comercios", "c_id_cod_comercio", 9194402, "c_codigo_posnet", "9194402", "c_id_sucursal", 9194402);
 		siFalta("t_vis_gen_formas_pagos", "c_id_forma_pago", 2, "c_descripcion", "CHEQUE");
+		Filas.JT.update("CALL AJUSTAR_IDS(?, ?, ?)", "t_vis_gen_formas_pagos", "c_id_forma_pago", "seq_gen_formas_pagos_id");
 		fila("t_vis_tra_comercios_formapago", "c_id_comercio_formapago", 9194402, "c_id_cod_comercio", 9194402, "c_id_forma_pago", 2);
 		cuentaComercio(9194403, 9194402, 9194401, "80.9", -1);
 	}

@@ -1,42 +1,15 @@
 package com.midero.tarjetafiel.transacciones.calculos;
 
-import java.math.BigDecimal;
-import java.sql.Timestamp;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import javax.sql.DataSource;
 
-import org.springframework.jdbc.core.JdbcTemplate;
 
-import com.midero.tarjetafiel.Contexto;
+import com.midero.tarjetafiel.FilasJdbc;
 
 /** Filas que hacen las pruebas de calculos (ids 918000-919999), por JDBC como las cargaria otro proceso. */
-final class Datos {
+final class Datos extends FilasJdbc {
 
 	private Datos() {
-	}
-
-	static JdbcTemplate jt() {
-		return new JdbcTemplate((DataSource) Contexto.bean("dataSource"));
-	}
-
-	@SuppressWarnings("unchecked")
-	static <T> T bean(String nombre) {
-		return (T) Contexto.bean(nombre);
-	}
-
-	static Timestamp f(String ddMMyyyy) {
-		try {
-			return new Timestamp(new SimpleDateFormat("dd/MM/yyyy").parse(ddMMyyyy).getTime());
-		} catch (java.text.ParseException e) {
-			throw new IllegalArgumentException(e);
-		}
-	}
-
-	static double num(String sql, Object... args) {
-		Object o = jt().queryForObject(sql, Object.class, args);
-		return o == null ? 0 : new BigDecimal(o.toString()).doubleValue();
 	}
 
 	/** Detalle de consumo (tipo 1) de un concepto de prueba, y las tasas de 220 (36%) y 222 (48%) desde 1990; una vez. */

@@ -2,20 +2,15 @@ package com.midero.tarjetafiel.transacciones.cobros;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.math.BigDecimal;
-import java.sql.Timestamp;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
-import javax.sql.DataSource;
 
-import org.springframework.jdbc.core.JdbcTemplate;
 
-import com.midero.tarjetafiel.Contexto;
+import com.midero.tarjetafiel.FilasJdbc;
 import com.midero.tarjetafiel.fondos.negocio.AsientoFondos;
 import com.midero.tarjetafiel.fondos.negocio.AsientoItem;
 import com.midero.tarjetafiel.fondos.negocio.Caja;
@@ -36,31 +31,9 @@ import com.midero.tarjetafiel.transacciones.negocio.CtaCteCliente;
 import com.midero.tarjetafiel.transacciones.service.impl.PagosClienteServiceImpl;
 
 /** Filas que hacen las pruebas de cobros (ids 960000-969999), por JDBC como las cargaria otro proceso. */
-final class Cobros {
+final class Cobros extends FilasJdbc {
 
 	private Cobros() {
-	}
-
-	static JdbcTemplate jt() {
-		return new JdbcTemplate((DataSource) Contexto.bean("dataSource"));
-	}
-
-	@SuppressWarnings("unchecked")
-	static <T> T bean(String nombre) {
-		return (T) Contexto.bean(nombre);
-	}
-
-	static Timestamp f(String ddMMyyyy) {
-		try {
-			return new Timestamp(new SimpleDateFormat("dd/MM/yyyy").parse(ddMMyyyy).getTime());
-		} catch (java.text.ParseException e) {
-			throw new IllegalArgumentException(e);
-		}
-	}
-
-	static double num(String sql, Object... args) {
-		Object o = jt().queryForObject(sql, Object.class, args);
-		return o == null ? 0 : new BigDecimal(o.toString()).doubleValue();
 	}
 
 	static long cuenta(String sql, Object... args) {

@@ -7,20 +7,16 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.midero.tarjetafiel.Contexto;
+import com.midero.tarjetafiel.FilasJdbc;
 import com.midero.tarjetafiel.general.dao.IGenericDao;
 import com.midero.tarjetafiel.operador.negocio.Operador;
 
 /** Filas de las pruebas de conciliacion y linea de credito (ids 921xxxx). */
-final class Filas {
+final class Filas extends FilasJdbc {
 
 	private Filas() {
-	}
-
-	static JdbcTemplate jt() {
-		return new JdbcTemplate((javax.sql.DataSource) Contexto.bean("dataSource"));
 	}
 
 	static synchronized Operador operador(long codigo) {

@@ -235,7 +235,6 @@ public class ReclamoTest {
 		assertTrue(contiene(servicio.listarObservacionPlastico(), "OBSERVACION H20"));
 
 		File dir = new File(System.getProperty("catalina.home"), "webapps/reclamos");
-		dir.mkdirs();
 		byte[] pdf = "%PDF-1.4 H20".getBytes("ISO-8859-1");
 		assertTrue(servicio.subirArchivoPdf(pdf).isEmpty());
 		assertEquals("%PDF-1.4 H20", new String(java.nio.file.Files.readAllBytes(new File(dir, "archivo.pdf").toPath()), "ISO-8859-1"));

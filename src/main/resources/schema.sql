@@ -97,6 +97,8 @@ CREATE TABLE IF NOT EXISTS t_vis_cob_recibos_cobrador (c_id_recibo NUMBER(19) PR
 CREATE ALIAS IF NOT EXISTS TO_NUMBER DETERMINISTIC FOR 'baseoracle.Funciones.toNumber';
 CREATE ALIAS IF NOT EXISTS TO_DATE DETERMINISTIC FOR 'baseoracle.Funciones.toDate';
 CREATE ALIAS IF NOT EXISTS TO_TIMESTAMP DETERMINISTIC FOR 'baseoracle.Funciones.toTimestamp';
+-- La resta de dos fechas de Oracle, en dias (baseoracle.FuenteDatosH2Oracle la pone en lugar del "-").
+CREATE ALIAS IF NOT EXISTS DIAS_ENTRE DETERMINISTIC FOR 'baseoracle.Funciones.diasEntre';
 CREATE ALIAS IF NOT EXISTS DIGITO_VERIFICADOR_PLASTICO DETERMINISTIC FOR 'baseoracle.Funciones.digitoVerificadorPlastico';
 -- ADD_MONTHS con la regla de Oracle para el ultimo dia del mes (fechas de facturacion de la conciliacion).
 CREATE ALIAS IF NOT EXISTS ADD_MONTHS DETERMINISTIC FOR 'baseoracle.Conciliacion.addMonths';

@@ -1,9 +1,10 @@
 // Stand-in for the Oracle functions the code's SQL uses that H2 lacks or reads otherwise (TO_NUMBER,
-// TO_DATE and TO_TIMESTAMP of a date) and for the database function DIGITO_VERIFICADOR_PLASTICO;
+// TO_DATE and TO_TIMESTAMP of a date, the days between two dates) and for the database function DIGITO_VERIFICADOR_PLASTICO;
 // registered in schema.sql with CREATE ALIAS.
 package baseoracle;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -63,6 +64,19 @@ public class Funciones {
 		cal.set(Calendar.SECOND, 0);
 		cal.set(Calendar.MILLISECOND, 0);
 		return new Timestamp(cal.getTimeInMillis());
+	}
+
+	/**
+	 * DIAS_ENTRE(a, b): Oracle's a - b of two dates, the days between them with their fraction, as
+	 * Oracle's NUMBER writes them (5, not 5.000).
+	 */
+	public static BigDecimal diasEntre(Timestamp a, Timestamp b) {
+		if (a == null || b == null) {
+			return null;
+		}
+		BigDecimal dias = BigDecimal.valueOf(a.getTime() - b.getTime()).divide(BigDecimal.valueOf(86400000L), MathContext.DECIMAL64);
+		dias = dias.stripTrailingZeros();
+		return dias.scale() < 0 ? dias.setScale(0) : dias;
 	}
 
 	/** DIGITO_VERIFICADOR_PLASTICO(codigo): the check digit (Luhn, modulo 10) of the code's digits. */

@@ -95,12 +95,15 @@ public class NotaCreditoDebitoTest {
 	public void notaDeCreditoDeUnConsumoYListaDeConsumos() throws Exception {
 		cliente(918720, 10, 220);
 		liq(918721, 918720, f("10/03/2007"), 220, 0);
-		cta(918722, 918720, 1, 918721L, 1, 200, 0, f("10/03/2007"), f("01/03/2007"));
-		cta(918723, 918720, 2, 918721L, 1, 20, 0, f("10/03/2007"), f("01/03/2007"));
+		java.util.Date tarde = new java.util.Date(f("01/03/2007").getTime() + 15 * 3600000L);
+		cta(918722, 918720, 1, 918721L, 1, 200, 0, f("10/03/2007"), tarde);
+		cta(918723, 918720, 2, 918721L, 1, 20, 0, f("10/03/2007"), tarde);
 		transaccion(918729, 918722, 918723);
-		// sin fechas: con fechas, el ":fechaHasta + 1" del SQL no se tipa en H2 (ver el informe)
 		java.util.List consumos = servicio.buscarCosumosCliente(918720L, null, null, "TODOS");
 		assertEquals(1, consumos.size());
+		// con fechas, el ultimo dia entra entero
+		assertEquals(1, servicio.buscarCosumosCliente(918720L, f("01/03/2007"), f("01/03/2007"), "TODOS").size());
+		assertEquals(0, servicio.buscarCosumosCliente(918720L, f("02/03/2007"), f("31/03/2007"), "TODOS").size());
 		assertEquals(220, ((Number) ((com.midero.tarjetafiel.transacciones.negocio.ConsumosClientes) consumos.get(0)).getImporte()).doubleValue(),
 				0.001);
 
@@ -125,6 +128,8 @@ public class NotaCreditoDebitoTest {
 		cta(918771, 918770, 1, null, 1, 200, 0, f("10/06/2007"), f("01/06/2007"));
 		jt().update("update t_vis_tra_ctacte_clientes set c_cod_posnet = '918760' where c_id_ctacte_cliente = 918771");
 		transaccion(918769, 918771);
+		// el consumo del dia, una vez por comercio y otra por concepto
+		assertEquals(2, servicio.buscarCosumosCodPosnet(918760L, f("01/06/2007"), f("01/06/2007")).size());
 		ctaCom(918772, 918760, 17, -1, 200, 918769, f("01/06/2007"));
 
 		servicio.notaCreditoConsumo(918770L, 918769L, OPERADOR, "C");

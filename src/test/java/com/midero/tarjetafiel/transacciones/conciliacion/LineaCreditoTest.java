@@ -8,6 +8,7 @@ import java.sql.Timestamp;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
 
@@ -266,10 +267,7 @@ public class LineaCreditoTest {
 		assertEquals(lista(900.0, 50.0, 0.0, 950.0), historico().detalleSaldoCuenta(Long.valueOf(cli)));
 	}
 
-	/**
-	 * Gestor de la cuenta: solo la ultima asignacion cuenta, y si es la accion 9 no hay gestor. (Con gestor, los dias
-	 * asignados salen de restar fechas, que H2 da como INTERVAL y no como numero: ese camino no corre aqui.)
-	 */
+	/** Gestor de la cuenta: solo la ultima asignacion cuenta, y si es la accion 9 no hay gestor; con gestor, los dias que lleva asignado. */
 	@Test
 	public void gestorDeLaCuenta() throws Exception {
 		long cli = cliente(9210109, 10);
@@ -288,5 +286,15 @@ public class LineaCreditoTest {
 		GestorCuentaNew g = historico().getGestorCuenta(Long.valueOf(cli));
 		assertNull(g.getAccion());
 		assertNull(g.getNombres());
+
+		long conGestor = cliente(9210111, 10);
+		Calendar hace10 = Calendar.getInstance();
+		hace10.add(Calendar.DAY_OF_MONTH, -10);
+		jt().update("insert into t_vis_cob_ejecucion_plan (c_id_ejecucion_plan, c_fecha_ejecucion, c_id_accion, c_id_usuario, c_id_abogado)"
+				+ " values (9210111, ?, 8, ?, 9210109)", hace10.getTime(), conGestor);
+		g = historico().getGestorCuenta(Long.valueOf(conGestor));
+		assertEquals(Integer.valueOf(8), g.getAccion());
+		assertEquals("TRIBUNALES 1", g.getDomicilio());
+		assertEquals(Integer.valueOf(10), g.getTiempoAsig());
 	}
 }

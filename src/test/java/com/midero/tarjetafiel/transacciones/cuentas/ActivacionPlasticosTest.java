@@ -141,6 +141,9 @@ public class ActivacionPlasticosTest {
 		}
 		assertEquals(lote, enLista.getNumeroLote());
 		assertEquals(Long.valueOf(2), enLista.getCantidadPlastico());
+		// el codigo de barras: operacion, lote y cuenta con el ancho de su formato ('9', '99999'), y el digito verificador
+		String codigo = String.format("%2d%6d%6d", operacion.getIdPlasticoOperacion(), lote, id).replace(' ', '0');
+		assertEquals(codigo + baseoracle.Funciones.digitoVerificadorPlastico(codigo), enLista.getCodigobarra());
 
 		PlasticoMoverLugar mover = new PlasticoMoverLugar();
 		mover.setCuenta(t.getIdCliente());

@@ -244,4 +244,28 @@ public class PlasticosTest {
 		}
 		assertEquals(1, conLugar12);
 	}
+
+	@Test
+	public void plasticosParaActivarDelMes() throws Exception {
+		ClienteTransaccion titular = Cuentas.cuenta("91765000", 0, 0, Cuentas.operador(91765));
+		Long id = titular.getIdCliente();
+		// inactivo, en poder del cliente, con operacion y vigente desde este mes; vigente desde el mes pasado, no
+		String vigencia = "update t_vis_tra_plasticosclientes set c_id_estadoplastico = 2, c_id_lugarplastico = 4, c_id_operacion = 1, c_vigencia_desde = ? where c_id_cliente = ?";
+		Cuentas.jdbc().update(vigencia, new Date(), id);
+		assertEquals(1, deLaCuenta(plasticos().obtenerPlasticosActivar(), id));
+		Calendar mesPasado = Calendar.getInstance();
+		mesPasado.add(Calendar.MONTH, -1);
+		Cuentas.jdbc().update(vigencia, mesPasado.getTime(), id);
+		assertEquals(0, deLaCuenta(plasticos().obtenerPlasticosActivar(), id));
+	}
+
+	private static int deLaCuenta(List plasticos, Long id) {
+		int n = 0;
+		for (Iterator i = plasticos.iterator(); i.hasNext();) {
+			if (id.equals(((PlasticoCliente) i.next()).getClienteTransaccion().getIdCliente())) {
+				n++;
+			}
+		}
+		return n;
+	}
 }

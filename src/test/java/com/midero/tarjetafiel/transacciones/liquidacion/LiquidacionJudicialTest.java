@@ -50,14 +50,17 @@ public class LiquidacionJudicialTest {
 		fila("t_vis_tra_clientes", "c_id_cliente", 9194053, "c_id_individuo", 9194053, "c_id_titular", 9194052, "c_id_estado_cobranza", 1,
 				"c_id_estado_cliente", 1, "c_saldo_linea", BigDecimal.ZERO, "c_limite_credito", BigDecimal.ZERO);
 		// el cliente 9194051 y el adicional deben una cuota sin liquidar; el 9194052 no debe nada
-		cuota(9194051, 9194051, "600");
-		cuota(9194053, 9194053, "40");
+		cuota(9194051, 9194051, 9194051, 9194001, "600");
+		cuota(9194053, 9194053, 9194053, 9194001, "40");
+		// con su interes (157) y su IVA (158), que se facturan a mas de 30 dias
+		cuota(9194054, 9194051, 9194051, 157, "50");
+		cuota(9194055, 9194051, 9194051, 158, "10.5");
 	}
 
-	private static void cuota(long id, long cliente, String importe) {
-		fila("t_vis_tra_ctacte_clientes", "c_id_ctacte_cliente", id, "c_id_cliente", cliente, "c_id_concepto_detalle", 9194001,
-				"c_importe", new BigDecimal(importe), "c_signo", 1, "c_fecha_facturacion", dia("10/10/2031"), "c_timestamp", dia("01/10/2031"),
-				"c_estado_impacto", "C", "c_id_tranascciones", id, "c_nro_cuota", 1, "c_cant_cuotas", 1);
+	private static void cuota(long id, long cliente, long transaccion, long detalle, String importe) {
+		fila("t_vis_tra_ctacte_clientes", "c_id_ctacte_cliente", id, "c_id_cliente", cliente, "c_id_concepto_detalle", detalle,
+				"c_importe", new BigDecimal(importe), "c_signo", 1, "c_fecha_facturacion", dia("10/10/2031"), "c_fecha_contable", dia("01/10/2031"), "c_timestamp", dia("01/10/2031"),
+				"c_estado_impacto", "C", "c_id_tranascciones", transaccion, "c_nro_cuota", 1, "c_cant_cuotas", 1);
 	}
 
 	/** Version vigente desde 1980 del concepto con su lista: detalles {orden, monto, porcentaje}, items {cuotas, tna}. */
@@ -91,6 +94,10 @@ public class LiquidacionJudicialTest {
 		assertEquals(resumen.getIdLiqCliente().longValue(),
 				((Number) valor("select c_id_liq_cliente from t_vis_tra_ctacte_clientes where c_id_ctacte_cliente = 9194051")).longValue());
 		assertTrue(resumen.getMontoTotal().compareTo(new BigDecimal("600")) >= 0);
+		// el interes y el IVA que se facturan a mas de 30 dias se descuentan, una vez cada uno
+		String descuento = "select sum(c_importe * c_signo) from t_vis_tra_ctacte_clientes where c_id_cliente = 9194051 and c_id_concepto_detalle = ?";
+		assertEquals(0, new BigDecimal("-50").compareTo((BigDecimal) valor(descuento, 355)));
+		assertEquals(0, new BigDecimal("-10.5").compareTo((BigDecimal) valor(descuento, 354)));
 		assertEquals(0, BigDecimal.ZERO.compareTo((BigDecimal) valor("select c_limite_credito from t_vis_tra_clientes where c_id_cliente = 9194051")));
 		assertEquals(2L, ((Number) valor("select c_id_estadoplastico from t_vis_tra_plasticosclientes where c_id_plasticocliente = 9194051")).longValue());
 	}

@@ -1059,7 +1059,7 @@ public class LiquidacionClientesServiceImpl implements
 	}
 
 	/**
-	 * Groups cuotas by comprobante in list order. A repeated cuota is added again.
+	 * Groups cuotas by comprobante in list order, each cuota once.
 	 */
 	private Map<Long,List<Long>> agregarItemsAMapa(List<ItemLiquidacion> itemsPendientes) {
 		Map<Long,List<Long>> resultado = new HashMap<Long, List<Long>>();
@@ -1067,7 +1067,8 @@ public class LiquidacionClientesServiceImpl implements
 		while (it.hasNext()) {
 			ItemLiquidacion item = it.next();
 			if(resultado.containsKey(item.getComprobante())){ 
-				resultado.get(item.getComprobante()).add(new Long(item.getCuota()));
+				if(!resultado.get(item.getComprobante()).contains(new Long(item.getCuota())))
+					resultado.get(item.getComprobante()).add(new Long(item.getCuota()));
 			}else{
 				List<Long> l = new ArrayList<Long>();
 				l.add(new Long(item.getCuota()));

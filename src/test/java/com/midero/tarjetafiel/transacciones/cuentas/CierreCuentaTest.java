@@ -13,6 +13,7 @@ import com.midero.tarjetafiel.operador.negocio.Operador;
 import com.midero.tarjetafiel.transacciones.negocio.CierreCuentaCliente;
 import com.midero.tarjetafiel.transacciones.negocio.ClienteTransaccion;
 import com.midero.tarjetafiel.transacciones.negocio.MotivoCierreCuentaCliente;
+import com.midero.tarjetafiel.transacciones.negocio.PlasticoCliente;
 import com.midero.tarjetafiel.transacciones.negocio.PlasticoLugar;
 import com.midero.tarjetafiel.transacciones.service.CierreCuentaClienteService;
 
@@ -60,6 +61,8 @@ public class CierreCuentaTest {
 		Long lugar = c.getMotivoCierre().getPlasticoLugar().getIdPlasticoLugar();
 		assertEquals(2, filas("select count(*) from t_vis_tra_plasticosclientes p join t_vis_tra_clientes c on c.c_id_cliente = p.c_id_cliente"
 				+ " where (c.c_id_cliente = ? or c.c_id_titular = ?) and p.c_id_lugarplastico = ?", id, id, lugar));
+		assertEquals(c.getMotivoCierre().getIdMotivoCierreCuentaCliente(), ClienteTransaccionTest.plastico(Cuentas.servicio().leerCliente(id)).getIdMotivoCierre());
+		assertEquals("PEDIDO DEL CLIENTE H17", ((PlasticoCliente) ClienteTransaccionTest.servicio().buscarPlasticosCliente(id).get(0)).getMotivoCierre());
 		// historia: alta mas cierre para los dos activos; el inactivo no suma renglon
 		assertEquals(5, filas("select count(*) from t_vis_tra_plasticoshistorico h join t_vis_tra_plasticosclientes p"
 				+ " on p.c_id_plasticocliente = h.c_id_plasticosclientes join t_vis_tra_clientes c on c.c_id_cliente = p.c_id_cliente"

@@ -133,6 +133,8 @@ public class ClienteTransaccionTest {
 		assertEquals(0, filas("select count(*) from t_vis_tra_plasticosclientes p join t_vis_tra_clientes c on c.c_id_cliente = p.c_id_cliente"
 				+ " where (c.c_id_cliente = ? or c.c_id_titular = ?) and p.c_id_estadoplastico <> 2", id, id));
 		assertEquals(2, plastico(servicio().leerCliente(id)).getPlasticoHistorialSet().size());
+		assertEquals(Long.valueOf(10), plastico(servicio().leerCliente(id)).getIdMotivoCierre());
+		assertEquals("Judicial", ((PlasticoCliente) servicio().buscarPlasticosCliente(id).get(0)).getMotivoCierre());
 
 		// Cambio de dia de pago por el procedimiento.
 		DiaPago dia = new DiaPago();

@@ -108,6 +108,7 @@ public class PagosClienteTest {
 		assertEquals(1242, num("select c_importe from t_vis_fon_movimientos where c_id_movimiento = ? and c_id_concepto = 113", mov.getIdMovimiento()), 0.001);
 		assertEquals(1242, num("select c_importe from t_vis_tra_ctacte_clientes where c_id_cliente = 961200 and c_id_concepto_detalle = 31"
 				+ " and c_id_movimiento = ?", mov.getIdMovimiento()), 0.001);
+		assertEquals(1242, num("select sum(c_monto) from t_vis_fon_movimientos_mp where c_id_movimiento = ?", mov.getIdMovimiento()), 0.001);
 		assertEquals(1000, num("select c_importe_pagado from t_vis_tra_liq_clientes where c_id_liq_cliente = 961200"), 0.001);
 		assertEquals(1000, num("select sum(c_imp_imputado) from t_vis_tra_ctacte_clientes where c_id_ctacte_cliente in (961201, 961202)"), 0.001);
 		// el excedente (242) se debita dividido por 1.21: nota de debito judicial de 200 mas su IVA (42)

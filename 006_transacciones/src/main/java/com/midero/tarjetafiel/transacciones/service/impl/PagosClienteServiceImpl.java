@@ -701,6 +701,7 @@ public class PagosClienteServiceImpl implements PagosClienteService {
 		Iterator<MovimientoMP> iter = movimiento.getMovimientosMP().iterator();
 		while (iter.hasNext()) {
 			MovimientoMP movimientoMP = iter.next();
+			movimientoMP.setMovimiento(movimiento);
 			/** SI LA FORMA DE PAGO NO ES 1 NI 5 ARMO EL ITEM DEL ASIENTO DIRECTAMENTE */
 			if (movimientoMP.getFormaPago().getIdFormaPago().longValue() != 1L
 					&& movimientoMP.getFormaPago().getIdFormaPago()

@@ -10,7 +10,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
+import org.hibernate.mapping.SimpleValue;
 import org.junit.Test;
+import org.springframework.orm.hibernate3.LocalSessionFactoryBean;
 
 import com.midero.tarjetafiel.Contexto;
 import com.midero.tarjetafiel.Crud;
@@ -36,6 +38,9 @@ public class ListaPrecioTest {
 		assertEquals(Long.valueOf(esperado), listas.getMaxIdListaPrecio());
 		assertEquals(Long.valueOf(1), listas.cambiarDisponibilidad("N", lista.getIdListaprecios()));
 		assertEquals("N", listas.leerListaPrecio(lista.getIdListaprecios()).getDisponibleSeleccion());
+		// el tipo lo da el mapeo, no el orden en que la reflexion ve getDisponibleSeleccion e isDisponibleSeleccion
+		assertEquals("string", ((SimpleValue) ((LocalSessionFactoryBean) Contexto.bean("&sessionFactory")).getConfiguration()
+				.getClassMapping(ListaPrecio.class.getName()).getProperty("disponibleSeleccion").getValue()).getTypeName());
 
 		Crud.recorrer("listaPrecioVersionService", version(lista, 9, -1), "comArancel", Double.valueOf(2.5));
 		ListaPrecioVersion version = version(lista, 1, -10);

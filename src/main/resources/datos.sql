@@ -201,6 +201,8 @@ CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle', 'c_id_concepto_detalle', 'seq_tr
 -- Adelanto en efectivo (380, J31): capital (detalle 22, el que el SQL suma como consumo de adelanto), intereses (23) e IVA (24)
 -- por sus comandos; el fondo 411 con el detalle que da cuenta y signo al renglon 1 del asiento.
 INSERT INTO t_vis_tra_conceptos (c_id_concepto, c_codigo_concepto, c_descripcion, c_fondos) SELECT 380, 380, 'Adelanto en efectivo', 'N' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos WHERE c_id_concepto = 380);
+-- El adelanto y el consumo (861) leen su lista de precios con target de cliente (J32).
+UPDATE t_vis_tra_conceptos SET c_target = 'CL' WHERE c_id_concepto IN (380, 861) AND c_target IS NULL;
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 22, 380, 'Adelanto en efectivo', 1, 1, 1, 1, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 22);
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 23, 380, 'Intereses adelanto en efectivo', 2, 1, 2, 2, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 23);
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 24, 380, 'IVA adelanto en efectivo', 3, 1, 3, 3, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 24);

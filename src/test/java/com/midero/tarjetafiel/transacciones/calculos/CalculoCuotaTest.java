@@ -97,9 +97,8 @@ public class CalculoCuotaTest {
 
 	@Test
 	public void cuotasDeAdelantoYDeConsumo() throws Exception {
-		concepto(918910, "CL", new long[][] { { 918911, 1, 1, 1 } });
-		lista(918920, 918910, f("01/01/1990"), new double[][] { { 2, 0 }, { 4, 120 } }, new double[0][]);
-		List planes = servicio.calculoCuotaAdelanto(900, titular(), new Concepto(918910L));
+		lista(918920, 380, f("01/01/1990"), new double[][] { { 2, 0 }, { 4, 120 } }, new double[0][]);
+		List planes = servicio.calculoCuotaAdelanto(900, titular(), new Concepto(380L));
 		assertEquals(2, planes.size());
 		for (Object o : planes) {
 			Cuota[] cuotas = (Cuota[]) o;
@@ -122,5 +121,7 @@ public class CalculoCuotaTest {
 		List<Cuota> primeras = servicio.calculoCuotaConsumo(900, lista, titular());
 		assertEquals(2, primeras.size());
 		assertEquals(450, primeras.get(primeras.get(0).getCantidadCuota() == 2 ? 0 : 1).getTotalCuota(), 0.001);
+		lista(918930, 861, f("01/01/1990"), new double[][] { { 2, 0 } }, new double[0][]);
+		assertEquals(450, servicio.calculoImporteCuota(900, CLIENTE, 10, 2), 0.001);
 	}
 }

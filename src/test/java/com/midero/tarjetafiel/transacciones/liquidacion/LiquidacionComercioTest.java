@@ -199,7 +199,7 @@ public class LiquidacionComercioTest {
 		pdf.setLiquidacion(liquidacion);
 		pdf.setCodigoComercio(new BigDecimal(9194101));
 		pdfs.grabarPdfLiqComercio(pdf);
-		assertEquals(1, pdfs.getPdfLiqComercio(9194101L, liquidacion.getIdLiquidacion()).size());
+		assertEquals(1, pdfs.getPdfLiqComercio(liquidacion.getIdLiquidacion(), 9194101L).size());
 		pdfs.borrarPdfLiqComercio(pdf);
 		assertNull(pdfs.leerPdfLiqComercio(pdf.getIdPdfLiqComercio()));
 

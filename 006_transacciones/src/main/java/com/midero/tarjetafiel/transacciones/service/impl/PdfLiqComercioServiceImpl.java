@@ -60,8 +60,8 @@ public class PdfLiqComercioServiceImpl implements PdfLiqComercioService {
 			transactionTemplate.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRED);
 			return (List)transactionTemplate.execute(new TransactionCallback(){
 				public Object doInTransaction(TransactionStatus status) {
-					// The desde and hasta bounds are passed to the DAO unchanged.
-					List lista = pdfLiqComercioDao.listarTodos(desde, hasta);
+					// desde is the liquidation and hasta the merchant; the DAO takes the merchant first.
+					List lista = pdfLiqComercioDao.listarTodos(hasta, desde);
 					return lista;
 				}
 			});

@@ -40,32 +40,37 @@ public class ArchivoCuponesTest {
 		fila("t_vis_juris_actividades", "c_id_juris_actividad", 9194201, "c_id_categoria_imp", 5);
 		fila("t_vis_tra_cod_comercio_actividad", "c_id_cod_comercio_actividad", 9194201, "c_id_cod_comercio", 9194201, "c_id_juris_actividad", 9194201);
 		fila("t_vis_imp_retenciones", "c_cod_retencion", 9194201, "c_descripcion", "IIBB H19", "c_id_concepto_detalle", 329);
-		// la liquidacion, pagada por transferencia, con su retencion, su pago y su periodo
+		// la liquidacion, pagada por transferencia, con su retencion, su pago, su periodo y un cargo de 6.50 (su IVA, 1.365, va como 1.37)
 		fila("t_vis_fon_movimientos", "c_id_movimiento", 9194201, "c_importe", 953.94, "c_signo", -1);
 		fila("t_vis_fon_movimientos_mp", "c_id_movimiento_mp", 9194201, "c_id_movimiento", 9194201, "c_id_forma_pago", 3, "c_monto", 953.94);
 		fila("t_vis_tra_liquidaciones", "c_id_liquidacion", 9194201, "c_fecha_liquidacion", dia("20/08/2031"), "c_cuit", "30712345676");
 		fila("t_vis_tra_liq_comercios", "c_id_liq_comercio", 9194201, "c_cod_comercio", 9194201, "c_numero_liquidacion", 9194201,
 				"c_id_movimiento", 9194201, "c_importe_neto", new BigDecimal("1000"), "c_arancel_neto", new BigDecimal("30"),
-				"c_aceleramiento_neto", BigDecimal.ZERO, "c_cargos", BigDecimal.ZERO, "c_total_neto", new BigDecimal("970"),
+				"c_aceleramiento_neto", BigDecimal.ZERO, "c_cargos", new BigDecimal("6.50"), "c_total_neto", new BigDecimal("970"),
 				"c_iva_neto", new BigDecimal("6.30"), "c_total_de_pagos", new BigDecimal("963.70"), "c_total_de_retenciones", new BigDecimal("9.76"));
 		fila("t_vis_tra_liq_com_retenciones", "c_id_liq_com_retencion", 9194201, "c_id_liquidacion", 9194201, "c_cod_retencion", 9194201,
 				"c_monto", new BigDecimal("9.76"), "c_porc_aplicado", new BigDecimal("0.01"));
 		fila("t_vis_tra_liq_com_pagos", "c_id_liq_com_pago", 9194201, "c_id_liq_comercio", 9194201, "c_fecha", dia("25/08/2031"), "c_importe", 953.94);
 		fila("t_vis_tra_liq_comercios_lp", "c_id_liq_comercio_lp", 9194201, "c_id_liq_comercio", 9194201, "c_periodo_desde", dia("01/08/2031"),
 				"c_periodo_hasta", dia("20/08/2031"));
-		// un cupon de 1000 con su aceleramiento y su arancel, presentado en un lote
+		// un cupon de 1000 con su aceleramiento y su arancel y uno de 500 sin aceleramiento, presentados en un lote
 		fila("t_vis_tra_transacciones", "c_id_tranascciones", 9194201, "c_nro_tarjeta", "5049933333333333", "c_codigo_autorizacion", "123456",
 				"c_fecha_real", dia("15/08/2031"), "c_id_origen", 1, "c_cant_cuotas", "1", "c_importe", "100000", "c_nro_cupon", "4567");
 		fila("t_vis_tra_lotes_comercios", "c_id_lote_comercio", 9194201, "c_fecha_recepcion", dia("16/08/2031"));
 		fila("t_vis_tra_lotes_comercios_item", "c_id_lote_comercio_item", 9194201, "c_id_lote_comercio", 9194201, "c_id_transacciones", 9194201, "c_nro_lote", "12");
-		cuenta(9194201, 17, "1000", 1);
-		cuenta(9194202, 18, "5", -1);
-		cuenta(9194203, 20, "30", -1);
+		cuenta(9194201, 9194201, 17, "1000", 1);
+		cuenta(9194202, 9194201, 18, "5", -1);
+		cuenta(9194203, 9194201, 20, "30", -1);
+		fila("t_vis_tra_transacciones", "c_id_tranascciones", 9194202, "c_nro_tarjeta", "5049933333333334", "c_codigo_autorizacion", "654321",
+				"c_fecha_real", dia("16/08/2031"), "c_id_origen", 1, "c_cant_cuotas", "1", "c_importe", "50000", "c_nro_cupon", "4568");
+		fila("t_vis_tra_lotes_comercios_item", "c_id_lote_comercio_item", 9194202, "c_id_lote_comercio", 9194201, "c_id_transacciones", 9194202, "c_nro_lote", "12");
+		cuenta(9194204, 9194202, 17, "500", 1);
+		cuenta(9194205, 9194202, 20, "20", -1);
 	}
 
-	private static void cuenta(long id, long detalle, String importe, int signo) {
+	private static void cuenta(long id, long transaccion, long detalle, String importe, int signo) {
 		fila("t_vis_tra_ctacte_comercios", "c_id_ctacte_comercio", id, "c_id_cod_comercio", 9194201, "c_id_liq_comercio", 9194201,
-				"c_id_concepto_detalle", detalle, "c_importe", new BigDecimal(importe), "c_signo", signo, "c_id_tranascciones", 9194201,
+				"c_id_concepto_detalle", detalle, "c_importe", new BigDecimal(importe), "c_signo", signo, "c_id_tranascciones", transaccion,
 				"c_fecha_facturacion", dia("20/08/2031"), "c_estado_impacto", "C");
 	}
 
@@ -88,13 +93,18 @@ public class ArchivoCuponesTest {
 						+ "0000000096370" + blancos(111),
 				"2" + liq + "0001" + "C" + blancos(22) + "0000000100000" + blancos(151),
 				"2" + liq + "0100" + "D" + blancos(22) + "0000000003000" + blancos(151),
+				"2" + liq + "0117" + "D" + blancos(22) + "0000000000650" + blancos(151),
 				"2" + liq + "0120" + "D" + "0100" + "0000000003000" + "02100" + "0000000000630" + blancos(151),
+				"2" + liq + "0167" + "D" + "0117" + "0000000000650" + "02100" + "0000000000137" + blancos(151),
 				"2" + liq + "0200" + "C" + blancos(22) + "0000000097630" + blancos(151),
 				"2" + liq + "0332" + "D" + "0200" + "0000000097630" + "00100" + "0000000000976" + blancos(151),
 				"3" + liq + "25082031  " + " 2" + "0000000095394" + blancos(167),
 				"4" + liq + "5049933333333333" + "01" + "09194201" + "00123456" + "15082031  " + "1" + "00000012" + "16082031  "
 						+ "01082031  " + "20082031  " + "01" + "0000000100000" + "0000000003000" + "00300" + "0000000000500" + "99"
-						+ "004567" + blancos(54)), lineas);
+						+ "004567" + blancos(54),
+				"4" + liq + "5049933333333334" + "01" + "09194202" + "00654321" + "16082031  " + "1" + "00000012" + "16082031  "
+						+ "01082031  " + "20082031  " + "01" + "0000000050000" + "0000000002000" + "00400" + "0000000000000" + "99"
+						+ "004568" + blancos(54)), lineas);
 	}
 
 	@Test

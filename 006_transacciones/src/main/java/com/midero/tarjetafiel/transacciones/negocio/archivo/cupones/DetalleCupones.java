@@ -120,6 +120,7 @@ public class DetalleCupones {
 	this.setCantCuotas(transaccion.getCantCuotas());
 	// Must run before the loop, because the commission percentage below divides by this value.
 	this.setImpTransaccion(transaccion.getImporte());
+	this.setAceleramiento("0");
 
 	CtaCteComercio ctaCteComercio;
 	Iterator iter = ctas.iterator();

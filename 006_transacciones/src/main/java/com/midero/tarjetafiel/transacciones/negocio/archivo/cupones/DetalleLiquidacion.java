@@ -27,10 +27,10 @@ public class DetalleLiquidacion{
 	private String reservadoFiel;
 	private DetalleLiquidacion detalleHijo;
 	
-	public static final BigDecimal IVA = new BigDecimal(.21f);
-	public static final BigDecimal IIBB = new BigDecimal(.01f);
-	public static final BigDecimal LOTEHOGAR = new BigDecimal(.20f);
-	public static final BigDecimal RET_IVA = new BigDecimal(.03f);
+	public static final BigDecimal IVA = new BigDecimal(".21");
+	public static final BigDecimal IIBB = new BigDecimal(".01");
+	public static final BigDecimal LOTEHOGAR = new BigDecimal(".20");
+	public static final BigDecimal RET_IVA = new BigDecimal(".03");
 	public static final int TOTAL_TRANSACCIONES = 1;
 	public static final int ARANCEL_Y_OTROS_CON = 100;
 	public static final int ARANCELAMIENTO = 110;

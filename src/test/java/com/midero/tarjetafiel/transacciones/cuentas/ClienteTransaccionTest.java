@@ -134,7 +134,9 @@ public class ClienteTransaccionTest {
 				+ " where (c.c_id_cliente = ? or c.c_id_titular = ?) and p.c_id_estadoplastico <> 2", id, id));
 		assertEquals(2, plastico(servicio().leerCliente(id)).getPlasticoHistorialSet().size());
 		assertEquals(Long.valueOf(10), plastico(servicio().leerCliente(id)).getIdMotivoCierre());
-		assertEquals("Judicial", ((PlasticoCliente) servicio().buscarPlasticosCliente(id).get(0)).getMotivoCierre());
+		PlasticoCliente judicial = (PlasticoCliente) servicio().buscarPlasticosCliente(id).get(0);
+		assertEquals("Judicial", judicial.getMotivoCierre());
+		assertNotNull(judicial.getFechaEstado());
 
 		// Cambio de dia de pago por el procedimiento.
 		DiaPago dia = new DiaPago();

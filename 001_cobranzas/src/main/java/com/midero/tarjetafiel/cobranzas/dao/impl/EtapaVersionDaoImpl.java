@@ -11,6 +11,7 @@ import com.midero.tarjetafiel.transacciones.negocio.ConceptoCabecera;
 import java.sql.SQLException;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -120,7 +121,7 @@ public class EtapaVersionDaoImpl extends HibernateDaoSupport implements
 			// Loads the stage's action versions (with action and optional concept) via plain SQL
 			private Set<AccionVersion> seteoAccionesParaEtapaVersion(EtapaVersion ev){
 				
-				Set<AccionVersion> resultado = new HashSet<AccionVersion>();
+				Set<AccionVersion> resultado = new LinkedHashSet<AccionVersion>();
 				
 				StringBuffer sql = new StringBuffer("");
 

@@ -245,6 +245,22 @@ public class TareaPendienteServiceTest {
 	}
 
 	@Test
+	public void llamadaDeLaTardeDeUnClienteSinLiquidaciones() throws Exception {
+		// The board counts the 10:30 execution on its day; its detail lists it even with no debt.
+		Timestamp dia = Timestamp.valueOf("2031-06-10 00:00:00");
+		ins("t_vis_eva_individuos", "c_id_individuo, c_apellido, c_nombres", 97311, "Diaz", "Eva");
+		ins("t_vis_tra_clientes", "c_id_cliente, c_id_individuo", 97311, 97311);
+		ins("t_vis_gen_telefonos", "c_id_telefono, c_cod_area, c_nro_tlefono, c_es_celular, c_id_tipo_telefono", 97311, "351", "7654321", "N", 97301);
+		ins("t_vis_eva_telefonos", "c_id_telefonos, c_id_individuo, c_id_telefono", 97311, 97311, 97311);
+		ins("t_vis_cob_ejecucion_plan", "c_id_ejecucion_plan, c_fecha_ejecucion, c_id_plan, c_id_etapa, c_id_accion, c_confirmo_accion, c_id_usuario",
+				97311, Timestamp.valueOf("2031-06-10 10:30:00"), 97301, 97301, 14, "N", 97311);
+		List llamadas = servicio.listarDetallesTarea(tarea(servicio.getListaTareasByParam("N", dia, dia), dia, 14), "N");
+		assertEquals(1, llamadas.size());
+		assertEquals("Diaz", ((EjecucionPlanAsignacionCobrador) llamadas.get(0)).getApellidoCliente());
+		assertNull(((EjecucionPlanAsignacionCobrador) llamadas.get(0)).getMontoAdeudado());
+	}
+
+	@Test
 	public void confirmacionDeAbogadoComoPrimeraConsulta() throws Exception {
 		// A DAO that has run no other query yet (as right after start) still reads the phones.
 		TareaPendienteDaoImpl dao = new TareaPendienteDaoImpl();

@@ -912,8 +912,9 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
 				   .append("LEFT OUTER JOIN cli.individuo.telefonos as tels ")
         		   .append("WHERE ejec.idUsuario = cli.idCliente ")
         		   .append("AND ejec.accion.idAccion=:idAccion ")
-        		   .append("AND ejec.fechaEjecucion=:fecha ")
-        		   .append("AND ejec.confirmoAccion=:estado ");
+        		   .append("AND trunc(ejec.fechaEjecucion)=:fecha ")
+        		   .append("AND ejec.confirmoAccion=:estado ")
+        		   .append("ORDER BY ejec.idEjecucionPlan ");
 
         		 Query query = session.createQuery(sb.toString());
         		 
@@ -944,8 +945,8 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
     					 ejec.setApellidoCliente((String)obj[2]);
     					 ejec.setNombreCliente((String)obj[3]);
     					 // The debt subquery sums over LiqCliente rows. A client with none yields
-    					 // null, and unboxing it here throws.
-    					 ejec.setMontoAdeudado(((BigDecimal)obj[4]).doubleValue());
+    					 // null, which is kept as null.
+    					 ejec.setMontoAdeudado(obj[4] != null ? Double.valueOf(((BigDecimal)obj[4]).doubleValue()) : null);
                          ejec.setTelefonosCliente((String)obj[5]);
     					 ejec.setUltimoPagoEfectuado((Date)obj[6]);
     					 res.add(ejec);
@@ -986,8 +987,9 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
 				   .append("LEFT OUTER JOIN cli.individuo.telefonos as tels ")
         		   .append("WHERE ejec.idUsuario = cli.idCliente ")
         		   .append("AND ejec.accion.idAccion=:idAccion ")
-        		   .append("AND ejec.fechaEjecucion=:fecha ")
-        		   .append("AND ejec.confirmoAccion=:estado ");
+        		   .append("AND trunc(ejec.fechaEjecucion)=:fecha ")
+        		   .append("AND ejec.confirmoAccion=:estado ")
+        		   .append("ORDER BY ejec.idEjecucionPlan ");
 
         		 Query query = session.createQuery(sb.toString());
         		 
@@ -1018,7 +1020,7 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
     					 ejec.setIdUsuario((Long)obj[1]);
     					 ejec.setApellidoCliente((String)obj[2]);
     					 ejec.setNombreCliente((String)obj[3]);
-    					 ejec.setMontoAdeudado(((BigDecimal)obj[4]).doubleValue());
+    					 ejec.setMontoAdeudado(obj[4] != null ? Double.valueOf(((BigDecimal)obj[4]).doubleValue()) : null);
                          ejec.setTelefonosCliente((String)obj[5]);
                          // Only "S" files the number as mobile; any other value of esCelular files
                          // it as fixed. Both lists and the joined text get the same number.
@@ -1065,7 +1067,7 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
         		   .append("WHERE ejec.idUsuario = cli.idCliente ")
         		   .append("AND col.idColaborador=ejec.idAbogado ")
         		   .append("AND ejec.accion.idAccion=:idAccion ")
-        		   .append("AND ejec.fechaEjecucion=:fecha ")
+        		   .append("AND trunc(ejec.fechaEjecucion)=:fecha ")
         		   .append("AND ejec.confirmoAccion=:estado ");
 
         		 Query query = session.createQuery(sb.toString());
@@ -1094,7 +1096,7 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
 					 ejec.setIdIndividuo((Long)obj[2]);
 					 ejec.setApellidoCliente((String)obj[3]);
 					 ejec.setNombreCliente((String)obj[4]);
-					 ejec.setMontoAdeudado(((BigDecimal)obj[5]).doubleValue());
+					 ejec.setMontoAdeudado(obj[5] != null ? Double.valueOf(((BigDecimal)obj[5]).doubleValue()) : null);
 					 ejec.setUltimoPagoEfectuado((Date)obj[6]);
 					 ejec.setUrlArchivo((String)obj[7]);
 					 ejec.setNombreCobrador((String)obj[8]);
@@ -1144,7 +1146,7 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
         		   .append("LEFT OUTER JOIN locCli.provincia provCli ")
         		   .append("WHERE ejec.idUsuario = cli.idCliente ")
         		   .append("AND ejec.accion.idAccion=:idAccion ")
-        		   .append("AND ejec.fechaEjecucion=:fecha ")
+        		   .append("AND trunc(ejec.fechaEjecucion)=:fecha ")
         		   .append("AND ejec.confirmoAccion=:estado ");
 
         		 Query query = session.createQuery(sb.toString());
@@ -1169,7 +1171,7 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
 					 ejec.setIdIndividuo((Long)obj[2]);
 					 ejec.setApellidoCliente((String)obj[3]);
 					 ejec.setNombreCliente((String)obj[4]);
-					 ejec.setMontoAdeudado(((BigDecimal)obj[5]).doubleValue());
+					 ejec.setMontoAdeudado(obj[5] != null ? Double.valueOf(((BigDecimal)obj[5]).doubleValue()) : null);
 					 ejec.setUltimoPagoEfectuado((Date)obj[6]);
 	                 // The positions in obj follow the SELECT order: 7 street, 8 mz, 9 mb, 10
 	                 // piso, 11 depto, 12 barrio, 13 localidad, 14 domicilio2, 15 localidad1, 16
@@ -1194,7 +1196,7 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
 	                	 dom1.append(" Barrio: ").append(obj[12]);
 	                 }
 					 StringBuffer dom2 = new StringBuffer();
-					 dom2.append(obj[14]);
+					 if (obj[14] != null) dom2.append(obj[14]);
 	                 // The structured address (dom1) competes with the client's free-text address
 	                 // (obj[14]). The choice depends on the locality id in obj[16].
 	                 ejec.setDomicilioCliente(getDomicilioValido(

@@ -89,6 +89,9 @@ public class DomicilioDaoHibernateImpl extends HibernateDaoSupport implements Do
 						public Object doInHibernate(Session session) throws HibernateException, SQLException{
 							 Query query = session.createQuery("SELECT MAX(obj.idDomicilio) FROM Domicilio obj");
 							 Object result = query.uniqueResult();
+							 if (result == null) {
+								 return null;
+							 }
 							 return new Long(result.toString());
 						}
 					} );

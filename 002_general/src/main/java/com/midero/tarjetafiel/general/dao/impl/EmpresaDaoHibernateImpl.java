@@ -51,7 +51,8 @@ public class EmpresaDaoHibernateImpl extends HibernateDaoSupport implements Empr
 				{
 					public Object doInHibernate(Session session) throws HibernateException, SQLException
 					{
-						Empresa newEmpresa = getEmpresaFlex((Empresa) getHibernateTemplate().get(Empresa.class, id));
+						Empresa empresa = (Empresa) getHibernateTemplate().get(Empresa.class, id);
+						Empresa newEmpresa = (empresa == null) ? null : getEmpresaFlex(empresa);
 						return newEmpresa;
 					}
 				});

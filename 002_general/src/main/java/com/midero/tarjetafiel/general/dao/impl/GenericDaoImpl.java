@@ -199,14 +199,18 @@ public class GenericDaoImpl extends HibernateDaoSupport implements
 					type = java.sql.Types.DATE;
 				else if (obj instanceof java.math.BigDecimal)
 					type = java.sql.Types.NUMERIC;
+				else if (obj instanceof java.lang.Integer)
+					type = java.sql.Types.INTEGER;
+				else if (obj instanceof java.lang.Double)
+					type = java.sql.Types.DOUBLE;
 				
 				sp.declareParameter(new SqlParameter(key, type));
 			}
-			
-			sp.compile();
-			log.info("SP Ejecutado ==> " + sp.toString());
-			sp.execute(parametros);
 		}
+			
+		sp.compile();
+		log.info("SP Ejecutado ==> " + sp.toString());
+		sp.execute(parametros != null ? parametros : new HashMap<String, Object>());
 		
 	}
 	
@@ -231,6 +235,10 @@ public class GenericDaoImpl extends HibernateDaoSupport implements
 					type = java.sql.Types.DATE;
 				else if (obj instanceof java.math.BigDecimal)
 					type = java.sql.Types.NUMERIC;
+				else if (obj instanceof java.lang.Integer)
+					type = java.sql.Types.INTEGER;
+				else if (obj instanceof java.lang.Double)
+					type = java.sql.Types.DOUBLE;
 				
 				sp.declareParameter(new SqlParameter(key, type));
 			}
@@ -248,6 +256,10 @@ public class GenericDaoImpl extends HibernateDaoSupport implements
 						type = java.sql.Types.DATE;
 					else if (obj instanceof java.math.BigDecimal)
 						type = java.sql.Types.NUMERIC;
+					else if (obj instanceof java.lang.Integer)
+						type = java.sql.Types.INTEGER;
+					else if (obj instanceof java.lang.Double)
+						type = java.sql.Types.DOUBLE;
 					
 					sp.declareParameter(new SqlOutParameter(key, type));
 				}

@@ -149,21 +149,21 @@ public class SucEmpresaDaoHibernateImpl extends HibernateDaoSupport implements
         	}
         	// Solo se agregan las filas que informan si la empresa es riesgosa y no traen cargo
         	if(map.get("c_es_riesgoza")!=null){
-        		relacionSucursalCliente.setEsRiesgosa(new Character(map.get("c_descripcion").toString().charAt(0))); 
+        		relacionSucursalCliente.setEsRiesgosa(new Character(map.get("c_es_riesgoza").toString().charAt(0))); 
 	        	if(map.get("c_tipo")!=null){
 	        		relacionSucursalCliente.setTipoActividad(map.get("c_tipo").toString());
 	        	}else{
 	        		relacionSucursalCliente.setTipoActividad("");
 	        	}
 	        	if(map.get("c_cargo")!=null){
-	        		relacionSucursalCliente.setCargo(map.get("c_descripcion").toString());
+	        		relacionSucursalCliente.setCargo(map.get("c_cargo").toString());
 	        		continue;
 	        	}
 	        	relacionSucursalCliente.setCargo("");
 	        	if(map.get("c_sueldo_neto")!=null){
 	        		relacionSucursalCliente.setSueldoNeto(map.get("c_sueldo_neto").toString()); 
 	        	}else{
-	        		relacionSucursalCliente.setCargo("");
+	        		relacionSucursalCliente.setSueldoNeto("");
 	        	}
 	        	if(map.get("c_contacto")!=null){
 	        		relacionSucursalCliente.setContacto(map.get("c_contacto").toString());

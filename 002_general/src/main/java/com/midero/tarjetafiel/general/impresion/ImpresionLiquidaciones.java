@@ -44,8 +44,13 @@ public class ImpresionLiquidaciones  {
 				factoryTrabajoImpresion.setParametrosImpresora(impresora.getPath(), 
 						impresora.getNombre(), impresora.getPort());
 				FileInputStream fileInputStream = new FileInputStream(file);
-				byte[] bytes = new byte[fileInputStream.available()];
-				fileInputStream.read(bytes);
+				byte[] bytes;
+				try {
+					bytes = new byte[fileInputStream.available()];
+					fileInputStream.read(bytes);
+				} finally {
+					fileInputStream.close();
+				}
 				factoryTrabajoImpresion.getTrabajoImpresion()
 						.setTrabajo(bytes);
 				factoryTrabajoImpresion.getEnviarTrabajoDeImpresion()
@@ -69,8 +74,13 @@ public class ImpresionLiquidaciones  {
 			factoryTrabajoImpresion.setParametrosImpresora(impresora.getPath(), impresora.getNombre(),
 					impresora.getPort());
 			FileInputStream fileInputStream = new FileInputStream(liquidacion);
-			byte[] bytes = new byte[fileInputStream.available()];
-			fileInputStream.read(bytes);
+			byte[] bytes;
+			try {
+				bytes = new byte[fileInputStream.available()];
+				fileInputStream.read(bytes);
+			} finally {
+				fileInputStream.close();
+			}
 			factoryTrabajoImpresion.getTrabajoImpresion().setTrabajo(bytes);
 			factoryTrabajoImpresion.getEnviarTrabajoDeImpresion().enviarTrabajo();
 	}

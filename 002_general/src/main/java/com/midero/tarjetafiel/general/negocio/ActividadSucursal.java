@@ -67,12 +67,19 @@ public class ActividadSucursal implements Negocio {
         
         if (obj instanceof ActividadSucursal){
         	ActividadSucursal aux = (ActividadSucursal) obj;
-        	if(aux.getId().equals(idActividadSucursal)){
+        	if(aux.getId() == null ? idActividadSucursal == null : aux.getId().equals(idActividadSucursal)){
         		result = true;
         	}
         }
         return result;
     	
+    }
+
+    /**
+     * @see java.lang.Object#hashCode()
+     */
+    public int hashCode() {
+        return idActividadSucursal == null ? 0 : idActividadSucursal.hashCode();
     }
 	
 	

@@ -54,7 +54,7 @@ public class Banco implements Negocio {
 	public boolean equals(Object unBanco){
 	    if(unBanco instanceof Banco){
 	        Banco aux = (Banco)unBanco;
-	        if(aux.getIdBanco().equals(this.idBanco)){
+	        if(aux.getIdBanco() != null && aux.getIdBanco().equals(this.idBanco)){
 	            return true;
 	        }
 	    }

@@ -317,11 +317,17 @@ public class ConceptoDetalleGen implements Negocio {
 		boolean result = false;
 		if (obj instanceof ConceptoDetalleGen) {
 			ConceptoDetalleGen aux=(ConceptoDetalleGen) obj;
-			if (aux.getId().equals(this.idConceptoDetalle)) {
+			if (aux.getId() != null && aux.getId().equals(this.idConceptoDetalle)) {
 				result = true;
 			}
 		}
 		return result;
+	}
+	/**
+	 * @see java.lang.Object#hashCode()
+	 */
+	public int hashCode() {
+		return idConceptoDetalle == null ? 0 : idConceptoDetalle.hashCode();
 	}
     /**
      * @return Returns the fechavigenciadesde.

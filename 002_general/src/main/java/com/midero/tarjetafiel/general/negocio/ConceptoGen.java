@@ -270,7 +270,7 @@ public class ConceptoGen implements Negocio {
      * @param codigoConcepto codigo de fondo; se guarda sumandole 400
      */
     public void setCodigoConceptoFondo(Long codigoConcepto) {
-        this.codigoConcepto = new Long(codigoConcepto.longValue() + 400L);
+        this.codigoConcepto = codigoConcepto==null? null: new Long(codigoConcepto.longValue() + 400L);
     }
 	/**
 	 * @return Returns the clase.
@@ -316,11 +316,18 @@ public class ConceptoGen implements Negocio {
 		boolean result = false;
 		if (obj instanceof ConceptoGen) {
 			ConceptoGen aux=(ConceptoGen) obj;
-			if (aux.getId().equals(this.idConcepto)) {
+			if (aux.getId() != null && aux.getId().equals(this.idConcepto)) {
 				result = true;
 			}
 		}
 		return result;
+	}
+
+	/**
+	 * @see java.lang.Object#hashCode()
+	 */
+	public int hashCode() {
+		return idConcepto == null ? 0 : idConcepto.hashCode();
 	}
 
 	public void armarReglaConcepto()

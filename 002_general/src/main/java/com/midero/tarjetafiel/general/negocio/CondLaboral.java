@@ -96,6 +96,13 @@ public class CondLaboral implements Negocio {
 		return result;
 	}
 
+	/**
+	 * Hash based on the idCondLaboral att, consistent with equals.
+	 */
+	public int hashCode() {
+		return idCondLaboral == null ? 0 : idCondLaboral.hashCode();
+	}
+
     public Set getOcupaciones() {
         return ocupaciones;
     }

@@ -80,7 +80,11 @@ public class Esquema implements Negocio
             return false;
         
         Esquema esquema = (Esquema) obj;
-        return esquema.getIdEsquema().equals(this.idEsquema);
+        return this.idEsquema == null ? esquema.getIdEsquema() == null : this.idEsquema.equals(esquema.getIdEsquema());
+    }
+
+    public int hashCode() {
+        return idEsquema == null ? 0 : idEsquema.hashCode();
     }
     
 }

@@ -123,7 +123,8 @@ public class EstadoCivil implements Negocio
     	// equal.
     	if (obj instanceof EstadoCivil) {
     		EstadoCivil aux = (EstadoCivil) obj;
-    		if (aux.getIdEstadoCivil().equals(this.idEstadoCivil))
+    		if (aux.getIdEstadoCivil() == null ? this.idEstadoCivil == null
+    				: aux.getIdEstadoCivil().equals(this.idEstadoCivil))
     			return true;
     	}
     	return false;

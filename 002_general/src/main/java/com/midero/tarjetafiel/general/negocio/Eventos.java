@@ -108,7 +108,7 @@ public class Eventos implements Negocio
 
     	if (obj instanceof Eventos) {
             Eventos aux = (Eventos) obj;
-            if (aux.getId().equals(this.idEvento))
+            if (aux.getId() == null ? aux == this : aux.getId().equals(this.idEvento))
                 result = true;
         }
         return result;

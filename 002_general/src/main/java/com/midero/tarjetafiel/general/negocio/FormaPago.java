@@ -115,6 +115,11 @@ public class FormaPago implements Negocio
         return result;
     }
 
+    public int hashCode()
+    {
+        return idFormaPago == null ? 0 : idFormaPago.hashCode();
+    }
+
     public String toString()
     {
         // Fields are run together with no separator, e.g. "Id:1Descripcion:Efectivo".

@@ -91,6 +91,11 @@ public class Impresora implements Negocio
         return result;
     }
 
+    public int hashCode()
+    {
+        return idImpresora == null ? 0 : idImpresora.hashCode();
+    }
+
     public String toString()
     {
         // Example output: "Id:4|Descripcion:Laser".

@@ -136,4 +136,13 @@ public class Pais implements Negocio
         return result;
     }
 
+    /**
+     * Calcula el hash del Pais basado en su id, coherente con equals
+     * @return int
+     */
+    public int hashCode() 
+    {
+        return (idPais == null) ? 0 : idPais.hashCode();
+    }
+
 }

@@ -144,11 +144,15 @@ public class Partido implements Negocio {
     return result;
   }
 
+  public int hashCode() {
+    return idPartido == null ? 0 : idPartido.hashCode();
+  }
+
   /**
    * Only the description and informeAmbiental are printed. The id and province are left out.
    */
   public String toString() {
-    String result = " Descripci\u00c3\u00b3n: " + descripcion + " Requiere inf. Ambiental: " + informeAmbiental;
+    String result = " Descripci\u00f3n: " + descripcion + " Requiere inf. Ambiental: " + informeAmbiental;
     return result;
   }
 

@@ -66,15 +66,15 @@ public class PropietarioVivienda implements Negocio {
   }
 
   public String toString() {
-    String result = " Descripci\u00c3\u00b3n: " + descripcion;
+    String result = " Descripci\u00f3n: " + descripcion;
     return result;
   }
 
   /**
-   * Combines the id and the description through HashCodeBuilder, using seed 17 and multiplier 37.
+   * Hashes the id only through HashCodeBuilder, using seed 17 and multiplier 37.
    */
   public int hashCode() {
-    return new HashCodeBuilder(17, 37).append(this.idPropVivienda).append(this.descripcion).toHashCode();
+    return new HashCodeBuilder(17, 37).append(this.idPropVivienda).toHashCode();
   }
 
 }

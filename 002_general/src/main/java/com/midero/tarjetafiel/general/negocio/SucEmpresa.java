@@ -125,7 +125,7 @@ public class SucEmpresa implements Negocio{
 	public boolean equals(Object obj){
 		if (obj instanceof SucEmpresa) {
 			SucEmpresa aux=(SucEmpresa) obj;
-			if (aux.getIdSucEmpresa().equals(idSucEmpresa) )
+			if (aux == this || (aux.getIdSucEmpresa() != null && aux.getIdSucEmpresa().equals(idSucEmpresa)))
 				return true;
 			}
 		return false;

@@ -50,10 +50,14 @@ public class SucEmpresasXDomicilio {
 	public boolean equals(Object obj){
 		if (obj instanceof SucEmpresasXDomicilio) {
 			SucEmpresasXDomicilio aux=(SucEmpresasXDomicilio) obj;
-			if (aux.getIdSucEmpresaXDom().equals(idSucEmpresaXDom) )
+			if (aux == this || (aux.getIdSucEmpresaXDom() != null && aux.getIdSucEmpresaXDom().equals(idSucEmpresaXDom)) )
 				return true;
 			}
 		return false;
+	}
+
+	public int hashCode(){
+		return idSucEmpresaXDom == null ? 0 : idSucEmpresaXDom.hashCode();
 	}
 	
 	/**

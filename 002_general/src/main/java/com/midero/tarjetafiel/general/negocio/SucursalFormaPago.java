@@ -38,10 +38,14 @@ public class SucursalFormaPago {
 		if (obj instanceof SucursalFormaPago) {
 			SucursalFormaPago aux = (SucursalFormaPago) obj;
 			// Equality uses idSucFmaPago only, not the branch, the payment method or the account.
-			if (aux.getIdSucFmaPago().equals(idSucFmaPago))
+			if (aux == this || (aux.getIdSucFmaPago() != null && aux.getIdSucFmaPago().equals(idSucFmaPago)))
 				result = true;
 		}
 		return result;
+	}
+
+	public int hashCode() {
+		return idSucFmaPago == null ? 0 : idSucFmaPago.hashCode();
 	}
 
 	public FormaPago getFormaPago() {

@@ -160,7 +160,7 @@ public class Telefono {
 			return false;
 		Telefono telefono = (Telefono) obj;
 		// Only idTelefono is compared; number, flags and type are ignored.
-		return (telefono.getIdTelefono().equals(this.idTelefono));
+		return (telefono.getIdTelefono() == null ? this.idTelefono == null : telefono.getIdTelefono().equals(this.idTelefono));
 	}
 
 	public Operador getOperador() {

@@ -163,10 +163,12 @@ public class TelefonoHistorico{
 
 	@Override
 	public boolean equals(Object obj) {
+		if (obj instanceof TelefonoHistorico)
+			return obj == this || (((TelefonoHistorico) obj).getIdTelefono() != null && ((TelefonoHistorico) obj).getIdTelefono().equals(this.idTelefono));
 		if (!(obj instanceof Telefono))
 			return false;
 		Telefono telefono = (Telefono) obj;
-		return (telefono.getIdTelefono().equals(this.idTelefono));
+		return (telefono.getIdTelefono() != null && telefono.getIdTelefono().equals(this.idTelefono));
 	}
 
 	public Operador getOperador() {

@@ -76,7 +76,8 @@ public class TipoComprobante {
 		if (tipo instanceof TipoComprobante) {
 				TipoComprobante aux=(TipoComprobante) tipo;
 				// Only the ids are compared; descriptions and signo are ignored.
-				if (aux.getIdTipoComprobante().equals(idTipoComprobante) )
+				if (aux.getIdTipoComprobante() == null ? idTipoComprobante == null
+						: aux.getIdTipoComprobante().equals(idTipoComprobante) )
 					result = true;			
 		}
 		return result;

@@ -54,7 +54,8 @@ public class TipoDigital implements Negocio {
 	public boolean equals(Object obj) {
 		if (obj instanceof TipoDigital) {
 			TipoDigital aux = (TipoDigital) obj;
-			if ((aux.getIdTipoDigital().equals(this.idTipoDigital))) {
+			if (aux.getIdTipoDigital() == null ? this.idTipoDigital == null
+					: aux.getIdTipoDigital().equals(this.idTipoDigital)) {
 				return true;
 
 			}

@@ -78,11 +78,15 @@ public class TipoTelefono{
 		boolean result = false;
 		if (unObj instanceof TipoTelefono) {
 			TipoTelefono aux = (TipoTelefono) unObj;
-			if ((aux.getIdTipoTelefono().equals(this.idTipoTelefono))) {
+			if (aux.getIdTipoTelefono() != null && (aux.getIdTipoTelefono().equals(this.idTipoTelefono))) {
 				result = true;
 			}
 		}
 		return result;
+	}
+
+	public int hashCode() {
+		return idTipoTelefono == null ? 0 : idTipoTelefono.hashCode();
 	}
 	
 }

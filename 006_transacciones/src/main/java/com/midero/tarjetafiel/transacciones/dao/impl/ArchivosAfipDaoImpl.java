@@ -45,7 +45,7 @@ public class ArchivosAfipDaoImpl extends HibernateDaoSupport implements
 		// The name is padded to 25 and then cut to 25, so it is always exactly 25 characters. A
 		// 10-character name gets 15 trailing spaces, and a 30-character one loses its last 5.
 		sql
-				.append("|| upper(trim(ind.c_nombres)), 25, ' '), 1, 25) AS Nombre, '0' AS Signo, lpad(TRUNC(SUM(cta.c_importe * cta.c_signo), 0), 12, '0') AS Total, '0' as Signo2, '000000000000' TotalInter");
+				.append("|| upper(trim(ind.c_nombres)), 25, ' '), 1, 25) AS Nombre, (CASE WHEN SUM(cta.c_importe * cta.c_signo) >= 0 THEN '0' ELSE '1' END) AS Signo, lpad(REPLACE(TRUNC(SUM(cta.c_importe * cta.c_signo), 0), '-', ''), 12, '0') AS Total, '0' as Signo2, '000000000000' TotalInter");
 		// The subquery sums the titular's movements per client. It is joined to each additional
 		// client through cli.C_ID_TITULAR, while the outer query sums movements tagged with that
 		// additional client.

@@ -281,7 +281,8 @@ public class ClienteTransaccionDaoHibernateImpl extends HibernateDaoSupport
 		                SQLQuery sqlQuery = session.createSQLQuery(sql);	               
 				 	   	 sqlQuery.setParameter("caja",idCaja); 
 				 	     sqlQuery.setParameter("cajacierre",idCajaApertura); 
-		            	Long estado  = new BigDecimal(sqlQuery.uniqueResult().toString()).longValue();
+		            	Object total = sqlQuery.uniqueResult();
+		            	Long estado  = total == null ? 0L : new BigDecimal(total.toString()).longValue();
 		               return estado ;
 		            }
 		    });
@@ -479,7 +480,8 @@ public class ClienteTransaccionDaoHibernateImpl extends HibernateDaoSupport
 		            		  "inner join t_vis_eva_solicitudes sol on sol.c_id_promotor = prom.c_id_promotor " +
 		            		  "where sol.c_nro_solicitud = :nroSolicitud");
 		              sqlQuery.setParameter("nroSolicitud", nroSolicitud);
-		              return sqlQuery.uniqueResult().toString();
+		              Object promotor = sqlQuery.uniqueResult();
+		              return promotor == null ? null : promotor.toString();
 		            }
 		        });
  		return res;
@@ -653,7 +655,8 @@ public class ClienteTransaccionDaoHibernateImpl extends HibernateDaoSupport
 			              ClienteTransaccion clienteTransaccion = 
 			            	  (ClienteTransaccion)session.get(
 			                		  ClienteTransaccion.class, id );
-			              	return getClienteTransaccionFlex(clienteTransaccion,OBJETO_TITULAR);
+			              	return (clienteTransaccion == null) ? null :
+			              		getClienteTransaccionFlex(clienteTransaccion,OBJETO_TITULAR);
 			            }
 			    });		 
 		return cliente;		
@@ -2261,7 +2264,7 @@ public class ClienteTransaccionDaoHibernateImpl extends HibernateDaoSupport
 			            	sqlQuery.setParameter("idCliente", idCliente);
 			               
 			               BigDecimal result =  (BigDecimal) sqlQuery.uniqueResult();
-			               Integer dia = result.intValue();
+			               Integer dia = result == null ? null : Integer.valueOf(result.intValue());
 			               return dia;	              
 			            }
 			    });  	    	
@@ -2394,11 +2397,11 @@ public class ClienteTransaccionDaoHibernateImpl extends HibernateDaoSupport
 			     new HibernateCallback(){
 			            public Object doInHibernate(Session session)
 			              throws HibernateException, SQLException{	               
-			            	String sql = " SElect " +
-			            			"CAST(c_timestamp AS DATE) " +
+			            	String sql = " SElect fecha from (SElect " +
+			            			"CAST(c_timestamp AS DATE) fecha " +
 			            			"from t_vis_tra_ctacte_clientes  " +
 			            			"where c_id_cliente = :idCliente and c_id_concepto_detalle in (368,190,31,326,367,357)  " +
-			            			"and rownum = 1 order by c_timestamp desc ";
+			            			"order by c_timestamp desc) where rownum = 1 ";
 			            	
 			            	SQLQuery sqlQuery = session.createSQLQuery(sql);
 			            	sqlQuery.setParameter("idCliente", idCliente);	               
@@ -2453,7 +2456,8 @@ public class ClienteTransaccionDaoHibernateImpl extends HibernateDaoSupport
 			            			") pago  ";
 			            	SQLQuery sqlQuery = session.createSQLQuery(sql);
 			            	sqlQuery.setParameter("idCliente", idCliente);	               
-			               Long transaccionCargoMora = ((BigDecimal) sqlQuery.uniqueResult()).longValue();
+			               Object result = sqlQuery.uniqueResult();
+			               Long transaccionCargoMora = result == null ? 0L : ((BigDecimal) result).longValue();
 			               return transaccionCargoMora;	              
 			            }
 			    });  

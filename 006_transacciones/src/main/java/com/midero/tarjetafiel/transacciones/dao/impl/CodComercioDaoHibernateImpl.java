@@ -96,7 +96,8 @@ public class CodComercioDaoHibernateImpl extends HibernateDaoSupport implements
 				sb.append("FROM CodComercio obj ");
 				sb.append(hql);
 				Query query = session.createQuery(sb.toString());
-				return getCodComercio((CodComercio)query.uniqueResult());
+				CodComercio codComercio = (CodComercio)query.uniqueResult();
+				return codComercio == null ? null : getCodComercio(codComercio);
 			}
 		});
 	}

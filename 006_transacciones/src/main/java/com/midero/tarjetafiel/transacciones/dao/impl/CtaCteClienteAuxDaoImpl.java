@@ -115,13 +115,18 @@ public class CtaCteClienteAuxDaoImpl implements CtaCteClienteAuxDao {
 		// Returns the stored counter and writes counter + 1 back: a stored 10 returns 10 and
 		// leaves 11. Row 1 must exist, or queryForLong throws when the select finds no row.
 		jt = new JdbcTemplate(this.dataSource);
-		long id = this.jt.queryForLong(sb.toString());		
-		long nuevoId = id + 1;
+		String sqlSelect = sb.toString();
+		long id;
+		long nuevoId;
+		do {
+			id = this.jt.queryForLong(sqlSelect);
+			nuevoId = id + 1;
 
-		sb = new StringBuffer(100);
-		sb.append("Update t_vis_tra_ctacte_clientes_inf SET c_max_id_ctactes_cli = "+nuevoId);
-		sb.append(" WHERE c_id_ctacte_clientes_inf = 1");
-		jt.execute(sb.toString());				
+			sb = new StringBuffer(100);
+			sb.append("Update t_vis_tra_ctacte_clientes_inf SET c_max_id_ctactes_cli = "+nuevoId);
+			sb.append(" WHERE c_id_ctacte_clientes_inf = 1");
+			sb.append(" AND nvl(c_max_id_ctactes_cli,0) = ?");
+		} while (jt.update(sb.toString(), new Object[] { new Long(id) }) == 0);
 		
 	    return new Long(id);	
 	}	

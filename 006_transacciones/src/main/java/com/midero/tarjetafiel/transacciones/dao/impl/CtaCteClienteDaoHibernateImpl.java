@@ -900,7 +900,7 @@ public class CtaCteClienteDaoHibernateImpl extends HibernateDaoSupport
 		cal.setTime(fechaHasta);
 		cal.add(Calendar.DAY_OF_MONTH, 1);
 
-		sql.append("SELECT sum(nvl(ccc.c_signo *ccc.c_importe,0)) ");
+		sql.append("SELECT nvl(sum(nvl(ccc.c_signo *ccc.c_importe,0)),0) ");
 		sql.append("FROM  t_vis_tra_ctacte_clientes ccc ");
 		sql.append("      inner join  t_vis_tra_transacciones tra  on ccc.c_id_tranascciones = tra.c_id_tranascciones ");
 		sql.append("      inner join t_vis_tra_conceptos_detalle tcd on ccc.c_id_concepto_detalle = tcd.c_id_concepto_detalle  ");

@@ -241,7 +241,7 @@ public class GestionarClienteDaoHibernateImpl extends
 		sql.append(" AND cli.c_id_individuo=indi.c_id_individuo AND cli_gest.c_id_operador=seg_oper.c_codigo) ");
 		// The range sits in the outer query because ULT_COMPRA is only an alias of the inline
 		// view. BETWEEN includes both ends, and gestiones with no consumption date never match.
-		sql.append(" WHERE ULT_COMPRA BETWEEN '" + desde + "' AND '" + hasta + "'");
+		sql.append(" WHERE trunc(ULT_COMPRA) BETWEEN '" + desde + "' AND '" + hasta + "'");
 	   
 	    
 		jt = new JdbcTemplate(dataSource);

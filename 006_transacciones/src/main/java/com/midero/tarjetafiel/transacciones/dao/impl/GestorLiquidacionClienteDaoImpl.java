@@ -678,9 +678,8 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
 
     BigDecimal id = (BigDecimal) jt.queryForObject(sql.toString(), BigDecimal.class);
     if (id != null) {
-      // The double round trip keeps the value but not the decimal scale. A sum of 0.1 comes back
-      // as 0.1000000000000000055511151231257827021181583404541015625.
-      consumo = new BigDecimal(id.doubleValue());
+      // The sum is returned as read, keeping its exact value and decimal scale.
+      consumo = id;
     }
     return consumo;
   }
@@ -955,7 +954,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
     jt = new JdbcTemplate(dataSource);
 
     BigDecimal resumenAnterior = (BigDecimal) jt.queryForObject(sql.toString(), BigDecimal.class);
-    resumenAnterior = new BigDecimal(resumenAnterior.doubleValue());
+    resumenAnterior = new BigDecimal(resumenAnterior.toString());
 
     //Agregar los pagos
     sql="Select nvl(sum(cta1.c_importe * cta1.c_signo),0) "
@@ -967,9 +966,9 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
     jt = new JdbcTemplate(dataSource);
 
     BigDecimal pagos = (BigDecimal) jt.queryForObject(sql.toString(), BigDecimal.class);
-    pagos = new BigDecimal(pagos.doubleValue());
+    pagos = new BigDecimal(pagos.toString());
     
-    BigDecimal resumen=new BigDecimal(resumenAnterior.doubleValue() + pagos.doubleValue());
+    BigDecimal resumen=resumenAnterior.add(pagos);
         
     return resumen;
   }
@@ -989,7 +988,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
 	    jt = new JdbcTemplate(dataSource);
 
 	    BigDecimal resumenAnterior = (BigDecimal) jt.queryForObject(sql.toString(), BigDecimal.class);
-	    resumenAnterior = new BigDecimal(resumenAnterior.doubleValue());
+	    resumenAnterior = new BigDecimal(resumenAnterior.toString());
 
 	    //Agregar los pagos
 	    if(idLiqCliente==null) {
@@ -1010,9 +1009,9 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
 	    jt = new JdbcTemplate(dataSource);
 
 	    BigDecimal pagos = (BigDecimal) jt.queryForObject(sql.toString(), BigDecimal.class);
-	    pagos = new BigDecimal(pagos.doubleValue());
+	    pagos = new BigDecimal(pagos.toString());
 	    
-	    BigDecimal resumen=new BigDecimal(resumenAnterior.doubleValue() + pagos.doubleValue());
+	    BigDecimal resumen=resumenAnterior.add(pagos);
 		
 	    return resumen;
 	  }
@@ -1134,17 +1133,17 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
           Double v_importe = null;
 
           // The block stops at the first missing column, so every field read after it stays null
-          // as well. For example, a null C_CANT_CUOTAS leaves both dates and the amount unset.
+          // as well. C_CANT_CUOTAS is read last, so a null there leaves only that field unset.
           try {
             v_idCtaCteVieja = Long.valueOf((map.get("C_ID_CTACTE_CLIENTE")).toString());
             v_idCliente = Long.valueOf((map.get("C_ID_CLIENTE")).toString());
             v_idConceptoDetalle = Long.valueOf((map.get("tipoConceptoDetalle")).toString());
             v_signo = Long.valueOf((map.get("c_sig")).toString());
             v_nroCuota = Long.valueOf((map.get("C_NRO_CUOTA")).toString());
-            v_cantCuotas = Long.valueOf((map.get("C_CANT_CUOTAS")).toString());
             v_fechaContable = (java.sql.Timestamp) map.get("C_FECHA_CONTABLE");
             v_fechaFacturacion = (java.sql.Timestamp) map.get("C_FECHA_FACTURACION");
             v_importe = Double.valueOf((map.get("C_IMPORTE")).toString());
+            v_cantCuotas = Long.valueOf((map.get("C_CANT_CUOTAS")).toString());
 
           } catch (NullPointerException e) {
             // no hacemos nada. Solo recuperamos los campos que pudimos
@@ -1285,7 +1284,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
 								+ " FROM DUAL) > 40 "
 								+ " OR "
 								// Miramos el capital de los consumos capitalizables del cliente para ese dia
-								+" (select ((SELECT SUM(CTASUB2.C_IMPORTE * CTASUB2.C_SIGNO) capital "
+								+" (select ((SELECT NVL(SUM(CTASUB2.C_IMPORTE * CTASUB2.C_SIGNO),0) capital "
 								+ " FROM T_VIS_TRA_CTACTE_CLIENTES CTASUB2 "
 								+ " INNER JOIN T_VIS_TRA_CONCEPTOS_DETALLE DETSUB "
 								+ " ON DETSUB.C_ID_CONCEPTO_DETALLE = CTASUB2.C_ID_CONCEPTO_DETALLE "

@@ -539,6 +539,7 @@ public class GestorLiquidacionComDaoImpl implements GestorLiquidacionComDao {
 				sp.execute(inputs);
 			} catch (DataAccessException e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 

@@ -24,8 +24,11 @@ public class ImputaCtaCteCliDaoImpl extends HibernateDaoSupport implements Imput
 
 	@Override
 	public void borrarImputaCtaCteCli(Long id){
-		// get returns null for an unknown id, and that null goes straight to delete.
-		getHibernateTemplate().delete(buscarImputaCtaCteCli(id));
+		// get returns null for an unknown id, in which case there is nothing to delete.
+		ImputaCtaCteCli object = buscarImputaCtaCteCli(id);
+		if (object != null) {
+			getHibernateTemplate().delete(object);
+		}
 	}
 
 	@Override
@@ -95,6 +98,9 @@ public class ImputaCtaCteCliDaoImpl extends HibernateDaoSupport implements Imput
 				// A non-numeric entry throws NumberFormatException before anything is deleted.
 				ids.add(Long.valueOf(id));
 			}
+		}
+		if (ids.isEmpty()) {
+			return;
 		}
 
 		Integer updates = (Integer) getHibernateTemplate().execute(new HibernateCallback(){

@@ -45,6 +45,7 @@ import org.hibernate.Session;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.PreparedStatementSetter;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
+import org.springframework.jdbc.support.lob.LobCreator;
 import org.springframework.jdbc.support.lob.LobHandler;
 import org.springframework.orm.hibernate3.HibernateCallback;
 import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
@@ -250,13 +251,10 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
 						newLiqCliente.getLiqClienteRepactacion().add(newLiqClienteRepactacion);
 					}
 					
-					listReturn.add(newLiqCliente);
-				}
-				
 				if (liqCliente != null) {
 				newLiqCliente.setLiqClienteFuturosVencimientos(new HashSet());
 				
-				Iterator iterator2 = liqCliente.getLiqClienteFuturosVencimientos().iterator();
+				iterator2 = liqCliente.getLiqClienteFuturosVencimientos().iterator();
 				while (iterator2.hasNext()) {
 					LiqClienteFuturoVencimiento liqClienteFuturoVencimiento = (LiqClienteFuturoVencimiento) iterator2.next();
 					LiqClienteFuturoVencimiento newLiqClienteFuturoVencimiento = new LiqClienteFuturoVencimiento();
@@ -268,6 +266,8 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
 					
 					newLiqCliente.getLiqClienteFuturosVencimientos().add(newLiqClienteFuturoVencimiento);
 				}
+				}
+					listReturn.add(newLiqCliente);
 				}
 
 				return listReturn;
@@ -385,13 +385,10 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
 						newLiqCliente.getLiqClienteRepactacion().add(newLiqClienteRepactacion);
 					}
 					
-					listReturn.add(newLiqCliente);
-				}
-				
 				if (liqCliente != null) {
 					newLiqCliente.setLiqClienteFuturosVencimientos(new HashSet());
 					
-					Iterator iterator2 = liqCliente.getLiqClienteFuturosVencimientos().iterator();
+					iterator2 = liqCliente.getLiqClienteFuturosVencimientos().iterator();
 					while (iterator2.hasNext()) {
 						LiqClienteFuturoVencimiento liqClienteFuturoVencimiento = (LiqClienteFuturoVencimiento) iterator2.next();
 						LiqClienteFuturoVencimiento newLiqClienteFuturoVencimiento = new LiqClienteFuturoVencimiento();
@@ -403,6 +400,8 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
 						
 						newLiqCliente.getLiqClienteFuturosVencimientos().add(newLiqClienteFuturoVencimiento);
 					}
+				}
+					listReturn.add(newLiqCliente);
 				}
 
 				return listReturn;
@@ -604,12 +603,13 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
 			
 			public Object doInHibernate(Session session)
 					throws HibernateException, SQLException {
-				return new Long (session.createSQLQuery("Select max(c_id_liq_cliente) From t_vis_tra_liq_clientes " +
-						"Where c_id_cliente = "+idCliente+ " and c_importe_pagado <> c_monto_total").uniqueResult().toString());		        
+				Object idMax = session.createSQLQuery("Select max(c_id_liq_cliente) From t_vis_tra_liq_clientes " +
+						"Where c_id_cliente = "+idCliente+ " and c_importe_pagado <> c_monto_total").uniqueResult();
+				return idMax != null ? new Long(idMax.toString()) : null;
 			}
 		});
 		
-		return buscarLiqCliente(idLiq);
+		return idLiq != null ? buscarLiqCliente(idLiq) : null;
 	}
 	
 	public LiqCliente getUltimaLiquidacion(final Long idCliente) throws Exception {
@@ -657,13 +657,18 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
         String textoChico = promocion.getTextoChico();
         jt = new JdbcTemplate(dataSource);
         String insertSql = "insert into T_VIS_app_imagen_promo (C_GRAnde,c_foto) values(?,?)";
+        final LobCreator lobCreator = oracleLobHandler.getLobCreator();
+        try {
         jt.update(insertSql, new PreparedStatementSetter() {
             public void setValues(PreparedStatement ps) throws SQLException {
             ps.setString(1, textoGrande);
-            oracleLobHandler.getLobCreator().setBlobAsBytes(ps,2, promocion.getFoto());
+            lobCreator.setBlobAsBytes(ps,2, promocion.getFoto());
          
             }
         });
+        } finally {
+            lobCreator.close();
+        }
 }
 	
 	public Promocion buscarPromocionesApp() {

@@ -93,7 +93,11 @@ public class LiqComercioDaoHibernateImpl extends HibernateDaoSupport implements 
  				Query query = session.createQuery(sb.toString());
  				// Converting through a string lets whatever numeric type MAX returns become a
  				// Long.
- 				Long maxId = new BigDecimal(query.uniqueResult().toString()).longValue();	
+ 				Object maxResult = query.uniqueResult();
+ 				if (maxResult == null) {
+ 					return null;
+ 				}
+ 				Long maxId = new BigDecimal(maxResult.toString()).longValue();	
  				return maxId;
  			}    	
  		 });
@@ -108,7 +112,11 @@ public class LiqComercioDaoHibernateImpl extends HibernateDaoSupport implements 
  				
  				final SQLQuery sqlQuery = session.createSQLQuery(sql);
  				
- 				Long idLiqComercio = new BigDecimal(sqlQuery.uniqueResult().toString()).longValue();
+ 				Object maxResult = sqlQuery.uniqueResult();
+ 				if (maxResult == null) {
+ 					return null;
+ 				}
+ 				Long idLiqComercio = new BigDecimal(maxResult.toString()).longValue();
 				
  				return buscarLiqComercio(idLiqComercio);
  			}    	
@@ -140,6 +148,9 @@ public class LiqComercioDaoHibernateImpl extends HibernateDaoSupport implements 
 				Query query = session.createQuery(sb.toString()).setLong("idLiqComercio", idLiqComercio_f);
 
 				LiqComercio l = (LiqComercio) query.uniqueResult();
+				if (l == null) {
+					return null;
+				}
 
 				l.getCodComercio().getCodigoPosnet();
 				l.getIdLiqComercio();

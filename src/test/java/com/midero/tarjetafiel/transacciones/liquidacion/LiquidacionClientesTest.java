@@ -195,6 +195,18 @@ public class LiquidacionClientesTest {
 	}
 
 	@Test
+	public void j40IvaDelResumenEnCuentaYAuxiliar() throws Exception {
+		// 21 de IVA en la cuenta corriente y otros 21 en la auxiliar: el IVA del resumen es 42
+		detalle(9194005, 9194002, 3);
+		cliente(9194041, 9194001);
+		fila("t_vis_tra_liq_clientes", "c_id_liq_cliente", 9194041, "c_id_cliente", 9194041, "c_id_liquidacion_clientes", 9194001);
+		cuenta(9194041, 9194041, 9194005, "21", 1, "10/09/2031", 9194041L);
+		fila("t_vis_tra_ctacte_clientes_aux", "c_id_ctacte_cliente_aux", 9194041, "c_id_cliente", 9194041, "c_id_concepto_detalle", 9194005,
+				"c_importe", new BigDecimal("21"), "c_signo", 1, "c_fecha_facturacion", CIERRE, "c_id_liq_cliente", 9194041);
+		assertEquals(0, new BigDecimal("42").compareTo(liquidaciones.getIVALiqCliente(9194041L)));
+	}
+
+	@Test
 	public void j40UltimasLiquidacionesConSusTasas() throws Exception {
 		List ultimas = resumenes.listarUltimasLiquidaciones(5, 9194001L);
 		LiqCliente anterior = null;

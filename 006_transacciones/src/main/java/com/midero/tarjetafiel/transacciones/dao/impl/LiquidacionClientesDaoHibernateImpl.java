@@ -125,7 +125,7 @@ public class LiquidacionClientesDaoHibernateImpl extends HibernateDaoSupport
 				sql.append("AND (cta.c_cod_posnet = 0 ");
 				sql.append("OR cta.c_cod_posnet IS NULL) ");
 				sql.append("AND det.c_id_tipo_concepto_det = 3 ");
-				sql.append("UNION ");
+				sql.append("UNION ALL ");
 				sql.append("SELECT NVL(SUM(cta.c_importe * cta.c_signo),0) importe_iva ");
 				sql.append("FROM t_vis_tra_ctacte_clientes_aux cta ");
 				sql.append("INNER JOIN t_vis_tra_conceptos_detalle det ");
@@ -198,7 +198,7 @@ public class LiquidacionClientesDaoHibernateImpl extends HibernateDaoSupport
 				sql.append("AND (cta.c_cod_posnet           = 0 ");
 				sql.append("OR cta.c_cod_posnet            IS NULL) ");
 				sql.append("AND det.c_id_tipo_concepto_det IN(5) ");
-				sql.append("UNION ");
+				sql.append("UNION ALL ");
 				sql.append("SELECT NVL(SUM(cta.c_importe * cta.c_signo),0) importe ");
 				sql.append("FROM t_vis_tra_ctacte_clientes cta ");
 				sql.append("INNER JOIN t_vis_tra_conceptos_detalle det ");
@@ -209,7 +209,7 @@ public class LiquidacionClientesDaoHibernateImpl extends HibernateDaoSupport
 				sql.append("AND (cta.c_cod_posnet               = 0 ");
 				sql.append("OR cta.c_cod_posnet                IS NULL) ");
 				sql.append("AND det.c_id_tipo_concepto_det NOT IN(6, 8, 4, 3, 9,5) ");
-				sql.append("UNION ");
+				sql.append("UNION ALL ");
 				sql.append("SELECT NVL(SUM(cta.c_importe * cta.c_signo),0) importe ");
 				sql.append("FROM t_vis_tra_ctacte_clientes_aux cta ");
 				sql.append("INNER JOIN t_vis_tra_conceptos_detalle det ");
@@ -220,7 +220,7 @@ public class LiquidacionClientesDaoHibernateImpl extends HibernateDaoSupport
 				sql.append("AND (cta.c_cod_posnet               = 0 ");
 				sql.append("OR cta.c_cod_posnet                IS NULL) ");
 				sql.append("AND det.c_id_tipo_concepto_det NOT IN(6, 8, 4, 3, 9,5) ");
-				sql.append("UNION ");
+				sql.append("UNION ALL ");
 				sql.append("SELECT NVL(SUM(cta.c_importe * cta.c_signo),0) importe ");
 				sql.append("FROM t_vis_tra_ctacte_clientes cta ");
 				sql.append("INNER JOIN t_vis_tra_cod_comercios cod ");
@@ -228,7 +228,7 @@ public class LiquidacionClientesDaoHibernateImpl extends HibernateDaoSupport
 				sql.append("INNER JOIN t_vis_gen_suc_empresas suc ");
 				sql.append("ON suc.c_id_sucursal     = cod.c_id_sucursal ");
 				sql.append("WHERE cta.c_id_liq_cliente = :idLiqCliente ");
-				sql.append("UNION ");
+				sql.append("UNION ALL ");
 				sql.append("SELECT NVL(SUM(cta.c_importe * cta.c_signo),0) importe ");
 				sql.append("FROM t_vis_tra_ctacte_clientes cta ");
 				sql.append("WHERE cta.c_id_liq_cliente = :idLiqCliente ");

@@ -12,6 +12,7 @@ import com.midero.tarjetafiel.transacciones.negocio.Liquidacion;
 import java.math.BigDecimal;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -72,7 +73,11 @@ public class LiquidacionDaoHibernateImpl extends HibernateDaoSupport implements 
 					sb.append("SELECT MAX(obj.idLiquidacion) ");
 					sb.append("FROM Liquidacion obj");
 					Query query = session.createQuery(sb.toString());
-					Long maxId = new BigDecimal( query.uniqueResult().toString()).longValue();
+					Object result = query.uniqueResult();
+					if (result == null) {
+						return null;
+					}
+					Long maxId = new BigDecimal( result.toString()).longValue();
 					return maxId;
 			}
 		});
@@ -111,7 +116,7 @@ public class LiquidacionDaoHibernateImpl extends HibernateDaoSupport implements 
 		Liquidacion newLiquidacion = new Liquidacion();
 		newLiquidacion.setIdLiquidacion(liquidacion.getIdLiquidacion());
 		newLiquidacion.setLiqComercios(new HashSet());
-		Set pagos = new HashSet ();
+		Collection pagos = new ArrayList ();
 		
 		for (Object object : liquidacion.getLiqComercios()) {
 			LiqComercio liqComercio = (LiqComercio) object;
@@ -130,7 +135,7 @@ public class LiquidacionDaoHibernateImpl extends HibernateDaoSupport implements 
 			newLiqComercio.getCodComercio().getSucEmpresa().setIdSucEmpresa(liqComercio.getCodComercio().getSucEmpresa().getIdSucEmpresa());
 			
 			newLiquidacion.getLiqComercios().add(newLiqComercio);
-			pagos = liqComercio.getPagos();
+			pagos.addAll(liqComercio.getPagos());
 		}
 		if(liquidacion.getPagos().size() != 0){
 			pagos = liquidacion.getPagos();

@@ -108,6 +108,9 @@ public class ListaPrecioDaoHibernateImpl extends HibernateDaoSupport implements
 
 		            Object result = query.uniqueResult();
 
+		            if(result == null){
+		            	return null;
+		            }
 		            return new Double(result.toString());
 		        }
 		    });

@@ -70,7 +70,7 @@ public class ListaPrecioParaLiquidarDaoHibernateImpl extends HibernateDaoSupport
 			});
 			return entidad;
 		} catch (Exception e) {
-			return null;
+			throw new RuntimeException(e);
 		}
 		
 	}
@@ -97,7 +97,7 @@ public class ListaPrecioParaLiquidarDaoHibernateImpl extends HibernateDaoSupport
 				return false;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return false;
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -3,7 +3,6 @@ package com.midero.tarjetafiel.transacciones.conciliacion;
 import static com.midero.tarjetafiel.transacciones.conciliacion.Filas.*;
 import static org.junit.Assert.*;
 
-import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -81,6 +80,7 @@ public class LotesComercioTest {
 		LoteComercio abierto = lote(op, "91007", "F");
 		item(abierto, "91007", "921071", "C", t1);
 		LoteComercioItem rechazado = item(abierto, "91007", "921072", "X", t2);
+		abierto.setFechaReal(dia(2024, 3, 15));
 		lotes().grabarLoteComercio(abierto);
 		LoteComercio cerrado = lote(op, "91008", "F");
 		item(cerrado, "91008", "921073", "C", t1);
@@ -94,11 +94,11 @@ public class LotesComercioTest {
 		List uno = lotes().listarLotesNoCerrados(null, "91007", "A", 1, null);
 		assertEquals(1, uno.size());
 		assertEquals("91007", ((LoteComercioResumen) uno.get(0)).getCodComercio());
-		Date d = new Date();
-		List avanzado = lotes().listarLotesNoCerradosAvanzado(null, "91007", d, d, d, d);
+		List avanzado = lotes().listarLotesNoCerradosAvanzado(null, "91007", dia(2024, 3, 1), dia(2024, 3, 15), null, null);
 		assertEquals(1, avanzado.size());
 		assertEquals(id, ((LoteComercioResumen) avanzado.get(0)).getIdLoteComercio());
-		assertEquals(1, lotes().listarLotesNoCerradosAvanzado(cerrado.getIdLoteComercio(), null, d, d, d, d).size());
+		assertEquals(0, lotes().listarLotesNoCerradosAvanzado(null, "91007", dia(2024, 3, 16), null, null, null).size());
+		assertEquals(1, lotes().listarLotesNoCerradosAvanzado(cerrado.getIdLoteComercio(), null, null, null, null, null).size());
 
 		// popup de carga: lotes abiertos ('A') del operador del colaborador
 		jt().update("insert into t_vis_tra_colaboradores (c_id_colaborador, c_id_operador) values (9210001, 9210001)");

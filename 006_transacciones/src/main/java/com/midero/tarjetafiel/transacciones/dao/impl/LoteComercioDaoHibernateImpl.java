@@ -88,10 +88,7 @@ public class LoteComercioDaoHibernateImpl extends HibernateDaoSupport implements
 
 		Format s=new SimpleDateFormat("yyyy-MM-dd");	
 		
-		s.format(fechaRealDesde);
-		s.format(fechaRealHasta);
-		s.format(fechaCargaDesde);
-		s.format(fechaCargaHasta);
+		// los filtros de fecha se agregan como parametros de la consulta
 		
 		boolean agregeWhere= false;
 		sql.append("SELECT distinct(com.c_id_lote_comercio) as idLoteComercio ,com.c_fecha_real as fechaReal, " +
@@ -107,6 +104,27 @@ public class LoteComercioDaoHibernateImpl extends HibernateDaoSupport implements
 					else
 						sql.append(" where  it.c_cod_comercio= ?");
 					params.add(codComercio);
+					agregeWhere= true;
+			}
+			if(fechaRealDesde!=null){
+				sql.append(agregeWhere ? " and  trunc(com.c_fecha_real) >= ?" : " where  trunc(com.c_fecha_real) >= ?");
+				params.add(fechaRealDesde);
+				agregeWhere= true;
+			}
+			if(fechaRealHasta!=null){
+				sql.append(agregeWhere ? " and  trunc(com.c_fecha_real) <= ?" : " where  trunc(com.c_fecha_real) <= ?");
+				params.add(fechaRealHasta);
+				agregeWhere= true;
+			}
+			if(fechaCargaDesde!=null){
+				sql.append(agregeWhere ? " and  trunc(com.c_fecha_recepcion) >= ?" : " where  trunc(com.c_fecha_recepcion) >= ?");
+				params.add(fechaCargaDesde);
+				agregeWhere= true;
+			}
+			if(fechaCargaHasta!=null){
+				sql.append(agregeWhere ? " and  trunc(com.c_fecha_recepcion) <= ?" : " where  trunc(com.c_fecha_recepcion) <= ?");
+				params.add(fechaCargaHasta);
+				agregeWhere= true;
 			}
 
 		sql.append(" order by com.c_id_lote_comercio desc");

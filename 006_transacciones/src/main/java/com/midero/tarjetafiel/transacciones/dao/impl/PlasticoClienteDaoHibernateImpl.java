@@ -367,13 +367,13 @@ private List<ClienteTransaccion> obtenerObjetosHibernate(
 				if (plasticoCliente.getClienteTransaccion().getIndividuo()
 						.getDiaPago() != null) {
 
-					IndividuoEvaluacion individuoEvaluacion = new IndividuoEvaluacion();
+					IndividuoEvaluacion individuoEvaluacion = clienteTransaccion.getIndividuo();
 					individuoEvaluacion.setDiaPago(new DiaPago());
 					individuoEvaluacion.getDiaPago().setIdDiaPago(
-							clienteTransaccion.getIndividuo().getDiaPago()
+							plasticoCliente.getClienteTransaccion().getIndividuo().getDiaPago()
 									.getIdDiaPago());
 					individuoEvaluacion.getDiaPago().setDiaPago(
-							clienteTransaccion.getIndividuo().getDiaPago()
+							plasticoCliente.getClienteTransaccion().getIndividuo().getDiaPago()
 									.getDiaPago());
 
 					clienteTransaccion.setIndividuo(individuoEvaluacion);
@@ -463,6 +463,7 @@ private List<ClienteTransaccion> obtenerObjetosHibernate(
 						.getProvincia().getNombre());
 
 				localidad.setProvincia(provincia);
+				barrio.setLocalidad(localidad);
 				
 				clienteTransaccion.getIndividuo().setDomicilioDoc(domicilio);
 					

@@ -40,8 +40,8 @@ public class TokenDaoImpl implements TokenDao {
 			Token token = new Token();
 			token.setIdToken(new Long(map.get("C_ID_TOKEN").toString()));
 			token.setToken(map.get("C_TOKEN").toString());
-			token.setDescripcion(map.get("C_DESCRIPCION").toString());
-			token.setOrigen(map.get("C_ORIGEN").toString());
+			token.setDescripcion(map.get("C_DESCRIPCION") == null ? null : map.get("C_DESCRIPCION").toString());
+			token.setOrigen(map.get("C_ORIGEN") == null ? null : map.get("C_ORIGEN").toString());
 			result.add(token);
 		}
 		return result;

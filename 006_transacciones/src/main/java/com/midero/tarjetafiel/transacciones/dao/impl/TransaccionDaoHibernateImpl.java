@@ -646,31 +646,31 @@ public class TransaccionDaoHibernateImpl extends HibernateDaoSupport implements 
                                     // group but leave diaPagoMenor28 at 0.
                                     switch (diaPago){
                                         case 29:
-                                            idConciliadosPorFecha29 += fechaCambiada[0];
-                                            if (idConcilialdosIterator.hasNext()) {
+                                            if (idConciliadosPorFecha29.length() > 0) {
                                                 idConciliadosPorFecha29 += ", ";
                                             }
+                                            idConciliadosPorFecha29 += fechaCambiada[0];
                                             diaPago29 = diaPago;
                                         break;
                                         case 28:
-                                            idConciliadosPorFecha28 += fechaCambiada[0];
-                                            if (idConcilialdosIterator.hasNext()) {
+                                            if (idConciliadosPorFecha28.length() > 0) {
                                                 idConciliadosPorFecha28 += ", ";
                                             }
+                                            idConciliadosPorFecha28 += fechaCambiada[0];
                                             diaPago28 = diaPago;
                                         break;
                                         case 30:
-                                            idConciliadosPorFecha30 += fechaCambiada[0];
-                                            if (idConcilialdosIterator.hasNext()) {
+                                            if (idConciliadosPorFecha30.length() > 0) {
                                                 idConciliadosPorFecha30 += ", ";
                                             }
+                                            idConciliadosPorFecha30 += fechaCambiada[0];
                                             diaPago30 = diaPago;
                                             // sin break: el dia 30 tambien se acumula en la lista de menores
                                         default :
-                                            idConciliadosPorFechaMenor28 += fechaCambiada[0];
-                                            if (idConcilialdosIterator.hasNext()) {
+                                            if (idConciliadosPorFechaMenor28.length() > 0) {
                                                 idConciliadosPorFechaMenor28 += ", ";
                                             }
+                                            idConciliadosPorFechaMenor28 += fechaCambiada[0];
                                             diaPagoMenor28 = diaPago;
                                     }
                                 }

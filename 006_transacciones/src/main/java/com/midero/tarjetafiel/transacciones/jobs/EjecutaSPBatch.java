@@ -19,19 +19,28 @@ public class EjecutaSPBatch implements Job{
 		// The job data must hold "nombre_sp"; the call is built with empty parentheses, so the
 		// procedure must take no arguments.
 		String nombreSp = context.getJobDetail().getJobDataMap().getString("nombre_sp");
-		Connection connection;
-		CallableStatement callableStatement;
+		Connection connection = null;
+		CallableStatement callableStatement = null;
 		try {
 			// Uses the Quartz data source named "fiel", which must be defined in the Quartz
 			// configuration.
 			connection = DBConnectionManager.getInstance().getConnection("fiel");
 			callableStatement = connection.prepareCall("{CALL "+nombreSp+"()}");
 			callableStatement.execute();
-			callableStatement.close();
-			connection.close();			
 		} catch (SQLException e) {
 			// SQL errors are only logged, so Quartz never sees the job as failed.
 			logger.error(e,e);
+		} finally {
+			try {
+				if (callableStatement != null) callableStatement.close();
+			} catch (SQLException e) {
+				logger.error(e,e);
+			}
+			try {
+				if (connection != null) connection.close();
+			} catch (SQLException e) {
+				logger.error(e,e);
+			}
 		}
 	}
 

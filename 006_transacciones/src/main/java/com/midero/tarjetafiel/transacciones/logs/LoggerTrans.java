@@ -40,7 +40,7 @@ public class LoggerTrans {
 		String sfecha = fecha.format(new Date());
 		String webAppHome = System.getProperty("catalina.home") + File.separator	+ "webapps";
 		PropertieFile propertieFile = new PropertieFile(webAppHome+File.separator+"error.properties");
-		FileWriter fw;
+		FileWriter fw = null;
 		try {
 			// true means append, so earlier entries are kept.
 			fw = new FileWriter(webAppHome+"/"+"/"+"erroresTran.txt",true);
@@ -50,6 +50,14 @@ public class LoggerTrans {
 		} catch (IOException e) {			
 			// Write failures are printed only; the caller is never told.
 			e.printStackTrace();
+		} finally {
+			if (fw != null) {
+				try {
+					fw.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 	}

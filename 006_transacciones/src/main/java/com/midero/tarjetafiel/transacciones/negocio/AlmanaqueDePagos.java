@@ -68,7 +68,7 @@ public class AlmanaqueDePagos implements Negocio{
 			fechasLiquidacion[i] =  primerDiaDelMes+i*diasEntreMedio;
 			// Payment days past 30 wrap into the next month, e.g. liquidation 25 plus dias 10
 			// gives 5.
-			fechaPagoReal[i] =fechasLiquidacion[i] + dias < 30 ? fechasLiquidacion[i] + dias: fechasLiquidacion[i] + dias - 30;
+			fechaPagoReal[i] = ((fechasLiquidacion[i] + dias - 1) % 30) + 1;
 			fechasDePagoComoLista.add(new FechasLiquidacionPago (fechasLiquidacion[i], fechaPagoReal[i]));
 			liqui = liqui + String.valueOf(fechasLiquidacion[i] + "-");
 			real = real + String.valueOf(fechaPagoReal[i] + "-");

@@ -79,10 +79,17 @@ public class ArchivoDebitoAutomatico {
 			}
 			loteComercio.setCantCupones(new Long(contadorDeItems));
 			loteComercio.setMontoTotal(importeTotal);
-			lector.close();
-			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (lector != null) {
+					lector.close();
+				}
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

@@ -220,19 +220,24 @@ public class ArchivoDebitoConf {
     }
 
     /**
-     * Equality is by id only. instanceof rejects null, but the other object's id must be non-null
-     * or this throws NullPointerException.
+     * Equality is by id only. instanceof rejects null, and an object without an id equals only
+     * itself.
      */
     @Override
     public boolean equals(Object obj) {
         boolean result = false;
         if(obj instanceof ArchivoDebitoConf) {
             ArchivoDebitoConf aux = (ArchivoDebitoConf) obj;
-            if(aux.getIdArchivoDebitoConf().equals(idArchivoDebitoConf)) {
+            if(aux == this || (aux.getIdArchivoDebitoConf() != null && aux.getIdArchivoDebitoConf().equals(idArchivoDebitoConf))) {
                 result = true;
             }
         }
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return idArchivoDebitoConf == null ? 0 : idArchivoDebitoConf.hashCode();
     }
     
     public Integer getAnioPresentacion() {

@@ -46,8 +46,9 @@ public class ArchivoPosnet  {
 		minimoCodAut = new Integer(999999);
 		nombreArchivo = name;
 		this.operador = operador;
+		BufferedReader lector = null;
 		try {
-			BufferedReader lector = new BufferedReader(new InputStreamReader(in));
+			lector = new BufferedReader(new InputStreamReader(in));
 			String cadenaTexto = lector.readLine();
 			// The stream must start with a header line of at least 53 characters.
 			this.loteComercio = this.armarCabecera(cadenaTexto ,name, this.operador);
@@ -77,6 +78,13 @@ public class ArchivoPosnet  {
 	    } catch (IOException e) {
 	      e.printStackTrace();
 	      
+	    } finally {
+	      try {
+	        if (lector != null) lector.close();
+	        in.close();
+	      } catch (IOException e) {
+	        e.printStackTrace();
+	      }
 	    }
 	}
 
@@ -127,10 +135,11 @@ public class ArchivoPosnet  {
 			String webAppHome = System.getProperty("catalina.home")+File.separator+"webapps";		
 			PropertieFile propertieFile =  new PropertieFile(webAppHome+File.separator+"error.properties");
 			
+			FileWriter fw = null;
 			try {
 				// The error is appended to erroresTran.txt before throwing. If writing it fails,
-				// the IOException is only printed and parsing goes on.
-				FileWriter fw = new FileWriter(webAppHome+"/"+"/"+"erroresTran.txt",true);
+				// the IOException is only printed.
+				fw = new FileWriter(webAppHome+"/"+"/"+"erroresTran.txt",true);
 				
 					SimpleDateFormat simpleDateFormat =  new SimpleDateFormat("yyyy.MM.dd  hh:mm aaa");
 					String fecha =simpleDateFormat.format(new Date());
@@ -145,12 +154,14 @@ public class ArchivoPosnet  {
 					fw.write(error);
 					fw.close();
 				
-				throw new FormatoNoValidoCodComercioException(propertieFile.getProperties("formatNoValidoCodComercio"));	
-				
 				} catch (IOException e1) {
 					e1.printStackTrace();
+			} finally {
+				if (fw != null) {
+					try { fw.close(); } catch (IOException e2) { e2.printStackTrace(); }
+				}
 			}
-			
+			throw new FormatoNoValidoCodComercioException(propertieFile.getProperties("formatNoValidoCodComercio"));
 		}
 		//lote
 		loteComercioItem.setNroLote(linea.substring(13, 24));
@@ -188,14 +199,13 @@ public class ArchivoPosnet  {
 
 					fw.write(error);
 					fw.close();
-					
-					// This exception is not declared in the throws clause, so it must be
-					// unchecked.
-					throw new FormatoNoValidoImporteException(propertieFile.getProperties("formatNoValidoImporte"));
 				
 				} catch (IOException e1) {
 					e1.printStackTrace();
 			}			
+			// This exception is not declared in the throws clause, so it must be
+			// unchecked.
+			throw new FormatoNoValidoImporteException(propertieFile.getProperties("formatNoValidoImporte"));
 		}		
 		
 		loteComercioItem.setImporte(linea.substring(62, 74));// importe no va con el descuento
@@ -234,11 +244,11 @@ public class ArchivoPosnet  {
 	
 						fw.write(error);
 						fw.close();
-						throw new FormatoNoValidoCodAutorizacionException(propertieFile.getProperties("formatNoValidoCodAutorizacion"));
 					
 					} catch (IOException e1) {
 						e1.printStackTrace();
 				}
+				throw new FormatoNoValidoCodAutorizacionException(propertieFile.getProperties("formatNoValidoCodAutorizacion"));
 				
 			}
 		// Only items that get this far add to the total and the count.

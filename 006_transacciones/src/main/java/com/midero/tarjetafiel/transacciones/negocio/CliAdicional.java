@@ -70,9 +70,9 @@ public class CliAdicional implements Negocio{
    public static final String CUIL="C_CUIL";
    public static final String DIR_GENERICA="C_DIR_GENERICA";
    public static final String DEPTO="C_DPTO";
-   public static final String E_MAIL="C_FAX";
+   public static final String E_MAIL="C_E_MAIL";
    public static final String ESTADO_ADIC="C_ESTADO_ADIC";
-   public static final String FAX="C_E_MAIL";
+   public static final String FAX="C_FAX";
    public static final String FECHA_ALTA="C_FEC_ALTA";
    public static final String FECHA_BAJA="C_FEC_BAJA";
    public static final String FECHA_NAC="C_FEC_NAC";

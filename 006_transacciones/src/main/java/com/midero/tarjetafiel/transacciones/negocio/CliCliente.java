@@ -602,6 +602,11 @@ public class CliCliente implements Negocio {
 		return result;
 	}
 
+	@Override
+	public int hashCode() {
+		return cliente == null ? 0 : cliente.hashCode();
+	}
+
 	public Long getEstadoCivil() {
 		return estadoCivil;
 	}

@@ -389,6 +389,12 @@ public class CliCliente2
         return result;
     }
 
+    @Override
+    public int hashCode()
+    {
+        return this.cliente==null ? 0 : this.cliente.hashCode();
+    }
+
     /**
      * Table name, then the column name for each field.
      */

@@ -102,6 +102,12 @@ public class CliCobSitLog
         return result;
     }
 
+    @Override
+    public int hashCode()
+    {
+        return cliente==null ? 0 : cliente.hashCode();
+    }
+
     /**
      * Table name, then column names. CLENTE names the cliente column.
      */

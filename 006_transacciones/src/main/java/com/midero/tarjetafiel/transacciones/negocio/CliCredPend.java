@@ -101,6 +101,12 @@ public class CliCredPend
         return result;
     }
 
+    @Override
+    public int hashCode()
+    {
+        return cliente==null ? 0 : cliente.hashCode();
+    }
+
     /**
      * Table name, then column names. CLENTE names the cliente column.
      */

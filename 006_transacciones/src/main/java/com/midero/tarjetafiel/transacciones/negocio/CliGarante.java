@@ -1015,4 +1015,13 @@ public class CliGarante implements Negocio {
 		return result;
 	}
 
+    /**
+     * HashCode.
+     * 
+     * @return int
+     */
+    public int hashCode() {
+        return (cliente == null) ? 0 : cliente.hashCode();
+    }
+
 }

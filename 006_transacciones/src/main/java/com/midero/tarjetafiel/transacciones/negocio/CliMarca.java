@@ -310,6 +310,12 @@ public class CliMarca implements Negocio {
 		this.sistCredito = sistCredito;
 	}
 	/**
+	 * Hash segun la clave primaria, coherente con equals.
+	 */
+	public int hashCode() {
+		return cliente == null ? 0 : cliente.hashCode();
+	}
+	/**
 	 * Comaracion segun igualdad de clave pirmaria entre Objetos del mismo tipo. 
 	 */
 	public boolean equals(Object obj) {

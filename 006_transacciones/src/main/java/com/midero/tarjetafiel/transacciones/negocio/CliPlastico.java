@@ -307,13 +307,15 @@ public class CliPlastico implements Negocio {
 		return result;
 	}
 	
+	public int hashCode() {
+		return (this.cliente == null) ? 0 : this.cliente.hashCode();
+	}
+	
 	public String toString(){
-		// Joins the four number parts and codSeguridad with dashes, after a leading space. For
-		// example, nro1 to nro4 = 1111, 2222, 3333, 4444 and codSeguridad 555 give " Nro Plastico:
-		// 1111-2222-3333-4444-555". Long values print without leading zeros, so a part holding 12
-		// appears as 12, not 0012.
-		return " Nro Plastico: " + this.nro1+ "-" +this.nro2 + "-" +this.nro3+ "-" +this.nro4 +
-		"-" +this.codSeguridad;
+		// Shows only the last number part, after a leading space and masked earlier parts. For
+		// example, nro4 = 4444 gives " Nro Plastico: ****-****-****-4444". Long values print without
+		// leading zeros, so a part holding 12 appears as 12, not 0012.
+		return " Nro Plastico: ****-****-****-" + this.nro4;
 	}
 	
 }

@@ -138,7 +138,7 @@ public class CliSaldoActual implements Negocio {
 		if (obj instanceof CliSaldoActual) {
 			CliSaldoActual aux = (CliSaldoActual) obj;
 			// Equality uses only the client code; marca and the balances are not compared.
-			if (aux.getId().equals(this.cliente)) {
+			if (aux.getId() != null && aux.getId().equals(this.cliente)) {
 				result = true;
 			}
 		}

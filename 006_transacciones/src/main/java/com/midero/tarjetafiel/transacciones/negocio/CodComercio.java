@@ -263,11 +263,16 @@ public class CodComercio implements Negocio {
 		// class is never equal.
 		if (obj instanceof CodComercio){
 			CodComercio aux=(CodComercio)obj;
-			if (aux.getId().equals (this.idCodComercio)){
+			if (aux.getId() != null && aux.getId().equals (this.idCodComercio)){
 				result=true;
 			}
 		}
 		return result;
+	}
+
+	@Override
+	public int hashCode() {
+		return idCodComercio == null ? 0 : idCodComercio.hashCode();
 	}
 
 	public Set getComercioFormaPagoSet() {

@@ -67,11 +67,16 @@ public class CodComercioActividad {
 		// Compares only ids, so codComercio, activo and jurisdiccionActividad play no part.
 		if (unCodComercioActividad instanceof CodComercioActividad) {
 			CodComercioActividad aux = (CodComercioActividad) unCodComercioActividad;
-			if (aux.getIdCodComercioActividad().equals(this.idCodComercioActividad)) {
+			if (aux == this || (aux.getIdCodComercioActividad() != null && aux.getIdCodComercioActividad().equals(this.idCodComercioActividad))) {
 				result = true;
 			}
 		}
 		return result;
+	}
+
+	@Override
+	public int hashCode() {
+		return idCodComercioActividad != null ? idCodComercioActividad.hashCode() : 0;
 	}
 
 	public Long getIdCodComercioActividad() {

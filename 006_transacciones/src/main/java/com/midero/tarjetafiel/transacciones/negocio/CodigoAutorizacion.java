@@ -100,10 +100,15 @@ public class CodigoAutorizacion implements Negocio {
 		// Compares only ids, so codigo, fecha and origenen play no part.
 		if (obj instanceof CodigoAutorizacion){
 			CodigoAutorizacion aux=(CodigoAutorizacion)obj;
-			if (aux.getId().equals (this.idCodigoautorizacion)){
+			if (aux.getId() != null && aux.getId().equals (this.idCodigoautorizacion)){
 				result=true;
 			}
 		}
 		return result;
+	}
+
+	@Override
+	public int hashCode() {
+		return (this.idCodigoautorizacion == null) ? 0 : this.idCodigoautorizacion.hashCode();
 	}
 }

@@ -239,10 +239,15 @@ public class Colaborador implements Negocio {
 		// Compares only ids; all other fields are ignored.
 		if (obj instanceof Colaborador){
 			Colaborador aux=(Colaborador)obj;
-			if (aux.getIdColaborador().equals (this.idColaborador)){
+			if (aux.getIdColaborador() != null && aux.getIdColaborador().equals (this.idColaborador)){
 				result=true;
 			}
 		}
 		return result;
+	}
+
+	@Override
+	public int hashCode() {
+		return idColaborador == null ? 0 : idColaborador.hashCode();
 	}
 }

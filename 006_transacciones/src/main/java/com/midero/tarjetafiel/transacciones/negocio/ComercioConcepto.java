@@ -82,4 +82,9 @@ public class ComercioConcepto implements Negocio {
         }
         return result;
     }
+
+    @Override
+    public int hashCode() {
+        return idComerciosconceptos == null ? 0 : idComerciosconceptos.hashCode();
+    }
 }

@@ -85,6 +85,22 @@ public class ComercioTest {
 		Crud.recorrer("codComercioActividadService", actividad, "activo", "N");
 	}
 
+	/** Un comercio con dos formas de pago y dos listas de precios: la copia paginada las trae todas. */
+	@Test
+	public void j23CopiaConDosFormasDePagoYDosListas() throws Exception {
+		CodComercio comercio = comercio("99233", "FARMACIA DOBLE H16");
+		genericDao.guardar(formaPago(comercio));
+		genericDao.guardar(formaPago(comercio));
+		genericDao.guardar(ListaPrecioTest.comercioLista(comercio, ListaPrecioTest.listaConItems("LISTA UNO H16", new int[] { 1 })));
+		genericDao.guardar(ListaPrecioTest.comercioLista(comercio, ListaPrecioTest.listaConItems("LISTA DOS H16", new int[] { 1 })));
+		Paginador paginador = new Paginador();
+		paginador.setCantidadRegistros(10);
+		comercios.getCodComercioFlex(new Filtro("codigoPosnet", 8, "99233"), paginador);
+		CodComercio copia = (CodComercio) paginador.getResult().get(0);
+		assertEquals(2, copia.getComercioFormaPagoSet().size());
+		assertEquals(2, copia.getComercioListaPrecioSet().size());
+	}
+
 	@Test
 	public void asesoresComercialesSeListanSinRepetir() {
 		org.springframework.jdbc.core.JdbcTemplate jt = new org.springframework.jdbc.core.JdbcTemplate(

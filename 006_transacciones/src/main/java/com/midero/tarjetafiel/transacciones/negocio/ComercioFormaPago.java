@@ -57,6 +57,7 @@ public class ComercioFormaPago implements Negocio {
 		this.banco = comercioFormaPago.getBanco();
 		this.chequeNoAlaOrden = comercioFormaPago.getChequeNoAlaOrden();
 		this.empresa = comercioFormaPago.getEmpresa();
+		this.formaPago = comercioFormaPago.getFormaPago();
 	}
 
 	public ComercioFormaPago(Long id) {
@@ -109,11 +110,15 @@ public class ComercioFormaPago implements Negocio {
 		boolean result = false;
 		if (obj instanceof ComercioFormaPago) {
 			ComercioFormaPago aux = (ComercioFormaPago) obj;
-			if (aux.getId().equals(this.idComercioFormapago)) {
+			if (aux.getId() != null && aux.getId().equals(this.idComercioFormapago)) {
 				result = true;
 			}
 		}
 		return result;
+	}
+
+	public int hashCode() {
+		return (idComercioFormapago == null) ? 0 : idComercioFormapago.hashCode();
 	}
 
 	public Banco getBanco() {

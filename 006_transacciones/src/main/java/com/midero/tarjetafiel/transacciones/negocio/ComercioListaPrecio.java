@@ -106,13 +106,19 @@ public class ComercioListaPrecio implements Negocio {
      */
     public boolean equals(Object obj) {
         boolean result = false;
-        // The argument's id is dereferenced, so it must be non-null. A null id on this side never
-        // matches.
+        // A null id on either side never matches.
         if(obj instanceof ComercioListaPrecio){
             ComercioListaPrecio aux = (ComercioListaPrecio)obj;
-            if(aux.getId().equals(this.idComercioListaprecio)) result = true;
+            if(aux.getId() != null && aux.getId().equals(this.idComercioListaprecio)) result = true;
         }
         return result;
+    }
+
+    /* (non-Javadoc)
+     * @see java.lang.Object#hashCode()
+     */
+    public int hashCode() {
+        return idComercioListaprecio == null ? 0 : idComercioListaprecio.hashCode();
     }
 
 	/**

@@ -420,11 +420,15 @@ public void armarConcepto(Date fechaCierre){
 		boolean result = false;
 		if (obj instanceof Concepto) {
 			Concepto aux = (Concepto) obj;
-			if (aux.getId().equals(this.idConcepto)) {
+			if (aux.getId() != null && aux.getId().equals(this.idConcepto)) {
 				result = true;
 			}
 		}
 		return result;
+	}
+
+	public int hashCode() {
+		return idConcepto == null ? 0 : idConcepto.hashCode();
 	}
 
 	/**

@@ -107,7 +107,12 @@ public class ConceptoCuota extends Concepto {
 		
 		// The difference is rounded to cents before it is compared with zero, so remainders below
 		// half a cent are treated as zero.
-		Double diferenciaCuotas = (double) (Math.rint((this.getMontoCargo(233L) - montoCuotas)*100))/100;		
+		Double montoCargo = this.getMontoCargo(233L);
+		if (montoCargo == 0) {
+			log.error("Monto de cargo en 0, no se ajustan las cuotas");
+			return;
+		}
+		Double diferenciaCuotas = (double) (Math.rint((montoCargo - montoCuotas)*100))/100;		
 		if (diferenciaCuotas != 0) {
 			// Only the last instalment absorbs the difference. porcentajeIVA must be non-null
 			// here, otherwise unboxing it throws.

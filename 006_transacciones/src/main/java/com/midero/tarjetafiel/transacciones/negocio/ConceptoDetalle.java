@@ -435,14 +435,21 @@ public class ConceptoDetalle implements Negocio {
 		if ( obj instanceof ConceptoDetalle ) {
 			
 				ConceptoDetalle aux=(ConceptoDetalle) obj;
-				// The other object's id is dereferenced. If that id is null this throws, and if
-				// only this instance's id is null the result is false.
-				if (aux.getId().equals(this.idConceptoDetalle) ) { result=true; } 
+				// If either id is null the result is false.
+				if (this.idConceptoDetalle != null && this.idConceptoDetalle.equals(aux.getId()) ) { result=true; } 
 			
 		}     	
 		 
 		return result;
 	}   
+	
+	/**
+	 * Devuelve el hash basado en el id, coherente con equals
+	 * @return hash del detalle de concepto
+	 */
+	public int hashCode(){
+		return (this.idConceptoDetalle == null) ? 0 : this.idConceptoDetalle.hashCode();
+	}
 	
 	public Timestamp getFechavigenciadesde(){
 		return this.fechavigenciadesde;	

@@ -110,12 +110,19 @@ public class ConceptoDetalleRegla implements Negocio {
 		if ( obj instanceof ConceptoDetalleRegla ) {
 			
 				ConceptoDetalleRegla aux=(ConceptoDetalleRegla) obj;
-				// Throws when the other object's id is null. Gives false when only this id is
-				// null.
-				if (aux.getId().equals(this.idConceptosdetallereglas) ) { result=true; } 
+				// Gives false when either id is null, unless both are the same instance.
+				Long otroId = aux.getId();
+				if (this == aux || (otroId != null && otroId.equals(this.idConceptosdetallereglas)) ) { result=true; } 
 			
 		}     	
 		 
 		return result;
 	}    	
+	/**
+	 * Devuelve el hash basado en el id
+	 * @return hash del ConceptoDetalleRegla
+	 */
+	public int hashCode(){
+		return this.idConceptosdetallereglas == null ? 0 : this.idConceptosdetallereglas.hashCode();
+	}
 }

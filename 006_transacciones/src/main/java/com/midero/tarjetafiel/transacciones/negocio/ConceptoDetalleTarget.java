@@ -122,12 +122,18 @@ public class ConceptoDetalleTarget implements Negocio {
 		if ( obj instanceof ConceptoDetalleTarget ) {
 			
 				ConceptoDetalleTarget aux=(ConceptoDetalleTarget) obj;
-				// Throws when the other object's id is null. Gives false when only this id is
-				// null.
-				if (aux.getId().equals(this.idConceptostarget) ) { result=true; } 
+				// Gives false when either id is null, unless both are the same instance.
+				if (aux == this || (aux.getId() != null && aux.getId().equals(this.idConceptostarget)) ) { result=true; } 
 			
 		}     	
 		 
 		return result;
+	}
+	/**
+	 * Devuelve el codigo hash basado en el id
+	 * @return codigo hash
+	 */
+	public int hashCode(){
+		return this.idConceptostarget == null ? 0 : this.idConceptostarget.hashCode();
 	}     	
 }

@@ -83,11 +83,15 @@ public class ConceptoFielVersion implements Negocio, Comparable {
 		boolean result=false;			
 		if ( obj instanceof ConceptoFielVersion ) {
 			ConceptoFielVersion aux=(ConceptoFielVersion) obj;
-			// Equality is by id only. A null id on the other object throws.
-			if (aux.getId().equals(this.idConceptoFielVersion) ) { result=true; } 
+			// Equality is by id only. A null id on the other object gives false.
+			if (aux.getId() != null && aux.getId().equals(this.idConceptoFielVersion) ) { result=true; } 
 		}     			
 		return result;
 	}     
+	
+	public int hashCode(){
+		return (this.idConceptoFielVersion == null) ? 0 : this.idConceptoFielVersion.hashCode();
+	}
 	
 	public Long getId() {
 		return this.idConceptoFielVersion;		

@@ -85,6 +85,8 @@ public class ConciliacionConsumosTest {
 		assertEquals(1, r.getRechazados());
 		assertEquals(1, r.getNoEncontrados());
 		assertEquals(1, r.getListaDeTransaccionesConciliadas().size());
+		assertEquals(lista(Long.valueOf(ok)), r.getListaDeTransaccionesAceptadas());
+		assertTrue(r.getListaDeTransaccionesRechazadas().contains(Long.valueOf(sinCupon)));
 		Long idLote = r.getLoteComercio().getIdLoteComercio();
 		Map lote = fila("t_vis_tra_lotes_comercios", "c_id_lote_comercio", idLote);
 		assertEquals("F", lote.get("C_ESTADO_LOTE"));

@@ -176,7 +176,6 @@ public class ConciliacionAutomatica {
 		
 				loteComercio.setCuponesProcesados(new Integer(loteComercio.getLoteComercioItems().size()));
 				listaDeTransaccionesRechazadas.addAll( listaDeTransaccionesNoCoincidentes);
-				listaDeTransaccionesAceptadas.addAll(listaDeTransaccionesNoCoincidentes);
 				
 				ResultadoConciliacion resultado = new ResultadoConciliacion(this.archivoPosnet,
 								 	loteComercio, listaDeTransaccionesAceptadas,

@@ -43,12 +43,17 @@ public class ConstanciaRetComercio implements Negocio
 		
 		if(obj instanceof ConstanciaRetComercio ){
 			ConstanciaRetComercio aux = (ConstanciaRetComercio)obj;
-			if (aux.getId().equals( this.idConstanciaRetComercio)){
+			if (aux.getId() != null && aux.getId().equals( this.idConstanciaRetComercio)){
 				result = true;
 			}
 		}
 		
 		return result;
+	}
+
+	@Override
+	public int hashCode() {
+		return idConstanciaRetComercio == null ? 0 : idConstanciaRetComercio.hashCode();
 	}
 
 	public Long getId() {

@@ -78,10 +78,9 @@ public class CtaCteCliente implements Negocio,Cloneable{
 		if(ctaCteCliente.getIdParent()!=null)
 			this.idParent = new Long(ctaCteCliente.getIdParent().longValue());
 		this.idTranascciones = new Long(ctaCteCliente.getIdTranascciones().longValue());
-		// Goes through double, so the copy holds the double's exact binary value. For example, 0.1
-		// becomes 0.1000000000000000055511151231257827021181583404541015625, which is not equal to
-		// the source BigDecimal.
-		this.importe = new BigDecimal(ctaCteCliente.getImporte().doubleValue());
+		// Copied through its string form, so the copy holds the same value and scale as the
+		// source BigDecimal.
+		this.importe = new BigDecimal(ctaCteCliente.getImporte().toString());
 		this.nroCuota = new Integer(ctaCteCliente.getNroCuota().intValue());
 		this.nroOrigen = ctaCteCliente.getNroOrigen();
 		this.signo = new Integer(ctaCteCliente.getSigno().intValue());
@@ -303,17 +302,21 @@ public class CtaCteCliente implements Negocio,Cloneable{
 	}
 	
 	/**
-	 * Identity is the id alone. Two rows with the same id are equal whatever else differs. A null
-	 * id on the argument throws NullPointerException.
+	 * Identity is the id alone. Two rows with the same id are equal whatever else differs. An
+	 * argument with a null id equals only itself.
 	 */
 	public boolean equals(Object obj){
 		boolean result=false;
 		if (obj instanceof CtaCteCliente){
 			CtaCteCliente aux= (CtaCteCliente)obj;
-			if (aux.getId().equals(idCtacteCliente))
+			if (aux == this || (aux.getId() != null && aux.getId().equals(idCtacteCliente)))
 				result=true;
 		}		
 		return result;
+	}
+
+	public int hashCode(){
+		return idCtacteCliente == null ? 0 : idCtacteCliente.hashCode();
 	}
 	public ClienteTransaccion getClienteTransaccion() {
 		return clienteTransaccion;

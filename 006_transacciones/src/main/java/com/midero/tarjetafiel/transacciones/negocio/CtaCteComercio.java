@@ -361,10 +361,14 @@ public class CtaCteComercio implements Negocio, Cloneable {
         boolean result = false;
         if (obj instanceof CtaCteComercio) {
             CtaCteComercio aux = (CtaCteComercio)obj;
-            if (aux.getId().equals(idCtacteComercio))
+            if (aux == this || (aux.getId() != null && aux.getId().equals(idCtacteComercio)))
                 result = true;
         }
         return result;
+    }
+
+    public int hashCode() {
+        return idCtacteComercio != null ? idCtacteComercio.hashCode() : 0;
     }
 
     public CtaCteComercio getCtaCteComercioParent() {

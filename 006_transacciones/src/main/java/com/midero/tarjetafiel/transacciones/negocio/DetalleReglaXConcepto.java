@@ -39,7 +39,7 @@ public class DetalleReglaXConcepto implements Negocio{
 		boolean result = false;
 		if(obj instanceof DetalleReglaXConcepto){
 			DetalleReglaXConcepto aux = (DetalleReglaXConcepto) obj;
-			if(aux.getId().equals(idDetalleReglaXConcepto))
+			if(aux.getId() != null && aux.getId().equals(idDetalleReglaXConcepto))
 				result = true;
 		}
 		return result;	

@@ -113,5 +113,14 @@ public class Empleado implements Negocio {
         return result;
     }
 
+    /*
+     * (non-Javadoc)
+     * 
+     * @see java.lang.Object#hashCode()
+     */
+    public int hashCode() {
+        return idEmpleado == null ? 0 : idEmpleado.hashCode();
+    }
+
 
 }

@@ -29,7 +29,7 @@ public class EventosCliente implements Negocio {
     }
 
     public EventosCliente(Long idCliente) {
-        this(idCliente, null, null);
+        this(null, idCliente, null);
     }
 
     /**
@@ -107,11 +107,15 @@ public class EventosCliente implements Negocio {
         // Anything that is not an EventosCliente, including null, is never equal.
         if (obj instanceof EventosCliente) {
             EventosCliente aux = (EventosCliente) obj;
-            if (aux.getId().equals(this.idEventoCliente)) {
+            if (aux.getIdEventoCliente().equals(this.idEventoCliente)) {
                 result = true;
             }
         }
         return result;
+    }
+
+    public int hashCode() {
+        return idEventoCliente == null ? 0 : idEventoCliente.hashCode();
     }
     
 }

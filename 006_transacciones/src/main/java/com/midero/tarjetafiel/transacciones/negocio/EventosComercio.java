@@ -29,7 +29,7 @@ public class EventosComercio implements Negocio {
     }
 
     public EventosComercio(Long idComercio) {
-        this(idComercio, null, null);
+        this(null, idComercio, null);
     }
 
     /**
@@ -107,11 +107,15 @@ public class EventosComercio implements Negocio {
         // Anything that is not an EventosComercio, including null, is never equal.
         if (obj instanceof EventosComercio) {
             EventosComercio aux = (EventosComercio) obj;
-            if (aux.getId().equals(this.idEventoComercio)) {
+            if (aux.getIdEventoComercio() != null && aux.getIdEventoComercio().equals(this.idEventoComercio)) {
                 result = true;
             }
         }
         return result;
+    }
+
+    public int hashCode() {
+        return idEventoComercio == null ? 0 : idEventoComercio.hashCode();
     }
     
 }

@@ -79,7 +79,7 @@ public class FormaPagoTransaccion implements Negocio {
      * @see com.midero.tarjetafiel.commons.interfaces.Negocio#getLabel()
      */
     public String getLabel() {
-        return activo;
+        return descripcion;
     }
 
 	

@@ -174,8 +174,8 @@ public class GestorLiquidacionCliente implements Negocio {
 		// later than any Date the caller created earlier.
 		Calendar fecha = Calendar.getInstance();
 		// Calendar.MONTH is zero-based, so 1 is February. Day 29 or 30 is clamped to February's
-		// last day. The test uses the current month, before cantDeMesesAgregar is applied.
-		if(fecha.get(Calendar.MONTH) == 1 && (diaRequerido == 30 || diaRequerido == 29) ){
+		// last day. The test uses the current month, so it only applies when no months are added.
+		if(fecha.get(Calendar.MONTH) == 1 && cantDeMesesAgregar == 0 && (diaRequerido == 30 || diaRequerido == 29) ){
 			
 			GregorianCalendar cal = new GregorianCalendar();
 			if(cal.isLeapYear(fecha.get(Calendar.YEAR)))
@@ -185,10 +185,11 @@ public class GestorLiquidacionCliente implements Negocio {
 		}
 		
 		if(diaRequerido <= 30){
-			fecha.set(Calendar.DATE, diaRequerido);
-			// The day is set before months are added so that add() pins it to the target month.
+			fecha.set(Calendar.DATE, 1);
+			// Months are added from the first day and the day is then limited to the target month.
 			// Day 30 in January plus one month becomes the last day of February.
 			fecha.add(Calendar.MONTH, cantDeMesesAgregar);
+			fecha.set(Calendar.DATE, Math.min(diaRequerido, fecha.getActualMaximum(Calendar.DATE)));
 		}
 		else{
 			// Days above 30 wrap into the next month: 35 becomes 5 and 31 becomes 1. If that day

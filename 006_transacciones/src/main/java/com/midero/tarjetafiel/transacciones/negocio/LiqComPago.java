@@ -99,24 +99,32 @@ public class LiqComPago implements Comparable {
 	}
 
 	/**
-	 * Orders by fecha, earliest first. Any exception, such as a null fecha or an argument that is
-	 * not a LiqComPago, returns -1.
+	 * Orders by fecha, earliest first; a null fecha sorts before any other. An argument that is
+	 * not a LiqComPago returns -1.
 	 */
 	public int compareTo(Object arg0) {
 		try{
-			return this.fecha.compareTo(((LiqComPago)arg0).getFecha());
+			Date otra = ((LiqComPago)arg0).getFecha();
+			if(this.fecha == null || otra == null)
+				return this.fecha == otra ? 0 : (this.fecha == null ? -1 : 1);
+			return this.fecha.compareTo(otra);
 		}catch(Exception e){
 			return -1;
 		}		
 	}
 	
 	/**
-	 * Two payments with the same fecha are equal whatever their amount or id. The argument must be
-	 * a LiqComPago with a non-null fecha.
+	 * Two payments with the same fecha are equal whatever their amount or id. Any other object is
+	 * unequal; two null fechas are equal.
 	 */
 	@Override
 	public boolean equals(Object o) {
-		if(((LiqComPago)o).getFecha().compareTo(this.fecha)==0)
+		if(!(o instanceof LiqComPago))
+			return false;
+		Date otra = ((LiqComPago)o).getFecha();
+		if(this.fecha == null || otra == null)
+			return this.fecha == otra;
+		if(otra.compareTo(this.fecha)==0)
 			return true;
 		return false;
 	}

@@ -95,7 +95,7 @@ public class Liquidacion implements Negocio {
 	}
 
 	public Liquidacion(Long id) {
-		this(null, null, null, new HashSet(), null, new HashSet());
+		this(id, null, null, new HashSet(), null, new HashSet());
 
 	}
 

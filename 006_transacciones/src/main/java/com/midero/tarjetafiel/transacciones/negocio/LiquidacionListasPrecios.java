@@ -85,14 +85,19 @@ public class LiquidacionListasPrecios implements Negocio,Comparable{
 	}
 
 	/**
-	 * Entries for the same price list are ordered by fechaUltimaLiquidacion. Any two different
-	 * list ids give -1, whichever side the call is made on. An argument of another type gives 0.
+	 * Entries for the same price list are ordered by fechaUltimaLiquidacion, null dates first.
+	 * Entries for different price lists are ordered by list id. An argument of another type gives 0.
 	 */
 	public int compareTo(Object otra) {
 			try{
-				if((listaPrecio.getIdListaprecios().intValue()-((LiquidacionListasPrecios)otra).getListaPrecio().getIdListaprecios().intValue())==0){
-					return fechaUltimaLiquidacion.compareTo(((LiquidacionListasPrecios)otra).getFechaUltimaLiquidacion());
-				}else return -1;
+				int id=listaPrecio.getIdListaprecios().intValue();
+				int otroId=((LiquidacionListasPrecios)otra).getListaPrecio().getIdListaprecios().intValue();
+				if(id==otroId){
+					Date otraFecha=((LiquidacionListasPrecios)otra).getFechaUltimaLiquidacion();
+					if(fechaUltimaLiquidacion==null) return otraFecha==null?0:-1;
+					if(otraFecha==null) return 1;
+					return fechaUltimaLiquidacion.compareTo(otraFecha);
+				}else return id<otroId?-1:1;
 			}catch(ClassCastException e){
 				return 0;
 			}

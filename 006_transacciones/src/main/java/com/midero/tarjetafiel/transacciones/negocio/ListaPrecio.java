@@ -85,6 +85,7 @@ public class ListaPrecio implements Negocio {
 		this.finalizoLiquidacion = lp.finalizoLiquidacion;
 		this.esFiel = lp.esFiel;
 		this.disponibleSeleccion = lp.disponibleSeleccion;
+		this.activo = lp.activo;
 		
 		this.setVersionesListaPrecio(new HashSet<>());
 

@@ -103,9 +103,9 @@ public class ListaPrecioDetalle implements Negocio {
 		boolean result = false;
 		if (obj instanceof ListaPrecioDetalle) {
 			ListaPrecioDetalle aux = (ListaPrecioDetalle) obj;
-			// The other object's id must not be null, because a null id there throws
-			// NullPointerException. If only this id is null, the result is false.
-			if (aux.getIdListaPrecioDetalle().equals(this.idListaPrecioDetalle)) {
+			// A detail is equal to itself. Otherwise a null id on either side gives false.
+			if (aux == this || (aux.getIdListaPrecioDetalle() != null
+					&& aux.getIdListaPrecioDetalle().equals(this.idListaPrecioDetalle))) {
 				result = true;
 			}
 		}

@@ -107,19 +107,23 @@ public class ListaPrecioItem implements Negocio {
 	}
 
 	/**
-	 * Identity is the id alone. The id of obj is dereferenced, so obj must carry a non-null id. A
+	 * Identity is the id alone. A null id on obj yields false. A
 	 * null id on this item just yields false.
 	 */
 	public boolean equals(Object obj) {
 		boolean result = false;
 		if (obj instanceof ListaPrecioItem) {
 			ListaPrecioItem aux = (ListaPrecioItem) obj;
-			if (aux.getId().equals( this.idListaPrecioItem)) {
+			if (aux.getId() != null && aux.getId().equals( this.idListaPrecioItem)) {
 				result = true;
 			}
 		}
 
 		return result;
+	}
+
+	public int hashCode() {
+		return idListaPrecioItem == null ? 0 : idListaPrecioItem.hashCode();
 	}
 
 	/**

@@ -106,6 +106,15 @@ public class ListaPrecioParaLiquidar implements Negocio, Comparable{
         return result;
     }
 
+    /**
+     * Built from the liquidation date and deferral days, which equals also compares.
+     */
+    public int hashCode() {
+        Date fecha = this.getFechaLiquidacion();
+        int result = fecha == null ? 0 : (int) (fecha.getTime() ^ (fecha.getTime() >>> 32));
+        return 31 * result + this.getDiasQueDifiere();
+    }
+
 
     /**
      * Always null, so this entity exposes no id through Negocio.

@@ -470,7 +470,7 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 			this.errores += "El ciclo del comercio es un dato requerido."
 					+ ":";
 		}
-		if (this.comDias.intValue() < 2) {
+		if (this.comDias != null && this.comDias.intValue() < 2) {
 			this.errores += "La cantidad de dias debe ser mayor a uno."
 					+ ":";
 		}
@@ -566,9 +566,8 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 		boolean result = false;
 		if (obj instanceof ListaPrecioVersion) {
 			ListaPrecioVersion aux = (ListaPrecioVersion) obj;
-			// Compares ids only. An argument with a null id throws NullPointerException, and a
-			// null id on this side equals nothing.
-			if (aux.getId().equals(this.idListaPrecioVersion))
+			// Compares ids only. A null id on either side equals nothing.
+			if (aux.getId() != null && aux.getId().equals(this.idListaPrecioVersion))
 				result = true;
 		}
 		return result;
@@ -861,9 +860,9 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 				paraElCierre.add(Calendar.MONTH, -1);
 
 			if (paraElCierre.get(Calendar.MONTH) == 1
-					&& fechaCierreDia > fechaDeHoy
+					&& fechaCierreDia > paraElCierre
 							.getActualMaximum(Calendar.DAY_OF_MONTH))
-				paraElCierre.set(Calendar.DAY_OF_MONTH, fechaDeHoy
+				paraElCierre.set(Calendar.DAY_OF_MONTH, paraElCierre
 						.getActualMaximum(Calendar.DAY_OF_MONTH));
 			else
 				paraElCierre.set(Calendar.DAY_OF_MONTH, fechaCierreDia);
@@ -893,9 +892,9 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 				paraElInicio.add(Calendar.MONTH, -1);
 
 			if (paraElInicio.get(Calendar.MONTH) == 1
-					&& fechaInicioDia > fechaDeHoy
+					&& fechaInicioDia > paraElInicio
 							.getActualMaximum(Calendar.DAY_OF_MONTH))
-				paraElInicio.set(Calendar.DAY_OF_MONTH, fechaDeHoy
+				paraElInicio.set(Calendar.DAY_OF_MONTH, paraElInicio
 						.getActualMaximum(Calendar.DAY_OF_MONTH));
 			else
 				paraElInicio.set(Calendar.DAY_OF_MONTH, fechaInicioDia);
@@ -1036,9 +1035,9 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 					paraElCierre.add(Calendar.MONTH, -1);
 
 				if (paraElCierre.get(Calendar.MONTH) == 1
-						&& fechaCierreDia > fechaDeHoy
+						&& fechaCierreDia > paraElCierre
 								.getActualMaximum(Calendar.DAY_OF_MONTH))
-					paraElCierre.set(Calendar.DAY_OF_MONTH, fechaDeHoy
+					paraElCierre.set(Calendar.DAY_OF_MONTH, paraElCierre
 							.getActualMaximum(Calendar.DAY_OF_MONTH));
 				else
 					paraElCierre.set(Calendar.DAY_OF_MONTH, fechaCierreDia);
@@ -1064,9 +1063,9 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 					paraElInicio.add(Calendar.MONTH, -1);
 
 				if (paraElInicio.get(Calendar.MONTH) == 1
-						&& fechaInicioDia > fechaDeHoy
+						&& fechaInicioDia > paraElInicio
 								.getActualMaximum(Calendar.DAY_OF_MONTH))
-					paraElInicio.set(Calendar.DAY_OF_MONTH, fechaDeHoy
+					paraElInicio.set(Calendar.DAY_OF_MONTH, paraElInicio
 							.getActualMaximum(Calendar.DAY_OF_MONTH));
 				else
 					paraElInicio.set(Calendar.DAY_OF_MONTH, fechaInicioDia);
@@ -1164,8 +1163,8 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 
 				if (cal.get(Calendar.DAY_OF_MONTH)
 						+ this.diasDiferimientoCuotas[0][j] > cal
-						.getMaximum(Calendar.DAY_OF_MONTH)
-						&& cal.getMaximum(Calendar.DAY_OF_MONTH) == 31) {
+						.getActualMaximum(Calendar.DAY_OF_MONTH)
+						&& cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 31) {
 					cal.add(Calendar.DATE,
 							this.diasDiferimientoCuotas[0][j] + 1);
 				} else {
@@ -1262,8 +1261,8 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 
 				if (calAux.get(Calendar.DAY_OF_MONTH)
 						+ this.diasDiferimientoCuotas[0][0] > calAux
-						.getMaximum(Calendar.DAY_OF_MONTH)
-						&& calAux.getMaximum(Calendar.DAY_OF_MONTH) == 31) {
+						.getActualMaximum(Calendar.DAY_OF_MONTH)
+						&& calAux.getActualMaximum(Calendar.DAY_OF_MONTH) == 31) {
 					calAux.add(Calendar.DATE,
 							this.diasDiferimientoCuotas[0][0] + 1);
 				} else {
@@ -1363,13 +1362,13 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 				Calendar cal = Calendar.getInstance();
 				cal.setTime(ultimoCierre.getTime());
 
-				// getMaximum(DAY_OF_MONTH) is 31 for a Gregorian calendar whatever the month. So
-				// one extra day is added whenever closing day plus deferral passes 31: the 25th
-				// plus 10 days moves 11 days.
+				// getActualMaximum(DAY_OF_MONTH) is the length of the closing's month. So one
+				// extra day is added only in a 31-day month when closing day plus deferral passes
+				// 31: the 25th plus 10 days moves 11 days.
 				if (cal.get(Calendar.DAY_OF_MONTH)
 						+ this.diasDiferimientoCuotas[0][j] > cal
-						.getMaximum(Calendar.DAY_OF_MONTH)
-						&& cal.getMaximum(Calendar.DAY_OF_MONTH) == 31) {
+						.getActualMaximum(Calendar.DAY_OF_MONTH)
+						&& cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 31) {
 					cal.add(Calendar.DATE,
 							this.diasDiferimientoCuotas[0][j] + 1);
 				} else {
@@ -1428,8 +1427,8 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 				// reported as a list without cuota items.
 				if (calAux.get(Calendar.DAY_OF_MONTH)
 						+ this.diasDiferimientoCuotas[0][0] > calAux
-						.getMaximum(Calendar.DAY_OF_MONTH)
-						&& calAux.getMaximum(Calendar.DAY_OF_MONTH) == 31) {
+						.getActualMaximum(Calendar.DAY_OF_MONTH)
+						&& calAux.getActualMaximum(Calendar.DAY_OF_MONTH) == 31) {
 					calAux.add(Calendar.DATE,
 							this.diasDiferimientoCuotas[0][0] + 1);
 				} else {

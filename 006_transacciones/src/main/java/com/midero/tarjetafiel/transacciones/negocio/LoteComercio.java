@@ -135,7 +135,7 @@ public class LoteComercio implements Negocio {
 		// lot's idLoteComercio.
 		if (obj instanceof LoteComercio) {
 			LoteComercio aux = (LoteComercio)obj;
-			if (aux.getId().equals(this.idLoteComercio)) {
+			if (aux.getId() != null && aux.getId().equals(this.idLoteComercio)) {
 				result = true;
 			}
 		}

@@ -144,6 +144,7 @@ public class LoteComercioItem implements Negocio {
 				this.operador = lotecomercioItem.getOperador();
 				this.loteComercio = lotecomercioItem.getLoteComercio();
 				this.nroDoc= lotecomercioItem.getNroDoc();
+				this.valoresQueDifieren="";
 	}
 
 	public LoteComercioItem() {
@@ -156,18 +157,24 @@ public class LoteComercioItem implements Negocio {
 	}
 
 	/**
-	 * Two items are equal when their ids are equal, whatever their other fields hold.
+	 * Two items are equal when their ids are equal and not null, whatever their other fields hold.
+	 * An item without an id equals only itself.
 	 */
 	@Override
 	public boolean equals(Object obj) {
 		boolean result = false;
 		if (obj instanceof LoteComercioItem) {
 			LoteComercioItem aux = (LoteComercioItem) obj;
-			if (aux.getId().equals(this.idLoteComercioItem)) {
+			if (aux == this || (aux.getId() != null && aux.getId().equals(this.idLoteComercioItem))) {
 				result = true;
 			}
 		}
 		return result;
+	}
+
+	@Override
+	public int hashCode() {
+		return idLoteComercioItem == null ? 0 : idLoteComercioItem.hashCode();
 	}
 
 	public String getOmitido() {

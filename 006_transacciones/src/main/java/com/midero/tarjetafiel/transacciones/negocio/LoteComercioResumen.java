@@ -107,6 +107,14 @@ public class LoteComercioResumen implements Negocio {
     }
 
     /**
+     * hashCode LoteComercioResumen
+     */
+    @Override
+    public int hashCode() {
+        return idLoteComercio == null ? 0 : idLoteComercio.hashCode();
+    }
+
+    /**
      * getId LoteComercioResumen
      */
     public Long getId() {

@@ -129,4 +129,11 @@ public class MotivoCierreCuentaCliente implements Negocio{
 			} else return false;
 		}
 
+        /**
+         * hashCode del MotivoCierreCuentaCliente
+         */
+        public int hashCode(){
+        	return idMotivoCierreCuentaCliente == null ? 0 : idMotivoCierreCuentaCliente.hashCode();
+        }
+
 }

@@ -131,9 +131,9 @@ public class OrigenConcepto implements Negocio {
 		boolean result=false;
 		if (obj instanceof OrigenConcepto) {
 			OrigenConcepto aux = (OrigenConcepto) obj;
-			// Equality compares ids only and ignores every other field. The argument's id must be
-			// non-null, or equals(Object) throws NullPointerException.
-			if (aux.getId().equals(idOrigenconcepto))
+			// Equality compares ids only and ignores every other field. An argument whose id is
+			// null is never equal.
+			if (aux.getId() != null && aux.getId().equals(idOrigenconcepto))
 				result=true;
 		}
 		return result;

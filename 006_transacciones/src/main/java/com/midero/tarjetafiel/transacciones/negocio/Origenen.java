@@ -165,9 +165,9 @@ public class Origenen implements Negocio {
 		boolean result=false;
 		if (obj instanceof Origenen) {
 			Origenen aux = (Origenen) obj;
-			// Equality compares ids only and ignores the sets and text fields. The argument's id
-			// must be non-null, or equals(Object) throws NullPointerException.
-			if (aux.getId().equals(idOrigenes))
+			// Equality compares ids only and ignores the sets and text fields. An instance with
+			// a null id equals only itself.
+			if (aux == this || (aux.getId() != null && aux.getId().equals(idOrigenes)))
 				result=true;
 		}
 		return result;

@@ -304,6 +304,10 @@ public class PlasticoCliente implements Negocio, Comparable<PlasticoCliente> {
 		return result;
 	}
 
+	public int hashCode() {
+		return idPlasticocliente == null ? 0 : idPlasticocliente.hashCode();
+	}
+
 	/**
 	 * Re-derived from ultimamodif on every call, so the stored Flex value is returned only while
 	 * ultimamodif is null.
@@ -381,11 +385,7 @@ public class PlasticoCliente implements Negocio, Comparable<PlasticoCliente> {
 	 */
 	public int compareTo(PlasticoCliente otro) {
 		// Both clienteTransaccion objects and their idCliente values must be non-null.
-		if (otro.getClienteTransaccion().getIdCliente().equals(this.getClienteTransaccion().getIdCliente())) {
-			return 0;
-		} else {
-			return 1;
-		}
+		return this.getClienteTransaccion().getIdCliente().compareTo(otro.getClienteTransaccion().getIdCliente());
 
 	}
 

@@ -53,6 +53,11 @@ public class PlasticoLugar implements Negocio {
 		return true;
 	}
 
+	@Override
+	public int hashCode() {
+		return (idPlasticoLugar == null) ? 0 : idPlasticoLugar.hashCode();
+	}
+
 	public Long getIdPlasticoLugar() {
 		return idPlasticoLugar;
 	}

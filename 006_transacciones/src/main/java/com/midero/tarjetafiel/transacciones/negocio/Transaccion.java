@@ -237,19 +237,24 @@ public class Transaccion implements Negocio{
 	}
 
 	/**
-	 * Two transactions are equal when their ids match, and every other field is ignored. The other
-	 * object's id is dereferenced, so it must be set before comparing.
+	 * Two transactions are equal when their ids match, and every other field is ignored. A missing
+	 * id on the other object gives false.
 	 */
 	@Override
 	public boolean equals(Object obj) {
 		boolean result = false;
 		if(obj instanceof Transaccion){
 			Transaccion aux = (Transaccion) obj;
-			if(aux.getId().equals(idTranascciones)){
+			if(aux.getId() != null && aux.getId().equals(idTranascciones)){
 				result = true;
 			}
 		}
 		return result;
+	}
+
+	@Override
+	public int hashCode() {
+		return idTranascciones == null ? 0 : idTranascciones.hashCode();
 	}
 
 	
@@ -704,8 +709,8 @@ public class Transaccion implements Negocio{
 			int mes = Integer.valueOf(wraperFechaReal.substring(2,4));
 			int dia = Integer.valueOf(wraperFechaReal.substring(4));
 			
-			calen.set(Calendar.YEAR,anio);
-			calen.set(Calendar.MONTH,mes);
+			calen.set(Calendar.YEAR,calen.get(Calendar.YEAR) - calen.get(Calendar.YEAR) % 100 + anio);
+			calen.set(Calendar.MONTH,mes - 1);
 			calen.set(Calendar.DAY_OF_MONTH,dia);
 
 			// Here fechaReal becomes a Timestamp, while setFechaReal stores whatever Date it

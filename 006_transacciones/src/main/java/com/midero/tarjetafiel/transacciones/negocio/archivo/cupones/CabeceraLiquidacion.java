@@ -60,11 +60,12 @@ public class CabeceraLiquidacion {
 		Iterator<CodComercioActividad> iter = liqComercio.getCodComercio().getCodComercioActividad().iterator();
 		
 		// Codigo de categoria IVA segun la categoria de cada actividad; gana la ultima que coincida
+		setCategoriaIVA("");
 		while (iter.hasNext()) {
 			CodComercioActividad actividad = iter.next();
 			// Id 5 gives " 1", id 8 gives " 3" and the listed ids give " 2". Any other id leaves
-			// the value as it was. If no activity matches, categoriaIVA stays null and toString
-			// prints "null" in its place. The leading space keeps each code two characters wide.
+			// the value as it was. If no activity matches, categoriaIVA keeps the empty value set
+			// above, padded to its width. The leading space keeps each code two characters wide.
 			if (actividad.getJurisdiccionActividad().getCategoria().getId().longValue() == 5) {
 				setCategoriaIVA(" 1");
 			} else if (actividad.getJurisdiccionActividad().getCategoria().getId().longValue() == 8) {

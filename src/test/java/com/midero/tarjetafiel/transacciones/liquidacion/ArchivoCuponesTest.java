@@ -66,6 +66,12 @@ public class ArchivoCuponesTest {
 		fila("t_vis_tra_lotes_comercios_item", "c_id_lote_comercio_item", 9194202, "c_id_lote_comercio", 9194201, "c_id_transacciones", 9194202, "c_nro_lote", "12");
 		cuenta(9194204, 9194202, 17, "500", 1);
 		cuenta(9194205, 9194202, 20, "20", -1);
+		// y uno de 500 con un arancel de 12.75, el 2.55 %
+		fila("t_vis_tra_transacciones", "c_id_tranascciones", 9194203, "c_nro_tarjeta", "5049933333333335", "c_codigo_autorizacion", "111111",
+				"c_fecha_real", dia("17/08/2031"), "c_id_origen", 1, "c_cant_cuotas", "1", "c_importe", "50000", "c_nro_cupon", "4569");
+		fila("t_vis_tra_lotes_comercios_item", "c_id_lote_comercio_item", 9194203, "c_id_lote_comercio", 9194201, "c_id_transacciones", 9194203, "c_nro_lote", "12");
+		cuenta(9194206, 9194203, 17, "500", 1);
+		cuenta(9194207, 9194203, 20, "12.75", -1);
 	}
 
 	private static void cuenta(long id, long transaccion, long detalle, String importe, int signo) {
@@ -104,7 +110,10 @@ public class ArchivoCuponesTest {
 						+ "004567" + blancos(54),
 				"4" + liq + "5049933333333334" + "01" + "09194202" + "00654321" + "16082031  " + "1" + "00000012" + "16082031  "
 						+ "01082031  " + "20082031  " + "01" + "0000000050000" + "0000000002000" + "00400" + "0000000000000" + "99"
-						+ "004568" + blancos(54)), lineas);
+						+ "004568" + blancos(54),
+				"4" + liq + "5049933333333335" + "01" + "09194203" + "00111111" + "17082031  " + "1" + "00000012" + "16082031  "
+						+ "01082031  " + "20082031  " + "01" + "0000000050000" + "0000000001275" + "00255" + "0000000000000" + "99"
+						+ "004569" + blancos(54)), lineas);
 	}
 
 	@Test

@@ -148,14 +148,14 @@ public class DetalleCupones {
 		comisionDecimal = comisionDecimal.add(ctaCteComercio.getImporte().multiply(cien));
 		this.setComision(comisionDecimal.abs().toBigInteger().toString());
 		// Uses only this entry's amount, not the running total, so with several ARANCEL entries
-		// the last one wins. For example, 30.00 against an amount of "100000" gives 3000 * 100 /
-		// 100000 = 3, then times 100 = 300, which is 3.00 with two implied decimals. The division
+		// the last one wins. For example, 30.00 against an amount of "100000" gives 3000 * 100 *
+		// 100 / 100000 = 300, which is 3.00 with two implied decimals. The division
 		// is on longs, so an amount of zero throws ArithmeticException and a non-numeric amount
 		// throws NumberFormatException.
 		this
-			.setPorcComision((Math.round(((ctaCteComercio.getImporte()
-				.multiply(cien)).longValue() * 100)
-				/ new Long(impTransaccion.trim()).longValue()) * 100)
+			.setPorcComision((((ctaCteComercio.getImporte()
+				.multiply(cien)).longValue() * 100 * 100)
+				/ new Long(impTransaccion.trim()).longValue())
 				+ "");
 		break;
 	    case 21:
@@ -195,19 +195,21 @@ public class DetalleCupones {
 	} else {
 	    this.setTipoLote("2");
 	}
-	// The lote number is the terminal followed by the terminal lote. Only one zero is prefixed
-	// when that lote is not 3 characters long, so 45 gives "045" and 7 gives "07". A null terminal
+	// The lote number is the terminal followed by the terminal lote. Zeros are prefixed to bring
+	// a one- or two-digit lote to 3 characters, so 45 gives "045" and 7 gives "007". A null terminal
 	// or a null lote gives eight zeros.
 	this.setNumLote(terminal == null ? "00000000" : (transaccion.getLoteTerminal() == null ? "00000000"
 		: terminal
 			+ (transaccion.getLoteTerminal().toString().length() == 3 ? transaccion
-				.getLoteTerminal() : "0" + transaccion.getLoteTerminal())));
+				.getLoteTerminal() : (transaccion.getLoteTerminal().toString().length() == 1 ? "00"
+				: "0") + transaccion.getLoteTerminal())));
 	// The presentation date here is the transaction date, not a lote reception date.
 	this.setFecPresentacion(df.format(transaccion.getFechaReal()));
 	this.setFecPeriodoDesde(df.format(liqComercioLP.getPeriodoDesde()));
 	this.setFecPeriodoHasta(df.format(liqComercioLP.getPeriodoHasta()));
 	this.setCantCuotas(transaccion.getCantCuotas());
 	this.setImpTransaccion(transaccion.getImporte());
+	this.setAceleramiento("0");
 	CtaCteComercio ctaCteComercio;
 	Iterator iter = ctas.iterator();
 
@@ -236,9 +238,9 @@ public class DetalleCupones {
 		comisionDecimal = comisionDecimal.add(ctaCteComercio.getImporte().multiply(cien));
 		this.setComision(comisionDecimal.abs().toBigInteger().toString());
 		this
-			.setPorcComision((Math.round(((ctaCteComercio.getImporte()
-				.multiply(cien)).longValue() * 100)
-				/ new Long(impTransaccion.trim()).longValue()) * 100)
+			.setPorcComision((((ctaCteComercio.getImporte()
+				.multiply(cien)).longValue() * 100 * 100)
+				/ new Long(impTransaccion.trim()).longValue())
 				+ "");
 		break;
 	    case 21:
@@ -267,9 +269,9 @@ public class DetalleCupones {
 		comisionDecimal = comisionDecimal.add(ctaCteComercio.getImporte().multiply(cien));
 		this.setComision(comisionDecimal.abs().toBigInteger().toString());
 		this
-			.setPorcComision((Math.round(((ctaCteComercio.getImporte()
-				.multiply(cien)).longValue() * 100)
-				/ new Long(impTransaccion.trim()).longValue()) * 100)
+			.setPorcComision((((ctaCteComercio.getImporte()
+				.multiply(cien)).longValue() * 100 * 100)
+				/ new Long(impTransaccion.trim()).longValue())
 				+ "");
 		break;
 	    case 362:
@@ -305,6 +307,7 @@ public class DetalleCupones {
 	this.setFecPeriodoDesde("00000000");
 	this.setFecPeriodoHasta("00000000");
 	this.setCantCuotas("01");
+	this.setAceleramiento("0");
 
 	CtaCteComercio ctaCteComercio;
 	// The first pass picks up only the credit-note amount, so impTransaccion is set before the
@@ -336,9 +339,9 @@ public class DetalleCupones {
 		comisionDecimal = comisionDecimal.add(ctaCteComercio.getImporte().multiply(cien));
 		this.setComision(comisionDecimal.abs().toBigInteger().toString());
 		this
-			.setPorcComision((Math.round(((ctaCteComercio.getImporte()
-				.multiply(cien)).longValue() * 100)
-				/ new Long(impTransaccion.trim()).longValue()) * 100)
+			.setPorcComision((((ctaCteComercio.getImporte()
+				.multiply(cien)).longValue() * 100 * 100)
+				/ new Long(impTransaccion.trim()).longValue())
 				+ "");
 		break;
 	    case 362:
@@ -378,12 +381,21 @@ public class DetalleCupones {
 	this.setFecPeriodoDesde(df.format(liqComercioLP.getPeriodoDesde()));
 	this.setFecPeriodoHasta(df.format(liqComercioLP.getPeriodoHasta()));
 	this.setCantCuotas("01");
+	this.setAceleramiento("0");
 	// Set before the loop, so the record carries "22" even when no 359 entry is present.
 	this.setEstadoCupon("22");
 
 	CtaCteComercio ctaCteComercio;
 	Iterator iter = lstCtaCteComercio.iterator();
 
+	// The credit-note amount is picked up first, so a 361 entry can divide by it wherever it sits.
+	while (iter.hasNext()) {
+	    ctaCteComercio = (CtaCteComercio) iter.next();
+	    if (ctaCteComercio.getConceptoDetalle().getIdConceptoDetalle().intValue() == NOTA_CREDITO) {
+		this.setImpTransaccion(String.valueOf(ctaCteComercio.getImporte().multiply(cien).longValue()));
+	    }
+	}
+	iter = lstCtaCteComercio.iterator();
 	while (iter.hasNext()) {
 	    ctaCteComercio = (CtaCteComercio) iter.next();
 	    switch (ctaCteComercio.getConceptoDetalle().getIdConceptoDetalle().intValue()) {
@@ -404,9 +416,9 @@ public class DetalleCupones {
 		comisionDecimal = comisionDecimal.add(ctaCteComercio.getImporte().multiply(cien));
 		this.setComision(comisionDecimal.abs().toBigInteger().toString());
 		this
-			.setPorcComision((Math.round(((ctaCteComercio.getImporte()
-				.multiply(cien)).longValue() * 100)
-				/ new Long(impTransaccion.trim()).longValue()) * 100)
+			.setPorcComision((((ctaCteComercio.getImporte()
+				.multiply(cien)).longValue() * 100 * 100)
+				/ new Long(impTransaccion.trim()).longValue())
 				+ "");
 		break;
 	    case 362:

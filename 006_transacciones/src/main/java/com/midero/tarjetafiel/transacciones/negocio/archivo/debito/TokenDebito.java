@@ -75,9 +75,9 @@ public class TokenDebito{
 				this.codProcesamiento = convertidor
 				.completarIzquierda(codProcesamiento , '0', 6);
 			} catch (Exception e) {
-				// On failure the exception is only printed. The field keeps its previous value,
+				// On failure the exception is rethrown unchecked. The field keeps its previous value,
 				// which is null if it was never set.
-				e.printStackTrace();
+				throw new IllegalArgumentException(e);
 			}
 		}
 		public String getCodProcesamiento() {
@@ -99,7 +99,7 @@ public class TokenDebito{
 				convertidor.completarIzquierda(monto, '0', 12);
 			} catch (Exception e) {
 				// Same failure rule as codProcesamiento: a failed call leaves monto unchanged.
-				e.printStackTrace();
+				throw new IllegalArgumentException(e);
 			}
 		}
 		public String getMonto() {
@@ -127,7 +127,7 @@ public class TokenDebito{
 			} catch (Exception e) {
 				// A failed call leaves numTarjeta unchanged, which shifts nothing only if an
 				// earlier value was already set.
-				e.printStackTrace();
+				throw new IllegalArgumentException(e);
 			}
 			
 		}
@@ -187,7 +187,7 @@ public class TokenDebito{
 				.completarIzquierda(nroComercio, '0', 15);
 			} catch (Exception e) {
 				// Same failure rule: the field keeps its previous value.
-				e.printStackTrace();
+				throw new IllegalArgumentException(e);
 			}
 			
 		}

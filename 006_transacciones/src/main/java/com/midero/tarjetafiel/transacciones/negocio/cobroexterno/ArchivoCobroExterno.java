@@ -36,8 +36,9 @@ public class ArchivoCobroExterno{
 		// when a file has no type 1 or type 9 line.
 		cabecera = new CabeceraArchivo();
 		colaArchivo = new ColaArchivo();
+		BufferedReader fileReader = null;
 		try{
-            BufferedReader fileReader = new BufferedReader(new FileReader(file));
+            fileReader = new BufferedReader(new FileReader(file));
             registro = fileReader.readLine();
             while(registro != null && !registro.equalsIgnoreCase("")){
             	int indice = Integer.parseInt(registro.substring(0, 1));
@@ -58,6 +59,14 @@ public class ArchivoCobroExterno{
             fileReader.close();
 		}catch (Exception e) {
 			logger.error(e,e);
+		}finally{
+			if(fileReader != null){
+				try{
+					fileReader.close();
+				}catch (Exception e) {
+					logger.error(e,e);
+				}
+			}
 		}
 	}
 	

@@ -36,9 +36,10 @@ public class ArchivoCobroExternoCajero {
 		// records are absent.
 		cabecera = new Header();
 		colaArchivo = new Trailer();
+		BufferedReader fileReader = null;
 		try
 		{
-            BufferedReader fileReader = new BufferedReader(new FileReader(file));
+            fileReader = new BufferedReader(new FileReader(file));
             registro = fileReader.readLine();
             while(registro != null && !registro.equalsIgnoreCase(""))
             {
@@ -63,6 +64,12 @@ public class ArchivoCobroExternoCajero {
 		}catch (Exception e) 
 		{
 			logger.error(e,e);
+		}finally
+		{
+			if (fileReader != null)
+			{
+				try { fileReader.close(); } catch (Exception e) { logger.error(e,e); }
+			}
 		}
 	}
 	

@@ -36,9 +36,10 @@ public class ArchivoCobroExternoRedLink {
 		// them.
 		cabecera = new HeaderRedLink();
 		colaArchivo = new TrailerRedLink();
+		BufferedReader fileReader = null;
 		try
 		{
-            BufferedReader fileReader = new BufferedReader(new FileReader(file));
+            fileReader = new BufferedReader(new FileReader(file));
             registro = fileReader.readLine();
             while(registro != null && !registro.equalsIgnoreCase(""))
             {
@@ -59,6 +60,13 @@ public class ArchivoCobroExternoRedLink {
 		}catch (Exception e) 
 		{
 			logger.error(e,e);
+		}
+		finally
+		{
+			if (fileReader != null)
+			{
+				try { fileReader.close(); } catch (Exception e) { logger.error(e,e); }
+			}
 		}
 	}
 	

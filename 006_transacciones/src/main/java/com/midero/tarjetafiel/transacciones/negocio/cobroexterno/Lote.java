@@ -21,7 +21,7 @@ public class Lote {
 	/**
 	 * Reads the rest of a lote after its header line. Each detalle takes three consecutive lines,
 	 * and the first line starting with "8" closes the lote. Reaching the end of the stream before
-	 * that makes readLine return null and throws NullPointerException.
+	 * that throws an Exception reporting a malformed file.
 	 */
 	public void parserLote(BufferedReader bufferedReader, String registro) throws Exception {
 		// Leo la cabecera del lote.
@@ -34,6 +34,8 @@ public class Lote {
 		do {
 			// Obtengo los detalles del Lote.
 			registro = bufferedReader.readLine();
+			if (registro == null)
+				throw new Exception("Archivo mal formado: fin del archivo antes de la cola del lote.");
 			// An empty line throws StringIndexOutOfBoundsException here.
 			tipoRegistro = registro.substring(0, 1);
 			if (tipoRegistro.equals("8")) // Si es ColaLote salgo.
@@ -41,6 +43,8 @@ public class Lote {
             
 			segundaLinea = bufferedReader.readLine();
 			terceraLinea = bufferedReader.readLine();
+			if (segundaLinea == null || terceraLinea == null)
+				throw new Exception("Archivo mal formado: fin del archivo antes de la cola del lote.");
 
 			// Creo un Detalle con cada Operacion.
 			Detalle detalle = new Detalle();

@@ -35,9 +35,11 @@ public class Reflection implements ICommand {
 		} catch (ClassNotFoundException e) {
 			log.info("La clase solicitada no existe o no se puede encontrar.");
 			e.printStackTrace();
+			throw new IllegalArgumentException("La clase solicitada no existe: " + clase, e);
 		} catch (Exception e) {
 			log.info("Falla la invocacion del metodo pedido.");
 			e.printStackTrace();
+			throw new IllegalArgumentException("No se puede crear el comando: " + clase, e);
 		}
 	}
 

@@ -35,6 +35,11 @@ public class AdelantoEfectivoCapitalCommand extends Command implements ICommand{
 	 * for each regla.
 	 */
 	private double saldo = 0;
+	
+	/**
+	 * Exact decimal running total of the importes, kept alongside saldo and likewise never reset.
+	 */
+	private BigDecimal saldoImporte = BigDecimal.ZERO;
 		
 	public AdelantoEfectivoCapitalCommand(HibernateTemplate hibernateTemplate){
 		this.hibernateTemplate = hibernateTemplate;
@@ -83,9 +88,9 @@ public class AdelantoEfectivoCapitalCommand extends Command implements ICommand{
 			newCtaCteCliente.setFechaContable(new Timestamp(Calendar.getInstance().getTimeInMillis()));
 			newCtaCteCliente.setIdOperador(this.codOperador);
 			newCtaCteCliente.setIdOrigen(new Long(2));
-			// new BigDecimal(double) keeps the exact binary value, so 0.1 becomes
-			// 0.1000000000000000055511151231257827...
-			newCtaCteCliente.setImporte(new BigDecimal(cuota.getCapital()));
+			// BigDecimal.valueOf(double) uses the double's canonical decimal form, so 0.1 stays
+			// 0.1.
+			newCtaCteCliente.setImporte(BigDecimal.valueOf(cuota.getCapital()));
 			logger.info("IMPORTE: "+newCtaCteCliente.getImporte());
 			
 			newCtaCteCliente.setImporteImputado(new BigDecimal("0"));
@@ -99,14 +104,14 @@ public class AdelantoEfectivoCapitalCommand extends Command implements ICommand{
 			// signo is always 1 here, so saldo is the sum of the capitals, e.g. 100.50 + 100.50 =
 			// 201.00.
 			this.saldo += newCtaCteCliente.getImporte().doubleValue() * newCtaCteCliente.getSigno().intValue();
+			this.saldoImporte = this.saldoImporte.add(
+					newCtaCteCliente.getImporte().multiply(BigDecimal.valueOf(newCtaCteCliente.getSigno().intValue())));
 
 		}
 		
 		// Applied once after the loop, so saldoLinea rises by the total of all cuotas in one step.
 		this.clienteTransaccion.setSaldoLinea(
-				new BigDecimal(
-						this.clienteTransaccion.getSaldoLinea().doubleValue()
-							+ this.saldo));
+				this.clienteTransaccion.getSaldoLinea().add(this.saldoImporte));
 
 	}
 }

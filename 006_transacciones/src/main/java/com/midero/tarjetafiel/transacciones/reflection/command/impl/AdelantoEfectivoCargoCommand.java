@@ -56,14 +56,16 @@ public class AdelantoEfectivoCargoCommand extends Command implements ICommand{
 			listaPrecio = concepto.getListaPrecio(this.clienteTransaccion.getIdCliente()).getVersionVigente();
 		} catch (Exception e) {
 			logger.error(e.getMessage(),e);
+			throw new RuntimeException(e);
 		}
 		
-		if(listaPrecio.getDetallesListaPrecio().toArray().length < 0){
+		if(listaPrecio.getDetallesListaPrecio().toArray().length == 0){
 			logger.error("No existe un detalle para el cargo fijo la lista de precio " + listaPrecio.getListaPrecio().getDescripcion());
+			throw new IllegalStateException("No existe un detalle para el cargo fijo la lista de precio " + listaPrecio.getListaPrecio().getDescripcion());
 		}
 		// Only the first detail of the version is used; with several, which one is first depends
-		// on the collection's iteration order. With none, this throws
-		// ArrayIndexOutOfBoundsException.
+		// on the collection's iteration order. With none, the check above stops with an
+		// IllegalStateException.
 		ListaPrecioDetalle listaPrecioDetalle = (ListaPrecioDetalle) listaPrecio.getDetallesListaPrecio().toArray()[0]; 
 		double importeFijo = listaPrecioDetalle.getMonto();
 		

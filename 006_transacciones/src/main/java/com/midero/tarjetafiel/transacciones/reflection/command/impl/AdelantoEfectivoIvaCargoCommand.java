@@ -60,13 +60,15 @@ public class AdelantoEfectivoIvaCargoCommand extends Command implements ICommand
 			listaPrecio = concepto.getListaPrecio(this.clienteTransaccion.getIdCliente()).getVersionVigente();
 		} catch (Exception e) {
 			logger.error(e.getMessage(),e);
+			throw new RuntimeException(e.getMessage(), e);
 		}
 		
-		if(listaPrecio.getDetallesListaPrecio().toArray().length < 0){
+		if(listaPrecio.getDetallesListaPrecio().toArray().length == 0){
 			logger.error("No existe un detalle para el cargo fijo la lista de precio " + listaPrecio.getListaPrecio().getDescripcion());
+			throw new IllegalStateException("No existe un detalle para el cargo fijo la lista de precio " + listaPrecio.getListaPrecio().getDescripcion());
 		}
-		// Only the first detail of the version is used; with none, this throws
-		// ArrayIndexOutOfBoundsException.
+		// Only the first detail of the version is used; a version with none
+		// is rejected above.
 		ListaPrecioDetalle listaPrecioDetalle = (ListaPrecioDetalle) listaPrecio.getDetallesListaPrecio().toArray()[0]; 
 		double importeFijo = listaPrecioDetalle.getMonto();
 		

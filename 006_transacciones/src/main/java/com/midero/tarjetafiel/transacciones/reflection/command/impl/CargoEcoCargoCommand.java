@@ -50,18 +50,21 @@ public class CargoEcoCargoCommand extends Command implements ICommand {
 		concepto.armarConcepto(liqCliente.getFechaCierre());
 		concepto.armarReglaConcepto();
 		ListaPrecioVersion listaPrecio = null;
-		// A lookup failure is only logged, not rethrown; listaPrecio then stays null.
+		// A lookup failure is logged and rethrown with its cause.
 		try {
 			listaPrecio = concepto.getListaPrecio(
 					clienteTransaccion.getIdCliente(),
 					liqCliente.getFechaCierre()).getVersionVigente();
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
-		if (listaPrecio.getDetallesListaPrecio().toArray().length == 0)
-			logger
-					.error("No existe un detalle para el cargo fijo la lista de precio "
-							+ listaPrecio.getListaPrecio().getDescripcion());
+		if (listaPrecio.getDetallesListaPrecio().toArray().length == 0) {
+			String mensaje = "No existe un detalle para el cargo fijo la lista de precio "
+					+ listaPrecio.getListaPrecio().getDescripcion();
+			logger.error(mensaje);
+			throw new IllegalStateException(mensaje);
+		}
 		// Only the first detail is used, in the collection's iteration order.
 		ListaPrecioDetalle listaPrecioDetalle = (ListaPrecioDetalle) listaPrecio
 				.getDetallesListaPrecio().toArray()[0];

@@ -49,18 +49,21 @@ public class CargoEcoIvaCommand extends Command implements ICommand {
 		concepto.armarConcepto(liqCliente.getFechaCierre());
 		concepto.armarReglaConcepto();
 		ListaPrecioVersion listaPrecio = null;
-		// A lookup failure is only logged, not rethrown; listaPrecio then stays null.
+		// A lookup failure is logged and rethrown with its cause.
 		try {
 			listaPrecio = concepto.getListaPrecio(
 					clienteTransaccion.getIdCliente(),
 					liqCliente.getFechaCierre()).getVersionVigente();
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
+			throw new RuntimeException(e.getMessage(), e);
 		}
-		if (listaPrecio.getDetallesListaPrecio().toArray().length == 0)
+		if (listaPrecio.getDetallesListaPrecio().toArray().length == 0) {
 			logger
 					.error("No existe un detalle para el cargo fijo la lista de precio "
 							+ listaPrecio.getListaPrecio().getDescripcion());
+			throw new IllegalStateException("No existe un detalle para el cargo fijo la lista de precio " + listaPrecio.getListaPrecio().getDescripcion());
+		}
 		// Only the first detail is used, in the collection's iteration order.
 		ListaPrecioDetalle listaPrecioDetalle = (ListaPrecioDetalle) listaPrecio
 				.getDetallesListaPrecio().toArray()[0];

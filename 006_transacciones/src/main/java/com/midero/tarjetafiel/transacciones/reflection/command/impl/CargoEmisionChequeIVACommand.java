@@ -51,10 +51,12 @@ public class CargoEmisionChequeIVACommand extends Command implements ICommand {
 			listaPrecio = concepto.getListaPrecio(codComercio.getIdCodComercio()).getVersionVigente();
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
+			throw new RuntimeException(e.getMessage(), e);
 		}
 		
 		if(listaPrecio.getDetallesListaPrecio().toArray().length == 0) {
 			logger.error("No existe un detalle para el cargo fijo la lista de precio " + listaPrecio.getListaPrecio().getDescripcion());
+			throw new IllegalStateException("No existe un detalle para el cargo fijo la lista de precio " + listaPrecio.getListaPrecio().getDescripcion());
 		}
 		
 		// Only the first detail's amount is used as the base.

@@ -55,10 +55,12 @@ public class CargoPagoExternoCommand extends Command implements ICommand {
 			listaPrecio = concepto.getListaPrecio(clienteTransaccion.getIdCliente(), liqCliente.getFechaCierre()).getVersionVigente();
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
+			throw new RuntimeException(e.getMessage(), e);
 		}
 		
 		if(listaPrecio.getDetallesListaPrecio().toArray().length == 0) {
 			logger.error("No existe un detalle para el cargo fijo la lista de precio " + listaPrecio.getListaPrecio().getDescripcion());
+			throw new IllegalStateException("No existe un detalle para el cargo fijo la lista de precio " + listaPrecio.getListaPrecio().getDescripcion());
 		}
 		
 		ListaPrecioDetalle listaPrecioDetalle = (ListaPrecioDetalle) listaPrecio.getDetallesListaPrecio().toArray()[0];

@@ -64,11 +64,14 @@ public class CargoPagoExternoIvaCommand extends Command implements ICommand {
 		} catch (Exception e) {
 			
 			logger.error(e.getMessage(),e);
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
-		if (listaPrecio.getDetallesListaPrecio().toArray().length == 0)
+		if (listaPrecio.getDetallesListaPrecio().toArray().length == 0) {
 			logger.error("No existe un detalle para el cargo fijo la lista de precio " + 
 					listaPrecio.getListaPrecio().getDescripcion());
+			throw new IllegalStateException("No existe un detalle para el cargo fijo la lista de precio " + listaPrecio.getListaPrecio().getDescripcion());
+		}
 
 		// Only the first detail is used. Which one comes first depends on the order of the details
 		// collection.

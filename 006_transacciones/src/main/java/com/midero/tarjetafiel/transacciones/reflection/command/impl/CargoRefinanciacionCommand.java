@@ -75,11 +75,16 @@ public class CargoRefinanciacionCommand extends Command implements ICommand {
 
 			logger.error(e.getMessage(), e);
 
+			throw new RuntimeException(e);
+
 		}
 
-		if (listaPrecio.getDetallesListaPrecio().toArray().length == 0)
-			logger.error("No existe un detalle para el cargo fijo la lista de precio "
-					+ listaPrecio.getListaPrecio().getDescripcion());
+		if (listaPrecio.getDetallesListaPrecio().toArray().length == 0) {
+			String mensaje = "No existe un detalle para el cargo fijo la lista de precio "
+					+ listaPrecio.getListaPrecio().getDescripcion();
+			logger.error(mensaje);
+			throw new IllegalStateException(mensaje);
+		}
 
 		// Actualiza la fecha de las liquidaciones particulares (tipo 2)
 

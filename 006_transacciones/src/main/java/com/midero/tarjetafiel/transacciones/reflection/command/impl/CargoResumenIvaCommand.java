@@ -57,11 +57,14 @@ public class CargoResumenIvaCommand extends Command implements ICommand {
 		} catch (Exception e) {
 			
 			logger.error(e.getMessage(),e);
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
-		if (listaPrecio.getDetallesListaPrecio().toArray().length == 0)
+		if (listaPrecio.getDetallesListaPrecio().toArray().length == 0) {
 			logger.error("No existe un detalle para el cargo fijo la lista de precio " + 
 					listaPrecio.getListaPrecio().getDescripcion());
+			return;
+		}
 
 		// Only the first detail's monto is taxed.
 		ListaPrecioDetalle listaPrecioDetalle = (ListaPrecioDetalle) listaPrecio.getDetallesListaPrecio().toArray()[0];

@@ -63,11 +63,14 @@ public class CargoSeguroDeVidaCommand extends Command implements ICommand {
 		} catch (Exception e) {
 			
 			logger.error(e.getMessage(),e);
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
-		if (listaPrecio.getDetallesListaPrecio().toArray().length == 0)
+		if (listaPrecio.getDetallesListaPrecio().toArray().length == 0) {
 			logger.error("No existe un detalle para el cargo fijo la lista de precio " + 
 					listaPrecio.getListaPrecio().getDescripcion());
+			throw new IllegalStateException("No existe un detalle para el cargo fijo la lista de precio " + listaPrecio.getListaPrecio().getDescripcion());
+		}
 
 		ListaPrecioDetalle listaPrecioDetalle = (ListaPrecioDetalle) listaPrecio.getDetallesListaPrecio().toArray()[0];
 				

@@ -62,11 +62,13 @@ public class CargoTransfBancariaIVACommand  extends Command implements
 		    	listaPrecio = concepto.getListaPrecio(codComercio.getIdCodComercio()).getVersionVigente();
 			} catch (Exception e) {
 				logger.error(e.getMessage(),e); 
+				throw new RuntimeException(e.getMessage(), e);
 			}
 			
 		    
 		    if( listaPrecio.getDetallesListaPrecio().toArray().length == 0 ){
 		    	logger.error("No existe un detalle para el cargo fijo la lista de precio " + listaPrecio.getListaPrecio().getDescripcion());
+		    	throw new IllegalStateException("No existe un detalle para el cargo fijo la lista de precio " + listaPrecio.getListaPrecio().getDescripcion());
 		    }
 
 		    double importeFijo = 0;

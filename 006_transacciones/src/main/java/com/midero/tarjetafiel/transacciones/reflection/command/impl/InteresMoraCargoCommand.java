@@ -65,11 +65,14 @@ public class InteresMoraCargoCommand  extends Command implements
 			}
 			
 		    
-		    if( listaPrecio.getDetallesListaPrecio().toArray().length == 0 ){
+		    if( listaPrecio != null && listaPrecio.getDetallesListaPrecio().toArray().length == 0 ){
 		    	logger.error("No existe un detalle para el cargo fijo la lista de precio " + listaPrecio.getListaPrecio().getDescripcion());
 		    }
 
-		    ListaPrecioDetalle listaPrecioDetalle = (ListaPrecioDetalle)listaPrecio.getDetallesListaPrecio().toArray()[0];
+		    ListaPrecioDetalle listaPrecioDetalle = null;
+		    if( listaPrecio != null && listaPrecio.getDetallesListaPrecio().toArray().length > 0 ){
+		    	listaPrecioDetalle = (ListaPrecioDetalle)listaPrecio.getDetallesListaPrecio().toArray()[0];
+		    }
 		    
 			guardarCtaCte(importe);
 	    

@@ -61,10 +61,13 @@ public class IvaCargoRefinanciacionCommand extends Command implements ICommand {
             listaPrecio = concepto.getListaPrecio(clienteTransaccion.getIdCliente()).getVersionVigente();
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
+            throw new IllegalStateException(e.getMessage(), e);
         }
         if (listaPrecio.getDetallesListaPrecio().toArray().length == 0) {
-            logger.error("No existe un detalle para el cargo fijo la lista de precio "
-                    + listaPrecio.getListaPrecio().getDescripcion());
+            String mensaje = "No existe un detalle para el cargo fijo la lista de precio "
+                    + listaPrecio.getListaPrecio().getDescripcion();
+            logger.error(mensaje);
+            throw new IllegalStateException(mensaje);
         }
         // Only the first detail of the version supplies the fixed amount. When there are several
         // details, which one comes first depends on the collection's iteration order.

@@ -61,7 +61,7 @@ public class IvaInteresMoraIvaCommand extends Command implements ICommand {
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
         }
-        if (listaPrecio.getDetallesListaPrecio().toArray().length == 0) {
+        if (listaPrecio != null && listaPrecio.getDetallesListaPrecio().toArray().length == 0) {
             logger.error("No existe un detalle para el cargo fijo la lista de precio "
                     + listaPrecio.getListaPrecio().getDescripcion());
         }

@@ -62,8 +62,8 @@ public class NotaCreditoSICommand extends Command implements ICommand {
 		newCtaCteCliente.setFechaFacturacion(Fecha.getFechaPago(clienteTransaccion.getIndividuo().getDiaPago().getDiaPago(), 1));
 		newCtaCteCliente.setIdOperador(codOperador);
 		newCtaCteCliente.setIdOrigen(new Long(2L));
-		// BigDecimal(double) keeps the exact binary value, so 0.1 becomes 0.1000000000000000055...
-		newCtaCteCliente.setImporte(new BigDecimal(importe));
+		// BigDecimal.valueOf(double) keeps the decimal form of the amount, so 0.1 stays 0.1.
+		newCtaCteCliente.setImporte(BigDecimal.valueOf(importe));
 		newCtaCteCliente.setImporteImputado(new BigDecimal(0));
 		newCtaCteCliente.setTimestamp(new Timestamp(Calendar.getInstance().getTimeInMillis()));
 		newCtaCteCliente.setNroCuota(new Integer(1));
@@ -71,10 +71,10 @@ public class NotaCreditoSICommand extends Command implements ICommand {
 		// The entry is saved before the balance changes, so a failed save leaves saldoLinea as it
 		// was.
 		grabarCtaCteCliente(newCtaCteCliente);
-		this.saldo+=newCtaCteCliente.getImporte().doubleValue() * newCtaCteCliente.getSigno().intValue();
+		this.saldo = BigDecimal.valueOf(this.saldo).add(newCtaCteCliente.getImporte().multiply(new BigDecimal(newCtaCteCliente.getSigno().intValue()))).doubleValue();
 		// With sign -1, a saldoLinea of 1000 and a 150 note give saldo -150 and a new saldoLinea
 		// of 850.
-		clienteTransaccion.setSaldoLinea(new BigDecimal(clienteTransaccion.getSaldoLinea().doubleValue() + this.saldo));
+		clienteTransaccion.setSaldoLinea(clienteTransaccion.getSaldoLinea().add(BigDecimal.valueOf(this.saldo)));
 
 	}
 	

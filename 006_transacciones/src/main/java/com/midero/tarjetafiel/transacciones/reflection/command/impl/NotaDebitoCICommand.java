@@ -60,8 +60,8 @@ public class NotaDebitoCICommand extends Command implements ICommand {
 		newCtaCteCliente.setFechaFacturacion(Fecha.getFechaPago(clienteTransaccion.getIndividuo().getDiaPago().getDiaPago(), 1));
 		newCtaCteCliente.setIdOperador(codOperador);
 		newCtaCteCliente.setIdOrigen(new Long(2L));
-		// BigDecimal(double) keeps the exact binary value, so 0.1 becomes 0.1000000000000000055...
-		newCtaCteCliente.setImporte(new BigDecimal(importe));
+		// BigDecimal.valueOf(double) uses the double's decimal string form, so 0.1 stays 0.1.
+		newCtaCteCliente.setImporte(BigDecimal.valueOf(importe));
 		newCtaCteCliente.setImporteImputado(new BigDecimal(0));
 		newCtaCteCliente.setTimestamp(new Timestamp(Calendar.getInstance().getTimeInMillis()));
 		newCtaCteCliente.setNroCuota(new Integer(1));
@@ -72,7 +72,7 @@ public class NotaDebitoCICommand extends Command implements ICommand {
 		this.saldo+=newCtaCteCliente.getImporte().doubleValue() * newCtaCteCliente.getSigno().intValue();
 		// With sign +1, a saldoLinea of 1000 and a 150 note give saldo 150 and a new saldoLinea of
 		// 1150.
-		clienteTransaccion.setSaldoLinea(new BigDecimal(clienteTransaccion.getSaldoLinea().doubleValue() + this.saldo));
+		clienteTransaccion.setSaldoLinea(clienteTransaccion.getSaldoLinea().add(BigDecimal.valueOf(this.saldo)));
 
 	}
 	

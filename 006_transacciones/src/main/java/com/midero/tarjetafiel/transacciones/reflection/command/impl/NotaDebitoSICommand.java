@@ -73,7 +73,7 @@ public class NotaDebitoSICommand extends Command implements ICommand {
 		this.saldo+=newCtaCteCliente.getImporte().doubleValue() * newCtaCteCliente.getSigno().intValue();
 		// With sign +1, a saldoLinea of 1000 and a 150 note give saldo 150 and a new saldoLinea of
 		// 1150.
-		clienteTransaccion.setSaldoLinea(new BigDecimal(clienteTransaccion.getSaldoLinea().doubleValue() + this.saldo));
+		clienteTransaccion.setSaldoLinea(clienteTransaccion.getSaldoLinea().add(BigDecimal.valueOf(this.saldo)));
 
 	}
 	

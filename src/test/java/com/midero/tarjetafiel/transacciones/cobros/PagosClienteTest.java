@@ -63,6 +63,17 @@ public class PagosClienteTest {
 	}
 
 	@Test
+	public void unPagoQueCancelaDosResumenesConCentavosNoDejaPagoACuenta() throws Exception {
+		cliente(961400, 10, 5000);
+		liq(961400, 961400, f("10/02/2024"), 700.3);
+		liq(961401, 961400, f("10/03/2024"), 299.7);
+		pagar(961400, new long[] { 961400, 961401 }, medio(1, 1000, CAJA));
+		long pago = cuenta("select c_id_ctacte_cliente from t_vis_tra_ctacte_clientes where c_id_cliente = 961400 and c_id_concepto_detalle = 31");
+		assertEquals(2, cuenta("select count(*) from t_vis_tra_pagos_cliente where c_id_ctacte_cliente = ?", pago));
+		assertEquals(0, cuenta("select count(*) from t_vis_tra_pagos_cliente where c_id_ctacte_cliente = ? and c_id_liq_cliente is null", pago));
+	}
+
+	@Test
 	public void pagoConChequeYEfectivo() throws Exception {
 		clienteConResumen(961100);
 		RespuestaImpresion r = pagar(961100, new long[] { 961100 }, cheque("H20-0001", 300), medio(1, 200, CAJA));

@@ -189,12 +189,12 @@ public class PagoCommand extends Command implements ICommand {
 				impImputado = importePagado;
 			}
 
-			// Cancelada is set only when this single imputation equals the full montoTotal.
-			if(impImputado == liqCliente.getMontoTotal().doubleValue()){
+			// Cancelada is set when this imputation covers the whole remaining balance, compared in cents.
+			if(new BigDecimal(impImputado).setScale(2, BigDecimal.ROUND_HALF_UP).compareTo(liqCliente.getMontoTotal().subtract(liqCliente.getImportePagado()).setScale(2, BigDecimal.ROUND_HALF_UP)) == 0){
 				liqCliente.setCancelada("S");
 			}
 
-			importePagado = importePagado - impImputado;
+			importePagado = new BigDecimal(importePagado - impImputado).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
 			pagosCliente.setImporteImputado(new BigDecimal(impImputado));
 			liqCliente.setImportePagado(new BigDecimal(impImputado + liqCliente.getImportePagado().doubleValue()));

@@ -50,12 +50,11 @@ public class PagoJudicialCommand extends Command implements ICommand {
 			if(importePagado < impImputado){
 			   impImputado = importePagado;
 			}
-			// Cancelled only when this payment covers the whole total, which means nothing had
-			// been paid on it before.
-			if(impImputado.doubleValue() == liqCliente.getMontoTotal().doubleValue()){
+			// Cancelled when this payment covers the whole outstanding balance.
+			if(impImputado.doubleValue() == liqCliente.getMontoTotal().doubleValue() - liqCliente.getImportePagado().doubleValue()){
 			   liqCliente.setCancelada("S");
 			}
-			importePagado = importePagado - impImputado;
+			importePagado = new BigDecimal(importePagado - impImputado).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 			pagoCliente.setImporteImputado(new BigDecimal(impImputado.doubleValue()));
 			liqCliente.setImportePagado(new BigDecimal(impImputado.doubleValue() + liqCliente.getImportePagado().doubleValue()));
 			imputarItemsCtaCte(liqCliente,null,impImputado,ctaCte);

@@ -54,11 +54,13 @@ public class SeguroDeVidaIvaCommand extends Command implements ICommand {
 					liqCliente.getFechaCierre()).getVersionVigente();
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
+			throw new RuntimeException(e.getMessage(), e);
 		}
 
 		if (listaPrecio.getDetallesListaPrecio().toArray().length == 0) {
 			logger.error("No existe un detalle para el cargo fijo la lista de precio "
 					+ listaPrecio.getListaPrecio().getDescripcion());
+			throw new IllegalStateException("No existe un detalle para el cargo fijo la lista de precio " + listaPrecio.getListaPrecio().getDescripcion());
 		}
 
 		// Only the first detail of the current price-list version is read, and its percentage is
@@ -70,7 +72,8 @@ public class SeguroDeVidaIvaCommand extends Command implements ICommand {
 
 		double iva = getIva();
 
-		// With importeAxu 1000, percentage 2 and iva 21, this gives 1000 * 2 * 21 / 100 = 420.
+		// getIva() is a fraction: with importeAxu 1000, percentage 2 and iva 0.21, this gives
+		// 1000 * 2 * 0.21 / 100 = 4.2, the IVA on the 20 of the insurance.
 		double importeIva = importeAxu.doubleValue() * importeFijo * iva / 100;
 
 		guardarCtaCte(importeIva);

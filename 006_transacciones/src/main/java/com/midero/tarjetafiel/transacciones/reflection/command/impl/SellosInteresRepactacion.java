@@ -55,7 +55,8 @@ public class SellosInteresRepactacion extends Command implements ICommand {
 		try {
 			concepto = buscarConceptoSellos();
 		} catch (Exception e1) {
-			logger.info(e1.getMessage(), e1);
+			logger.error(e1.getMessage(), e1);
+			throw new RuntimeException(e1.getMessage(), e1);
 		}
     	concepto.armarConcepto();
     	concepto.armarReglaConcepto();
@@ -65,6 +66,7 @@ public class SellosInteresRepactacion extends Command implements ICommand {
 			listaPrecio = concepto.getListaPrecio(clienteTransaccion.getIdCliente()).getVersionVigente();
 		} catch (Exception e) {
 			logger.error(e.getMessage(),e);
+			throw new RuntimeException(e.getMessage(), e);
 		}
 		
 		
@@ -97,7 +99,10 @@ public class SellosInteresRepactacion extends Command implements ICommand {
 					newCtaCteCliente.setIdOrigen(new Long(2));
 					// The price-list detail is matched by comparing the concept detail's orden
 					// with its ordenImputacion.
-					double porcentaje=getListaPrecioDetalle(listaPrecio,conceptoDetalle.getOrden()).getPorcentaje();
+					ListaPrecioDetalle listaPrecioDetalle = getListaPrecioDetalle(listaPrecio,conceptoDetalle.getOrden());
+					if(listaPrecioDetalle==null)
+						throw new IllegalStateException("No existe detalle de lista de precio para el orden "+conceptoDetalle.getOrden());
+					double porcentaje=listaPrecioDetalle.getPorcentaje();
 				  	
 					// With interest 500 and percentage 1.2, this gives 500 * 1.2 / 100 = 6.
 					double importe = totalInteresRepactado * porcentaje/100;

@@ -55,19 +55,20 @@ public class TotalLiquidacionCommand extends Command implements ICommand {
 	private void guardarCtaCte() {
     	CtaCteComercio newCtaCteComercio = null;
     	ConceptoDetalle conDet = null;
-    	// After the loop, conDet holds the last detail the set's iterator yields. Which one that
-    	// is depends on the set's iteration order.
+    	// When the concepto has any detail, conDet is set to this command's conceptoDetalle.
     	Iterator iter = concepto.getConceptoDetalleSet().iterator();
     	while(iter.hasNext()){
     		conDet = (ConceptoDetalle)iter.next();
+    	}
+    	if(conDet != null){
+    		conDet = conceptoDetalle;
     	}
 		newCtaCteComercio = new CtaCteComercio();
     	// Sign -1 is the opposite of the client-side charge commands.
     	newCtaCteComercio.setSigno(new Integer("-1"));
 		newCtaCteComercio.setContabilizado("N");
 		newCtaCteComercio.setCodComercio(codComercio);
-		// The entry carries this conceptoDetalle, but its account numbers come from conDet, which
-		// may be a different detail.
+		// The entry carries this conceptoDetalle, and its account numbers come from the same detail.
 		newCtaCteComercio.setConceptoDetalle(conceptoDetalle);
 		newCtaCteComercio.setEstadoImpacto("C");
 		newCtaCteComercio.setIdTranascciones(idTransaccion);

@@ -60,7 +60,7 @@ public class AdelantoEfectivoServicesImpl implements AdelantoEfectivoServices{
 	private TransactionTemplate transactionTemplate;	
 	private ClienteTransaccion cliente;
 	
-	public RespuestaImpresion registrarAdelanto(final AdelantoEnEfectivo adelantoEnEfectivo,final ClienteTransaccion clienteTransaccion,
+	public synchronized RespuestaImpresion registrarAdelanto(final AdelantoEnEfectivo adelantoEnEfectivo,final ClienteTransaccion clienteTransaccion,
 			final ClienteTransaccion clienteAdicional,final Concepto concepto,final Operador operador, final Caja caja,
 			final Impresora impresora, final Movimiento movimiento) throws Exception{
 			
@@ -222,7 +222,7 @@ public class AdelantoEfectivoServicesImpl implements AdelantoEfectivoServices{
 	}
 	
 	
-	public Double getDisponibleAdelanto(final ClienteTransaccion clienteTransaccion){
+	public synchronized Double getDisponibleAdelanto(final ClienteTransaccion clienteTransaccion){
 		return (Double)transactionTemplate.execute(new TransactionCallback() {      
 			public Object doInTransaction(TransactionStatus status) {
 				
@@ -232,6 +232,7 @@ public class AdelantoEfectivoServicesImpl implements AdelantoEfectivoServices{
 				cliente.getIndividuo().getDiaPago();
 				
 				Integer meses=getCantidadMesesClienteAdelanto();
+				disponible=0;
 				
 				
 
@@ -274,7 +275,7 @@ public class AdelantoEfectivoServicesImpl implements AdelantoEfectivoServices{
 	
 	
 
-	public Double getLimiteCreditoAdelanto(final ClienteTransaccion clienteTransaccion){
+	public synchronized Double getLimiteCreditoAdelanto(final ClienteTransaccion clienteTransaccion){
 		return (Double)transactionTemplate.execute(new TransactionCallback() {      
 			public Object doInTransaction(TransactionStatus status) {
 				
@@ -290,7 +291,7 @@ public class AdelantoEfectivoServicesImpl implements AdelantoEfectivoServices{
 		
 	}
 	
-	public Double getSaldoLineaAdelanto(final ClienteTransaccion clienteTransaccion){
+	public synchronized Double getSaldoLineaAdelanto(final ClienteTransaccion clienteTransaccion){
 		return (Double)transactionTemplate.execute(new TransactionCallback() {      
 			public Object doInTransaction(TransactionStatus status) {
 				
@@ -309,7 +310,7 @@ public class AdelantoEfectivoServicesImpl implements AdelantoEfectivoServices{
 	 * (the lower of the two amounts), credit limit, line balance, and credit left. If the
 	 * restriction is not met, the first three are 0.
 	 */
-	public List getValoresAdelantoEfectivo(final Long idCliente) throws AdelantoEnEfectivoException{
+	public synchronized List getValoresAdelantoEfectivo(final Long idCliente) throws AdelantoEnEfectivoException{
 		
 		try {		
 		// Sets the propagation on the shared template, so it also applies to later calls on this

@@ -353,8 +353,11 @@ public class ArchivoCobroExternoServiceImpl implements
 			// directory.
 			FileOutputStream fos = new FileOutputStream(pathArchivos
 					+ File.separator + "archivo.pdf");
-			fos.write(archivo);
-			fos.close();
+			try {
+				fos.write(archivo);
+			} finally {
+				fos.close();
+			}
 			// The returned list is always empty.
 			return lista;
 

@@ -117,6 +117,37 @@ public class ArchivoCuponesTest {
 	}
 
 	@Test
+	public void cuponDeLaUltimaTransaccionConUnSoloRenglon() throws Exception {
+		// otra liquidacion del mismo comercio: un cupon de 1000 con su arancel y, al final, uno de 500 con un solo renglon
+		fila("t_vis_fon_movimientos", "c_id_movimiento", 9194211, "c_importe", 1470, "c_signo", -1);
+		fila("t_vis_fon_movimientos_mp", "c_id_movimiento_mp", 9194211, "c_id_movimiento", 9194211, "c_id_forma_pago", 3, "c_monto", 1470);
+		fila("t_vis_tra_liq_comercios", "c_id_liq_comercio", 9194211, "c_cod_comercio", 9194201, "c_numero_liquidacion", 9194201,
+				"c_id_movimiento", 9194211, "c_importe_neto", new BigDecimal("1500"), "c_arancel_neto", BigDecimal.ZERO,
+				"c_aceleramiento_neto", BigDecimal.ZERO, "c_cargos", BigDecimal.ZERO, "c_total_neto", new BigDecimal("1470"),
+				"c_iva_neto", BigDecimal.ZERO, "c_total_de_pagos", new BigDecimal("1470"));
+		fila("t_vis_tra_liq_comercios_lp", "c_id_liq_comercio_lp", 9194211, "c_id_liq_comercio", 9194211, "c_periodo_desde", dia("01/08/2031"),
+				"c_periodo_hasta", dia("20/08/2031"));
+		for (long t = 9194211; t <= 9194212; t++) {
+			fila("t_vis_tra_transacciones", "c_id_tranascciones", t, "c_nro_tarjeta", "5049933333333335", "c_codigo_autorizacion", "111111",
+					"c_fecha_real", dia("17/08/2031"), "c_id_origen", 1, "c_cant_cuotas", "1", "c_importe", "100000", "c_nro_cupon", "4569");
+			fila("t_vis_tra_lotes_comercios_item", "c_id_lote_comercio_item", t, "c_id_lote_comercio", 9194201, "c_id_transacciones", t, "c_nro_lote", "12");
+		}
+		Object[][] renglones = { { 9194211, 17, "1000", 1 }, { 9194211, 20, "30", -1 }, { 9194212, 17, "500", 1 } };
+		for (int i = 0; i < renglones.length; i++) {
+			fila("t_vis_tra_ctacte_comercios", "c_id_ctacte_comercio", 9194211 + i, "c_id_cod_comercio", 9194201, "c_id_liq_comercio", 9194211,
+					"c_id_concepto_detalle", renglones[i][1], "c_importe", new BigDecimal((String) renglones[i][2]), "c_signo", renglones[i][3],
+					"c_id_tranascciones", renglones[i][0], "c_fecha_facturacion", dia("20/08/2031"), "c_estado_impacto", "C");
+		}
+		String cupones = "";
+		for (String linea : archivos.generarArchivo(9194211L).split("\n")) {
+			if (linea.startsWith("4")) {
+				cupones += linea.substring(27, 35) + " ";
+			}
+		}
+		assertEquals("09194211 09194212 ", cupones);
+	}
+
+	@Test
 	public void j42LiquidacionInexistente() {
 		try {
 			archivos.generarArchivo(9194299L);

@@ -169,7 +169,7 @@ public class ArchivoCuponesServiceImpl implements ArchivoCuponesService  {
 		}
 		cabeceraLiquidacion.setDetalleCupones(listaCupones);
 
-		FileWriter fw;
+		FileWriter fw = null;
 		String fecha = "";
 		// The file name has minute precision, so two runs in the same minute write to the same
 		// file, and FileWriter replaces its content.
@@ -190,6 +190,14 @@ public class ArchivoCuponesServiceImpl implements ArchivoCuponesService  {
 			fw.close();
 		} catch (Exception e) {
 			e.getMessage();
+		} finally {
+			if (fw != null) {
+				try {
+					fw.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -207,6 +215,7 @@ public class ArchivoCuponesServiceImpl implements ArchivoCuponesService  {
 		key = System.getProperty(key);
 		
 		PropertieFile prop=new PropertieFile(key + "/webapps/contexto.properties");
+		FileWriter fw = null;
 		
 		try {
 			
@@ -243,6 +252,14 @@ public class ArchivoCuponesServiceImpl implements ArchivoCuponesService  {
         	// A write failure returns null instead of throwing. Only obtenerRegistros errors reach
         	// the caller as exceptions.
         	result = null;
+		} finally {
+			if (fw != null) {
+				try {
+					fw.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return result; 
@@ -343,6 +360,7 @@ public class ArchivoCuponesServiceImpl implements ArchivoCuponesService  {
 			//RETENCIONES
 			if(liqComercio.getTotalDeRetenciones()!=null){
 				
+				BigDecimal retIngresosBrutos = new BigDecimal(0);
 				Iterator<LiqComRetencion> iter = liqComercio.getRetenciones().iterator();
 				
 				while(iter.hasNext()){
@@ -370,7 +388,7 @@ public class ArchivoCuponesServiceImpl implements ArchivoCuponesService  {
 					if(retencion.getRetencion().getIdConceptoDetalle()==330){ 
 						
 						// This line takes its base from retIngresosBrutos, so it depends on a 329
-						// retention having been read earlier in this loop or in an earlier call.
+						// retention having been read earlier in this loop, and is zero otherwise.
 						registros.addAll(recorerDetalles(new DetalleLiquidacion(333,
 								332, retIngresosBrutos, retencion.getMonto(),
 								liqComercio.getIdLiqComercio().toString(),
@@ -436,6 +454,16 @@ public class ArchivoCuponesServiceImpl implements ArchivoCuponesService  {
 					agrupacion.add(ctaCteComercio);
 					agrupador = ctaCteComercio.getIdTranascciones();
 					
+					// A new group that starts on the last row is written here as well.
+					if(!iterator.hasNext()){
+						
+						det = armarDetalleCupones(liqComercio, agrupacion, agrupador,liqComercioLP );
+						
+						if(det!=null){
+							registros.add(det);
+						}
+					}
+					
 				}else{
 					
 					agrupacion.add(ctaCteComercio);
@@ -457,9 +485,9 @@ public class ArchivoCuponesServiceImpl implements ArchivoCuponesService  {
 			return registros;
 			
 		} catch (Exception e) {
-			// Every failure is rethrown as a plain Exception that carries only the message text,
-			// and the message is the same whatever step failed.
-			throw new Exception("Error al Buscar el Importe de la Nota de Credito " + e.getMessage());
+			// Every failure is rethrown as a plain Exception that carries the message text and the
+			// original cause, and the message is the same whatever step failed.
+			throw new Exception("Error al Buscar el Importe de la Nota de Credito " + e.getMessage(), e);
 		}
 	}
 	

@@ -120,6 +120,8 @@ public class CalculoCuotaServicesImpl implements CalculoCuotaServices {
 		BigDecimal pagoMinimoLiq = (BigDecimal)genericDao.ejecutarConResultadoUnico(sql.toString(), param);
 		double pagoMinimoCtaCte = ctaCteClienteDao.getPagoMinimo(clienteTransaccion.getIdCliente(), getPorcentajeRepactacion())[0];
 
+		if (pagoMinimoLiq == null)
+			pagoMinimoLiq = BigDecimal.ZERO;
 		double pagoMinimo = 0 ;
 		// The minimum stored for the latest liquidation is used unless it exceeds the current
 		// debt. In that case the current-account minimum applies instead. Example: stored 500 and
@@ -212,6 +214,8 @@ public class CalculoCuotaServicesImpl implements CalculoCuotaServices {
 			param.put("idLiqCliente", ultimaLiq.getIdLiqCliente());
 
 			BigDecimal pagoMinimoLiq = (BigDecimal)genericDao.ejecutarConResultadoUnico(sql.toString(), param);
+			if (pagoMinimoLiq == null)
+				pagoMinimoLiq = BigDecimal.ZERO;
 			double pagoMinimoCtaCte = ctaCteClienteDao.getPagoMinimo(clienteTransaccion.getIdCliente(), getPorcentajeRepactacion())[0];
 	
 			double pagoMinimo = 0 ;
@@ -289,6 +293,8 @@ public class CalculoCuotaServicesImpl implements CalculoCuotaServices {
 		param.put("idLiqCliente", ultimaLiq.getIdLiqCliente());
 
 		BigDecimal pagoMinimoLiq = (BigDecimal)genericDao.ejecutarConResultadoUnico(sql.toString(), param);
+		if (pagoMinimoLiq == null)
+			pagoMinimoLiq = BigDecimal.ZERO;
 		double pagoMinimoCtaCte = ctaCteClienteDao.getPagoMinimo(clienteTransaccion.getIdCliente(), getPorcentajeRepactacion())[0];
 
 		double pagoMinimo = 0 ;
@@ -646,6 +652,8 @@ public class CalculoCuotaServicesImpl implements CalculoCuotaServices {
 		param.put("idLiqCliente", ultimaLiq.getIdLiqCliente());
 
 		BigDecimal pagoMinimoLiq = (BigDecimal)genericDao.ejecutarConResultadoUnico(sql.toString(), param);
+		if (pagoMinimoLiq == null)
+			pagoMinimoLiq = BigDecimal.ZERO;
 		double pagoMinimoCtaCte = ctaCteClienteDao.getPagoMinimo(clienteTransaccion.getIdCliente(), getPorcentajeRepactacion())[0];
 
 		double pagoMinimo = 0 ;
@@ -702,6 +710,8 @@ public class CalculoCuotaServicesImpl implements CalculoCuotaServices {
 			param.put("idLiqCliente", ultimaLiq.getIdLiqCliente());
 	
 			BigDecimal pagoMinimoLiq = (BigDecimal)genericDao.ejecutarConResultadoUnico(sql.toString(), param);
+			if (pagoMinimoLiq == null)
+				pagoMinimoLiq = BigDecimal.ZERO;
 			double pagoMinimoCtaCte = ctaCteClienteDao.getPagoMinimo(idCliente, getPorcentajeRepactacion())[0];
 	
 			if (pagoMinimoLiq.doubleValue() > montoTotal) {

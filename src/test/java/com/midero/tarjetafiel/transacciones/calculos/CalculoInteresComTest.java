@@ -59,6 +59,16 @@ public class CalculoInteresComTest {
 	}
 
 	@Test
+	public void interesCompensatorioConDosPagosTardios() {
+		cuenta(918300, 23, 400, 0);
+		cta(918305, 918300, 31, null, -1, 300, 0, f("01/04/1996"), f("31/03/1996"));
+		servicio.calcularInteresCompensatorio(f("16/03/1996"), f("01/03/1996"), f("01/04/1996"), OPERADOR, 23, f("16/04/1996"));
+		// 1000 por 10 dias, 600 por los 5 dias entre los pagos y 300 por 16 dias hasta el vencimiento, al 36%: 17.56; IVA 3.69
+		assertEquals(17.56, renglon(918300, 157), 0.001);
+		assertEquals(3.69, renglon(918300, 158), 0.001);
+	}
+
+	@Test
 	public void interesPunitorioSobreElMinimoImpago() {
 		cuenta(918340, 26, 100, 300);
 		servicio.calcularInteresPunitorios(f("16/03/1996"), f("01/03/1996"), f("01/04/1996"), OPERADOR, 26, f("16/04/1996"));

@@ -166,7 +166,8 @@ public class CalculoInteresComServiceImpl implements CalculoInteresComService {
 					try {
 						listaPrecio = concepto.getListaPrecio(clienteTransaccion.getIdCliente(), fechaCierre);
 					} catch (Exception e) {
-						e.printStackTrace();
+						logger.error("Error obteniendo lista de precios cliente " + clienteTransaccion.getIdCliente(), e);
+						throw new RuntimeException(e);
 					}
 					listaPrecio.armarListaPrecio(fechaCierre);
 
@@ -285,7 +286,8 @@ public class CalculoInteresComServiceImpl implements CalculoInteresComService {
 			try {
 				listaPrecio = concepto.getListaPrecio(clienteTransaccion.getIdCliente(), fechaCierre);
 			} catch (Exception e) {
-				e.printStackTrace();
+				logger.error("Error obteniendo lista de precios cliente " + clienteTransaccion.getIdCliente(), e);
+				throw new RuntimeException(e);
 			}
 			listaPrecio.armarListaPrecio(fechaCierre);
 
@@ -335,7 +337,8 @@ public class CalculoInteresComServiceImpl implements CalculoInteresComService {
 	/**
 	 * Interest on the balance still owed after the due date, charged as an annual percentage over
 	 * a 365-day year. Each payment later than fechaVenAnterior accrues interest on the balance
-	 * owed before it, counted from fechaVenAnterior to the payment date, and then reduces that
+	 * owed before it, counted from the previous counted payment (or from fechaVenAnterior for the
+	 * first) to the payment date, and then reduces that
 	 * balance. Whatever remains accrues from the last counted payment, or from fechaVenAnterior if
 	 * none was counted, up to fechaPrimerVencimiento. Example: balance 1000, rate 36, a payment of
 	 * 400 ten days after the due date, then twenty more days. That gives 1000*10*0.36/365 = 9.86
@@ -353,9 +356,9 @@ public class CalculoInteresComServiceImpl implements CalculoInteresComService {
 			// stays at the payment that cleared it.
 			if(ctaCteCliente.getTimestamp().after(fechaVenAnterior) && continuar){
 				dias = Fecha.calcularDiferenciaDias(ctaCteCliente.getTimestampFlex(),
-						fechaVenAnterior);
-				// Days are always measured from fechaVenAnterior, not from the previous payment,
-				// so each payment's period covers the earlier ones too.
+						fechaPago == null ? fechaVenAnterior : fechaPago);
+				// Days are measured from the previous counted payment, or from fechaVenAnterior
+				// for the first one, so the periods do not overlap.
 				interes += (saldo_pago * dias * (tasa / 100)) / 365;
 				fechaPago = ctaCteCliente.getTimestampFlex();
 				saldo_pago -= ctaCteCliente.getImporte().doubleValue();
@@ -469,7 +472,8 @@ public class CalculoInteresComServiceImpl implements CalculoInteresComService {
 					try {
 						listaPrecio = concepto.getListaPrecio(clienteTransaccion.getIdCliente());
 					} catch (Exception e) {
-						e.printStackTrace();
+						logger.error("Error obteniendo lista de precios cliente " + clienteTransaccion.getIdCliente(), e);
+						throw new RuntimeException(e);
 					}
 					listaPrecio.armarListaPrecio();
 
@@ -575,7 +579,8 @@ public class CalculoInteresComServiceImpl implements CalculoInteresComService {
 				try {
 					listaPrecio = concepto.getListaPrecio(clienteTransaccion.getIdCliente());
 				} catch (Exception e) {
-					e.printStackTrace();
+					logger.error("Error obteniendo lista de precios cliente " + clienteTransaccion.getIdCliente(), e);
+					throw new RuntimeException(e);
 				}
 				listaPrecio.armarListaPrecio();
 
@@ -612,8 +617,8 @@ public class CalculoInteresComServiceImpl implements CalculoInteresComService {
 	 * Writes one current-account row per concept detail and returns the total posted. All rows
 	 * share the one transaction id fetched before the loop. The detail of type 3 gets the tax
 	 * part, interes * iva, with the parameter read as a fraction: 0.21 turns 29.59 into 6.2139.
-	 * Every other detail gets the full interest. Each row is rounded to cents, but the returned
-	 * total adds the unrounded values. So 29.59 and 6.2139 return 35.8039 while the rows hold
+	 * Every other detail gets the full interest. Each row is rounded to cents, and the returned
+	 * total adds the rounded values. So 29.59 and 6.2139 return 35.80, matching the rows
 	 * 29.59 and 6.21.
 	 */
 	private Double insertarCtaCte(Concepto concepto, Double interes,
@@ -648,7 +653,7 @@ public class CalculoInteresComServiceImpl implements CalculoInteresComService {
 				ivaImporte = ivaImporte - interes;
 				ctaCteCliente.setImporte(new BigDecimal(ivaImporte
 						.doubleValue()).setScale(2, BigDecimal.ROUND_HALF_DOWN));
-				interesMasIva += ivaImporte;
+				interesMasIva += ctaCteCliente.getImporte().doubleValue();
 			} else {
 				ctaCteCliente.setImporte(new BigDecimal(interes.doubleValue())
 						.setScale(2, BigDecimal.ROUND_HALF_DOWN));

@@ -42,12 +42,12 @@ public class CargoTransferenciaBancariaServiceImpl implements
 	private CodComercio comercio;
 
 	public void registrarCargoTransferenciaBancaria(
-			CodComercio codComercio, final Concepto concepto,
+			final CodComercio codComercio, final Concepto concepto,
 			final Operador operador, final LiqComercio liqComercio, final Date fechaFacturacion)
 			throws Exception {
 		
-		// The merchant is kept in an instance field, and the transaction callback reads it from
-		// there.
+		// The merchant is also kept in an instance field; the transaction callback reads the
+		// argument.
 		this.comercio = codComercio;
 		
 		transactionTemplate.execute(new TransactionCallbackWithoutResult() {
@@ -60,7 +60,7 @@ public class CargoTransferenciaBancariaServiceImpl implements
 							.buscarConcepto(concepto.getIdConcepto());
 
 					HashMap<Object, Object> parametros = new HashMap<Object, Object>();
-					parametros.put("codComercio", comercio);
+					parametros.put("codComercio", codComercio);
 					parametros.put("liqComercio", liqComercio);
 					parametros.put("fechaFacturacion", fechaFacturacion);
 					// The transaction id comes from the merchant current-account sequence, and a

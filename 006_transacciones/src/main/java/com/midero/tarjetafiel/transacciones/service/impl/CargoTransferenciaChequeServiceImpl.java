@@ -43,13 +43,13 @@ public class CargoTransferenciaChequeServiceImpl implements CargoTransferenciaCh
 	 * Runs the detail steps of the given concept for one merchant inside a single transaction. If
 	 * any step throws a runtime exception, the whole charge is rolled back.
 	 */
-	public void registrarCargoTransferenciaCheque(CodComercio codComercio,
+	public void registrarCargoTransferenciaCheque(final CodComercio codComercio,
 											final Concepto concepto,
 											final Operador operador,
 											final LiqComercio liqComercio,
 											final Date fechaFacturacion) throws Exception{
-		// The callback reads the merchant from this field, not from the parameter, so the field
-		// has to be assigned before execute is called.
+		// The callback reads the merchant from the parameter, not from this field, so each call
+		// uses its own merchant.
 		this.comercio = codComercio;
 		transactionTemplate.execute(new TransactionCallbackWithoutResult(){
 			protected void doInTransactionWithoutResult(TransactionStatus status){
@@ -57,7 +57,7 @@ public class CargoTransferenciaChequeServiceImpl implements CargoTransferenciaCh
 				// argument is used.
 				Concepto conceptoAux= conceptoDao.buscarConcepto(concepto.getIdConcepto());
 				HashMap<Object, Object>parametros= new HashMap<Object, Object>();
-				parametros.put("codComercio", comercio);
+				parametros.put("codComercio", codComercio);
 				parametros.put("liqComercio", liqComercio);
 				// A fresh transaction id is taken from the sequence on every call.
 				parametros.put("idTransaccion", ctaCteComercioDao.getSequenciaTransaccion());

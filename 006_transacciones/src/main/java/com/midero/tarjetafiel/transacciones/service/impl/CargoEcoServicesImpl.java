@@ -49,8 +49,9 @@ public class CargoEcoServicesImpl implements CargoEcoServices {
 
 	public void registrarCargoEco(ClienteLiquidacion clienteLiquidacion, final Concepto concepto, final Operador operador, final LiqCliente liqCliente) throws Exception {
 		// The client and settlement are kept in instance fields, and the transaction callback
-		// reads the client from that field.
-		cliente = new ClienteTransaccion(clienteLiquidacion);
+		// reads the client from a local copy.
+		final ClienteTransaccion clienteTransaccion = new ClienteTransaccion(clienteLiquidacion);
+		cliente = clienteTransaccion;
 		this.liqCliente = liqCliente;
 		
 		transactionTemplate.execute(new TransactionCallbackWithoutResult() {
@@ -60,7 +61,7 @@ public class CargoEcoServicesImpl implements CargoEcoServices {
 				// from the store, not from the object passed in.
 				Concepto conceptoAux = conceptoDao.buscarConcepto(concepto.getIdConcepto());
 				HashMap<Object, Object> parametros = new HashMap<Object, Object>();
-				parametros.put("clienteTransaccion", cliente);
+				parametros.put("clienteTransaccion", clienteTransaccion);
 				parametros.put("liqCliente", liqCliente);
 				// A new transaction id is taken on every call and handed to the detail execution
 				// with the other parameters.

@@ -52,9 +52,10 @@ public class SeguroDeVidaServiceImpl implements SeguroDeVidaService {
 			Concepto concepto, Operador operador, LiqCliente liqCliente,
 			BigDecimal importeAuxTotal) throws Exception {
 		
-		// Built before the transaction opens. The callback reads it back through the outer
-		// instance field, so it always holds the value from the latest call.
-		this.cliente =  new ClienteTransaccion(clienteLiquidacion);
+		// Built before the transaction opens. The callback reads this call's local copy, not
+		// the instance field.
+		final ClienteTransaccion clienteTransaccion = new ClienteTransaccion(clienteLiquidacion);
+		this.cliente = clienteTransaccion;
 	
 		// Concept lookup, sequence fetch and reflection run in one transaction, and a
 		// RuntimeException from any of them rolls all three back. transactionTemplate exists only
@@ -82,7 +83,7 @@ public class SeguroDeVidaServiceImpl implements SeguroDeVidaService {
 				 // EjecutarReflection matches them against method attributes by name. The DAO cast
 				 // that follows needs a ClienteTransaccionDaoHibernateImpl; any other
 				 // implementation fails with ClassCastException inside the transaction.
-				 parametros.put("clienteTransaccion", SeguroDeVidaServiceImpl.this.cliente);
+				 parametros.put("clienteTransaccion", clienteTransaccion);
 				 parametros.put("liqCliente", liqCliente);
 				 // Every call draws a new transaction id from the sequence.
 				 parametros.put("idTransaccion", ctaCteClienteDao.getSequenciaTransaccion());

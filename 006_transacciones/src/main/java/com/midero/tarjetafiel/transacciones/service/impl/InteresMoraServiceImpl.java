@@ -32,8 +32,8 @@ public class InteresMoraServiceImpl implements InteresMoraService {
 	private PlatformTransactionManager transactionManager;
 	private TransactionTemplate transactionTemplate;
 	/**
-	 * cliente is held in a field so that the callback can read it. registrarInteresMora sets it
-	 * before opening the transaction.
+	 * cliente is also held in a field. registrarInteresMora sets it before opening the
+	 * transaction; the callback reads the call's local copy.
 	 */
 	private ClienteTransaccion cliente;
 	private LiqCliente liqCliente;
@@ -49,10 +49,12 @@ public class InteresMoraServiceImpl implements InteresMoraService {
 		// Any value that is not a ClienteTransaccion is cast to ClienteLiquidacion. Other types
 		// throw ClassCastException, and null reaches the ClienteTransaccion constructor as a null
 		// argument.
+		final ClienteTransaccion cliente;
 		if(clienteTransaccion instanceof ClienteTransaccion)
-			this.cliente = (ClienteTransaccion)clienteTransaccion;
+			cliente = (ClienteTransaccion)clienteTransaccion;
 		else
-			this.cliente =  new ClienteTransaccion((ClienteLiquidacion)clienteTransaccion);
+			cliente =  new ClienteTransaccion((ClienteLiquidacion)clienteTransaccion);
+		this.cliente = cliente;
 		
 		this.liqCliente = liqCliente;
 		

@@ -35,8 +35,8 @@ public class NotaCreditoSinIvaServicesImpl implements NotaCreditoSinIvaServices 
 	private TransactionTemplate transactionTemplate;
 
 	/**
-	 * Client of the current call; an instance field set before the transaction starts and read
-	 * inside the callback.
+	 * Client of the latest call; an instance field set before the transaction starts. The
+	 * callback reads the parameter.
 	 */
 	private ClienteTransaccion cliente;
 
@@ -58,7 +58,7 @@ public class NotaCreditoSinIvaServicesImpl implements NotaCreditoSinIvaServices 
 						// These keys reach ejecutarDetallesConcpeto as they are; renaming one
 						// changes what it receives.
 						HashMap <Object, Object> parametros = new HashMap<Object, Object>();
-						parametros.put("clienteTransaccion", cliente);
+						parametros.put("clienteTransaccion", clienteTransaccion);
 						parametros.put("idTransaccion", ctaCteClienteDao.getSequenciaTransaccion());
 						parametros.put("codOperador", operador.getCodigo());
 						parametros.put("importeNotaCredito", importeNotaCredito);
@@ -72,7 +72,7 @@ public class NotaCreditoSinIvaServicesImpl implements NotaCreditoSinIvaServices 
 						
 						// The client is saved after the detail steps; a failure in any step rolls
 						// back everything.
-						clienteTransaccionDao.actualizarCliente(cliente);
+						clienteTransaccionDao.actualizarCliente(clienteTransaccion);
 				}
 			});
 	}

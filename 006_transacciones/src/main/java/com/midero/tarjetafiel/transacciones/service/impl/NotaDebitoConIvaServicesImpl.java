@@ -34,7 +34,7 @@ public class NotaDebitoConIvaServicesImpl implements NotaDebitoConIvaServices{
     private TransactionTemplate transactionTemplate;
     
 	/**
-	 * Set on each call and read by the transaction callback instead of the parameter.
+	 * Set on each call; the transaction callback reads the parameter.
 	 */
 	private ClienteTransaccion cliente;
 	
@@ -54,7 +54,7 @@ public class NotaDebitoConIvaServicesImpl implements NotaDebitoConIvaServices{
         		// The detail steps receive their inputs by these four keys.
         		HashMap<Object, Object> parametros = new HashMap<Object,Object>();
         		
-        		parametros.put("clienteTransaccion", cliente);
+        		parametros.put("clienteTransaccion", clienteTransaccion);
         		// Each call takes a new transaction id from the account sequence.
         		parametros.put("idTransaccion",ctaCteClienteDao.getSequenciaTransaccion());
         		parametros.put("codOperador", operador.getCodigo());
@@ -67,7 +67,7 @@ public class NotaDebitoConIvaServicesImpl implements NotaDebitoConIvaServices{
         		
         		// This runs after the detail steps. The map holds this same client object, so any
         		// change they made to it is saved here.
-        		clienteTransaccionDao.actualizarCliente(cliente);
+        		clienteTransaccionDao.actualizarCliente(clienteTransaccion);
         	}
 		});
 	}

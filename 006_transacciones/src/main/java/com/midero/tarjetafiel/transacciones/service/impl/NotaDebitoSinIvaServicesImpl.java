@@ -34,7 +34,7 @@ public class NotaDebitoSinIvaServicesImpl implements NotaDebitoSinIvaServices{
     private TransactionTemplate transactionTemplate;
     
 	/**
-	 * Set on each call and read by the transaction callback instead of the parameter.
+	 * Set on each call; the transaction callback reads the parameter.
 	 */
 	private ClienteTransaccion cliente;
 	
@@ -53,7 +53,7 @@ public class NotaDebitoSinIvaServicesImpl implements NotaDebitoSinIvaServices{
             	
         		HashMap<Object, Object> parametros = new HashMap<Object,Object>();
         		
-        		parametros.put("clienteTransaccion", cliente);
+        		parametros.put("clienteTransaccion", clienteTransaccion);
         		// Each call takes a new transaction id from the account sequence.
         		parametros.put("idTransaccion",ctaCteClienteDao.getSequenciaTransaccion());
         		parametros.put("codOperador", operador.getCodigo());
@@ -66,7 +66,7 @@ public class NotaDebitoSinIvaServicesImpl implements NotaDebitoSinIvaServices{
         		
         		// This runs after the detail steps. The map holds this same client object, so any
         		// change they made to it is saved here.
-        		clienteTransaccionDao.actualizarCliente(cliente);
+        		clienteTransaccionDao.actualizarCliente(clienteTransaccion);
         	}
 		});
 	}

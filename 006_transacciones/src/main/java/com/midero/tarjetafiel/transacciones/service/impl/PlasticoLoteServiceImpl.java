@@ -266,11 +266,13 @@ public class PlasticoLoteServiceImpl implements PlasticoLoteService {
 	public void grabarArchivo(StringBuffer contenido, String path) throws IOException
 	{
 		// Replaces any existing file at path. FileWriter uses the platform default charset.
-		fw = new FileWriter(path);
-		fw.write(contenido.toString());
-		fw.flush();
-		fw.close();
-		fw = null;
+		FileWriter fw = new FileWriter(path);
+		try {
+			fw.write(contenido.toString());
+			fw.flush();
+		} finally {
+			fw.close();
+		}
 	}
 
 	public Long verificarPlasticosPendConfirmar(final Long idLote){

@@ -742,13 +742,15 @@ public class PlasticoClienteServiceImpl implements PlasticoClienteService {
 
 	public void grabarArchivo(StringBuffer contenido, String path) throws IOException {
 		
-		// Replaces any existing content at path. The writer is held in a shared field between open
-		// and close.
-		fw = new FileWriter(path);
-		fw.write(contenido.toString());
-		fw.flush();
-		fw.close();
-		fw = null;
+		// Replaces any existing content at path. The writer is local to the call and closed even
+		// when the write fails.
+		FileWriter fw = new FileWriter(path);
+		try {
+			fw.write(contenido.toString());
+			fw.flush();
+		} finally {
+			fw.close();
+		}
 	}
 	
 	/**

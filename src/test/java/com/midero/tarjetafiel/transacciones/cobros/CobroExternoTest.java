@@ -222,6 +222,22 @@ public class CobroExternoTest {
 	}
 
 	@Test
+	public void unPagoDeFarmaciaSeSumaAlYaPagado() throws Exception {
+		clienteConResumen(960520);
+		pagar(960520, new long[] { 960520 }, medio(1, 100, CAJA));
+		assertEquals(100, num("select c_importe_pagado from t_vis_tra_liq_clientes where c_id_liq_cliente = 960520"), 0.001);
+		ArchivoFarmacia pago = new ArchivoFarmacia();
+		pago.setIdCliente(Long.valueOf(960520));
+		pago.setImporte(Double.valueOf(80));
+		pago.setFechaPago(new Date());
+		pago.setFechaCarga(new Date());
+		pago.setProcesado(Long.valueOf(0));
+		((IGenericDao) bean("genericDao")).guardar(pago);
+		procesar.registrarPagoFarmacia(pago);
+		assertEquals(180, num("select c_importe_pagado from t_vis_tra_liq_clientes where c_id_liq_cliente = 960520"), 0.001);
+	}
+
+	@Test
 	public void unPagoDeFarmaciaPendienteSeRegistraAparte() throws Exception {
 		cliente(960510, 10, 2000);
 		ArchivoFarmacia pago = new ArchivoFarmacia();

@@ -118,7 +118,7 @@ public class PagoFarmaciaCommand extends Command implements ICommand{
 			pago = this.importe.doubleValue() > this.liqCliente.getMontoTotal().doubleValue() ? this.liqCliente.getMontoTotal().doubleValue(): this.importe.doubleValue();
 			// Items are applied with the full payment amount, not the capped one.
 			imputarItemsCtaCte(this.liqCliente,null,this.importe,ctaCteCliente);
-			liqCliente.setImportePagado(new BigDecimal(pago));
+			liqCliente.setImportePagado(new BigDecimal(pago + (liqCliente.getImportePagado() != null ? liqCliente.getImportePagado().doubleValue() : 0d)));
 			// The liquidation is marked cancelled whatever the amount paid.
 			liqCliente.setCancelada("S");
 			this.hibernateTemplate.update(liqCliente);

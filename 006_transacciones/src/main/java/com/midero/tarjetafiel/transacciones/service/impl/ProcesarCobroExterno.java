@@ -852,6 +852,7 @@ public class ProcesarCobroExterno {
 		String line = "";
 		Date fechaPago;
 		BufferedReader in = new BufferedReader(new FileReader(archivoDBF));
+		try {
 		in.readLine();
 		while ((line = in.readLine()) != null) {
 			Object[] rowObjects = line.split(",");
@@ -893,6 +894,9 @@ public class ProcesarCobroExterno {
 					logger.error(e, e);
 				}
 			}
+		}
+		} finally {
+			in.close();
 		}
 	}
 

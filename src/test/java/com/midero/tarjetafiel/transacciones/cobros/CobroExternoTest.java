@@ -221,33 +221,31 @@ public class CobroExternoTest {
 		assertTrue(esta);
 	}
 
-	@Test
-	public void unPagoDeFarmaciaSeSumaAlYaPagado() throws Exception {
-		clienteConResumen(960520);
-		pagar(960520, new long[] { 960520 }, medio(1, 100, CAJA));
-		assertEquals(100, num("select c_importe_pagado from t_vis_tra_liq_clientes where c_id_liq_cliente = 960520"), 0.001);
+	private ArchivoFarmacia pagoDeFarmacia(long idCliente, double importe) throws Exception {
 		ArchivoFarmacia pago = new ArchivoFarmacia();
-		pago.setIdCliente(Long.valueOf(960520));
-		pago.setImporte(Double.valueOf(80));
+		pago.setIdCliente(Long.valueOf(idCliente));
+		pago.setImporte(Double.valueOf(importe));
 		pago.setFechaPago(new Date());
 		pago.setFechaCarga(new Date());
 		pago.setProcesado(Long.valueOf(0));
 		((IGenericDao) bean("genericDao")).guardar(pago);
 		procesar.registrarPagoFarmacia(pago);
+		return pago;
+	}
+
+	@Test
+	public void unPagoDeFarmaciaSeSumaAlYaPagado() throws Exception {
+		clienteConResumen(960520);
+		pagar(960520, new long[] { 960520 }, medio(1, 100, CAJA));
+		assertEquals(100, num("select c_importe_pagado from t_vis_tra_liq_clientes where c_id_liq_cliente = 960520"), 0.001);
+		pagoDeFarmacia(960520, 80);
 		assertEquals(180, num("select c_importe_pagado from t_vis_tra_liq_clientes where c_id_liq_cliente = 960520"), 0.001);
 	}
 
 	@Test
 	public void unPagoDeFarmaciaPendienteSeRegistraAparte() throws Exception {
 		cliente(960510, 10, 2000);
-		ArchivoFarmacia pago = new ArchivoFarmacia();
-		pago.setIdCliente(Long.valueOf(960510));
-		pago.setImporte(Double.valueOf(80));
-		pago.setFechaPago(new Date());
-		pago.setFechaCarga(new Date());
-		pago.setProcesado(Long.valueOf(0));
-		((IGenericDao) bean("genericDao")).guardar(pago);
-		procesar.registrarPagoFarmacia(pago);
+		ArchivoFarmacia pago = pagoDeFarmacia(960510, 80);
 		assertEquals(1, num("select c_procesado from t_vis_tra_archivo_farmacia where c_id_archivo_farmacia = ?", pago.getIdArchivoFarmacia()), 0);
 		// sin resumen abierto el pago queda a cuenta, sin imputar
 		assertEquals(0, num("select sum(c_importe_imputado) from t_vis_tra_pagos_cliente p inner join t_vis_tra_ctacte_clientes c"

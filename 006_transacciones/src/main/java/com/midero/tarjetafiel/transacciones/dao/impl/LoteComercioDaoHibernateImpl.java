@@ -6,8 +6,6 @@ import com.midero.tarjetafiel.transacciones.negocio.LoteComercio;
 import com.midero.tarjetafiel.transacciones.negocio.LoteComercioResumen;
 
 import java.sql.SQLException;
-import java.text.Format;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -86,8 +84,6 @@ public class LoteComercioDaoHibernateImpl extends HibernateDaoSupport implements
 	
 		StringBuffer sql= new StringBuffer(100);
 
-		Format s=new SimpleDateFormat("yyyy-MM-dd");	
-		
 		// los filtros de fecha se agregan como parametros de la consulta
 		
 		boolean agregeWhere= false;

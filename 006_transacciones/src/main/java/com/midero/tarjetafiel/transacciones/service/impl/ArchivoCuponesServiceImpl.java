@@ -54,7 +54,6 @@ public class ArchivoCuponesServiceImpl implements ArchivoCuponesService  {
 	private IGenericDao genericDao;
 	
 	
-	private FileWriter fw = null;
 	private Filtro filtro=null;
 	/**
 	 * Holds the amount of the last retention with concept 329. It is instance state, so it keeps

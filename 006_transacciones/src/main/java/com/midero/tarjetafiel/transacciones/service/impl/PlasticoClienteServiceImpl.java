@@ -75,7 +75,6 @@ public class PlasticoClienteServiceImpl implements PlasticoClienteService {
 	
 	private ConceptoService conceptoService;
 	
-	private FileWriter fw = null;
 	
 	private PlatformTransactionManager transactionManager;
 	private TransactionTemplate transactionTemplate;

@@ -39,7 +39,6 @@ public class PlasticoLoteServiceImpl implements PlasticoLoteService {
 	private PlatformTransactionManager transactionManager;
 	private TransactionTemplate transactionTemplate;
 
-	private FileWriter fw = null;
 
 	private PlasticoLoteDao plasticoLoteDao;
 

@@ -17,6 +17,7 @@ import com.midero.tarjetafiel.Contexto;
 import com.midero.tarjetafiel.commons.filtros.Filtro;
 import com.midero.tarjetafiel.transacciones.dao.CliPlasticoDao;
 import com.midero.tarjetafiel.transacciones.exception.CliAdicionalDuplicateException;
+import com.midero.tarjetafiel.transacciones.exception.CliAdicionalException;
 import com.midero.tarjetafiel.transacciones.exception.CliClienteException;
 import com.midero.tarjetafiel.transacciones.exception.CliClienteNotFoundException;
 import com.midero.tarjetafiel.transacciones.exception.CliMarcaException;
@@ -230,6 +231,18 @@ public class ClientesLegadoTest {
 			suma += d;
 		}
 		return suma % 10 == 0;
+	}
+
+	@Test
+	public void sinClaveNoEsDuplicado() throws Exception {
+		CliAdicional a = new CliAdicional();
+		a.setCliente(null);
+		try {
+			adicionales.grabarCliAdicional(a);
+			fail();
+		} catch (CliAdicionalException esperado) {
+			assertEquals("La cliadicional no pudo ser grabada.", esperado.getMessage());
+		}
 	}
 
 }

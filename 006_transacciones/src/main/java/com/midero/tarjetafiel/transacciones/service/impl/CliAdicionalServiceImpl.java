@@ -10,7 +10,7 @@ import com.midero.tarjetafiel.transacciones.service.CliAdicionalService;
 
 import java.util.List;
 
-import org.springframework.dao.DataAccessException;
+import org.springframework.dao.DuplicateKeyException;
 import org.springframework.orm.hibernate3.HibernateObjectRetrievalFailureException;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionDefinition;
@@ -37,7 +37,7 @@ public class CliAdicionalServiceImpl implements CliAdicionalService{
 					cliAdicionalDao.grabarCliAdicional(pObject);
 				}
 			});
-		} catch(DataAccessException ex) {
+		} catch(DuplicateKeyException ex) {
      		String msg = "La cliadicional ya existe en la base de datos.";
     		throw new CliAdicionalDuplicateException(msg, ex);
 		} catch(Exception e) {

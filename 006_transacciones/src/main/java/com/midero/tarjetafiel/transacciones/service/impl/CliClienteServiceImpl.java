@@ -11,6 +11,7 @@ import com.midero.tarjetafiel.transacciones.service.CliClienteService;
 import java.util.List;
 
 import org.springframework.dao.DataAccessException;
+import org.springframework.dao.DuplicateKeyException;
 import org.springframework.orm.hibernate3.HibernateObjectRetrievalFailureException;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionDefinition;
@@ -35,7 +36,7 @@ public class CliClienteServiceImpl implements CliClienteService {
 	 * Reads the last id and saves in one transaction, so a failure at either step rolls the whole
 	 * unit back.
 	 */
-	public void grabarCliCliente(final CliCliente pObject)
+	public synchronized void grabarCliCliente(final CliCliente pObject)
 			throws CliClienteException {
 		try {
 
@@ -56,9 +57,9 @@ public class CliClienteServiceImpl implements CliClienteService {
 						}
 					});
 
-		} catch (DataAccessException ex) {
-			// Any DataAccessException from getLastId or the save is reported as a duplicate. Keep
-			// this catch above the general one.
+		} catch (DuplicateKeyException ex) {
+			// A duplicate key from the save is reported as a duplicate. Keep this catch above the
+			// general one.
 			String msg = "La clicliente ya existe en la base de datos.";
 			throw new CliClienteDuplicateException(msg, ex);
 

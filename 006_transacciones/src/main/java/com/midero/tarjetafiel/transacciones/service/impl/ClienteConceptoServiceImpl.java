@@ -81,9 +81,9 @@ public class ClienteConceptoServiceImpl implements ClienteConceptoService {
 	@Override
 	public void borrarClienteConcepto(final Long id) throws ClienteConceptoException {
 		DefaultTransactionDefinition def = new DefaultTransactionDefinition();
-		// SUPPORTS joins the caller's transaction when one is active and otherwise starts none, so
-		// the DAO call is only as transactional as its caller.
-		def.setPropagationBehavior(TransactionDefinition.PROPAGATION_SUPPORTS);
+		// REQUIRED joins the caller's transaction when one is active and otherwise starts a new
+		// one, so the DAO call always runs inside a transaction.
+		def.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRED);
 		def.setReadOnly(false);
 		TransactionStatus status = this.transactionManager.getTransaction(def);
 		try{
@@ -101,8 +101,8 @@ public class ClienteConceptoServiceImpl implements ClienteConceptoService {
 	@Override
 	public void borrarClienteConcepto(final ClienteConcepto pObject) throws ClienteConceptoException {
 		DefaultTransactionDefinition def = new DefaultTransactionDefinition();
-		// Same SUPPORTS setup as the delete by id.
-		def.setPropagationBehavior(TransactionDefinition.PROPAGATION_SUPPORTS);
+		// Same REQUIRED setup as the delete by id.
+		def.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRED);
 		def.setReadOnly(false);
 		TransactionStatus status = this.transactionManager.getTransaction(def);
 		try{
@@ -120,8 +120,8 @@ public class ClienteConceptoServiceImpl implements ClienteConceptoService {
 	public void actualizarClienteConcepto(final ClienteConcepto pObject) throws ClienteConceptoException
 	{
 		DefaultTransactionDefinition def = new DefaultTransactionDefinition();
-		// Same SUPPORTS setup as the deletes; the update joins a caller's transaction when there
-		// is one.
+		// SUPPORTS, unlike the deletes; the update joins a caller's transaction when there is
+		// one.
 		def.setPropagationBehavior(TransactionDefinition.PROPAGATION_SUPPORTS);
 		def.setReadOnly(false);
 		TransactionStatus status = this.transactionManager.getTransaction(def);

@@ -265,4 +265,31 @@ public class ClienteTransaccionTest {
 		assertEquals(0, filas("select count(*) from t_vis_tra_plasticosclientes p join t_vis_tra_clientes c on c.c_id_cliente = p.c_id_cliente"
 				+ " where c.c_id_individuo = ?", ind.getIdIndividuo()));
 	}
+
+	@Test
+	public void laBajaDeUnAdicionalCierraSoloElDeEsaCuenta() throws Exception {
+		Operador op = Cuentas.operador(91705);
+		ClienteTransaccion otra = Cuentas.cuenta("91705000", 1, 0, op);
+		IndividuoEvaluacion ind = ((ClienteTransaccion) Cuentas.adicionales(otra).get(0)).getIndividuo();
+		ClienteTransaccion titular = Cuentas.cuenta("91706000", 0, 0, op);
+		servicio().modificarEstructuraCuenta(servicio().leerCliente(titular.getIdCliente()), solicitud(renglon(ind, 3, "S", "S")), op);
+		servicio().modificarEstructuraCuenta(servicio().leerCliente(titular.getIdCliente()), solicitud(renglon(ind, 3, "N", "N")), op);
+		assertEquals(Long.valueOf(4), ((ClienteTransaccion) Cuentas.adicionales(titular).get(0)).getEstadoCliente().getIdEstadoCliente());
+		assertEquals(Long.valueOf(1), ((ClienteTransaccion) Cuentas.adicionales(otra).get(0)).getEstadoCliente().getIdEstadoCliente());
+	}
+
+	@Test
+	public void unContactoQueFallaDaError() throws Exception {
+		Long sinIndividuo = Long.valueOf(-91707);
+		try {
+			servicio().agregarEmail(new Email(), sinIndividuo, Long.valueOf(91707));
+			fail();
+		} catch (ClienteTransaccionException e) {
+		}
+		try {
+			servicio().eliminarTelefono(Long.valueOf(91707), Long.valueOf(-1), sinIndividuo);
+			fail();
+		} catch (ClienteTransaccionException e) {
+		}
+	}
 }

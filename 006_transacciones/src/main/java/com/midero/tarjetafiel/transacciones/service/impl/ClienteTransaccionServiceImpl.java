@@ -209,7 +209,7 @@ public class ClienteTransaccionServiceImpl implements ClienteTransaccionService 
 						List list = ((ClienteTransaccionDaoHibernateImpl) clienteTransaccionDao).listarTodosFlex(filtro, paginador);
 						paginador.setResult(list);
 					} catch (Exception e) {
-						e.printStackTrace();
+						throw new RuntimeException(e);
 					}
 	            return paginador;
 	            }
@@ -231,7 +231,7 @@ public class ClienteTransaccionServiceImpl implements ClienteTransaccionService 
 						List list = ((ClienteTransaccionDaoHibernateImpl) clienteTransaccionDao).listarTodosFlex(filtro, paginador, filtro1);
 						paginador.setResult(list);
 					} catch (Exception e) {
-						e.printStackTrace();
+						throw new RuntimeException(e);
 					}
 	            return paginador;
 	            }
@@ -266,7 +266,7 @@ public class ClienteTransaccionServiceImpl implements ClienteTransaccionService 
 	            	try {
 	            		list = ((ClienteTransaccionDaoHibernateImpl) clienteTransaccionDao).buscarClientesListFlex(filtro,paginador);
 					} catch (Exception e) {
-						e.printStackTrace();
+						throw new RuntimeException(e);
 					}	            	
 	            return list;
 	            }
@@ -556,8 +556,7 @@ public Page getClientePage(final Filtro filtro, final int pageNumber, final int 
             	try {					
             		return clienteTransaccionDao.getDiaPagoCliente(idCliente);
 				} catch (Exception e) {
-					e.printStackTrace();
-					return null;
+					throw new RuntimeException(e);
 				}            	
             }
         });
@@ -624,6 +623,7 @@ public Page getClientePage(final Filtro filtro, final int pageNumber, final int 
 			    		}			    		
 					} catch (MotivoCierreCuentaClienteException ex) {
 			            String msg = "El cliente no se pudo crear en la base de datos.";
+			            throw new RuntimeException(msg, ex);
 					}
 			    }
 			});        	
@@ -830,9 +830,10 @@ public Page getClientePage(final Filtro filtro, final int pageNumber, final int 
 								}
 							}else{
 								Filtro filtro = new Filtro();
-							    // Unlike the garante lookup, this filter uses only the individuo,
-							    // so the first client row of that individuo is the one closed.
+							    // Like the garante lookup, this filter uses the individuo and the
+							    // titular, so the first adicional row of this account is the one closed.
 							    filtro.agregarCampoOperValor("individuo.idIndividuo",1,sol.getIndividuo().getIdIndividuo());
+							    filtro.agregarCampoOperValor("idTitular",1,titular.getIdCliente());
 							    List listadic = clienteTransaccionDao.listarTodos(filtro);
 							    // seteo el estado cliente a cerrado
 							    ClienteTransaccion clienteAdic = (ClienteTransaccion)listadic.get(0);
@@ -1230,8 +1231,7 @@ public Page getClientePage(final Filtro filtro, final int pageNumber, final int 
 						 mailSet.add(email);
 						 return mailSet;
 					 } catch (Exception e) {
-						e.printStackTrace();
-						return null;
+						throw new RuntimeException(e);
 					 }
 				 }
 			 });
@@ -1321,8 +1321,7 @@ public Page getClientePage(final Filtro filtro, final int pageNumber, final int 
 						 mailSet.add(emailNuevo);
 						 return mailSet;
 					 } catch (Exception e) {
-						 e.printStackTrace();
-						 return null;
+						 throw new RuntimeException(e);
 					 }
 				 }
 			 });
@@ -1429,8 +1428,7 @@ public Page getClientePage(final Filtro filtro, final int pageNumber, final int 
 						 mailSet.add(emailNuevo);
 						 return mailSet;
 					 } catch (Exception e) {
-						 e.printStackTrace();
-						 return null;
+						 throw new RuntimeException(e);
 					 }
 				 }
 			 });
@@ -1500,8 +1498,7 @@ public Page getClientePage(final Filtro filtro, final int pageNumber, final int 
 						 }   
 						 return mailSet;
 					 } catch (Exception e) {
-						 e.printStackTrace();
-						 return null;
+						 throw new RuntimeException(e);
 					 }
 				 }
 			 });
@@ -1594,8 +1591,7 @@ public Page getClientePage(final Filtro filtro, final int pageNumber, final int 
 						 
 						 return mailSet;
 					 } catch (Exception e) {
-						 e.printStackTrace();
-						 return null;
+						 throw new RuntimeException(e);
 					 }
 				 }
 			 });
@@ -1687,8 +1683,7 @@ public Page getClientePage(final Filtro filtro, final int pageNumber, final int 
 						 telSet.add(telefono);
 						 return telSet;
 					 } catch (Exception e) {
-						e.printStackTrace();
-						return null;
+						throw new RuntimeException(e);
 					 }
 				 }
 			 });
@@ -1762,8 +1757,7 @@ public Page getClientePage(final Filtro filtro, final int pageNumber, final int 
 						 telSet.add(telefono);
 						 return telSet;
 					 } catch (Exception e) {
-						e.printStackTrace();
-						return null;
+						throw new RuntimeException(e);
 					 }
 				 }
 			 });

@@ -1,7 +1,6 @@
 package com.midero.tarjetafiel.transacciones.catalogos;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -73,7 +72,12 @@ public class ComercioTest {
 		List telefonos = comercios.agregarTelefono(telefono, idSucursal);
 		assertEquals(1, telefonos.size());
 		assertTrue(Crud.ids(comercios.cargarCmbTipoTelefono()).contains(tipo.getIdTipoTelefono()));
-		assertNull(comercios.agregarEmail(new Email(null, "nadie.h16@example.com", null), Long.valueOf(-1)));
+		try {
+			comercios.agregarEmail(new Email(null, "nadie.h16@example.com", null), Long.valueOf(-1));
+			org.junit.Assert.fail();
+		} catch (com.midero.tarjetafiel.transacciones.exception.CodComercioException e) {
+			assertEquals("Error Inesperado", e.getMessage());
+		}
 
 		Concepto concepto = ConceptoTest.concepto(99230L, "CONCEPTO COMERCIO H16");
 		genericDao.guardar(concepto);

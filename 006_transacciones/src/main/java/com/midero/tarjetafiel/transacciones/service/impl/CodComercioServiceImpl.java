@@ -267,17 +267,17 @@ public class CodComercioServiceImpl implements CodComercioService {
 
 	/**
 	 * Saves a SucEmail linking email to the branch with the given id. Returns the branch's e-mails
-	 * plus the new one, or null if any step fails.
+	 * plus the new one, or throws CodComercioException if any step fails.
 	 */
 	public List agregarEmail(final Email email, final Long idSucEmpresa) 
 			throws CodComercioException {		
         try {                   
             return (List) this.transactionTemplate.execute( new TransactionCallback() {
 	        public List doInTransaction(TransactionStatus status) {	       		                     
-	        		// Every failure inside this callback is caught here and turns into a null
-	        		// result, including the missing-branch check below. Callers must therefore
-	        		// test for null. The outer catch only sees failures of the template itself,
-	        		// such as a null template.
+	        		// Every failure inside this callback is caught here and rethrown unchecked,
+	        		// including the missing-branch check below, so the transaction rolls back.
+	        		// The outer catch turns it, like a failure of the template itself,
+	        		// into CodComercioException.
 	        		try {	        		
 	        			SucEmpresa sucEmpresa = null;
 		        	    sucEmpresa = BuscarSucEmpresa(idSucEmpresa);
@@ -308,7 +308,7 @@ public class CodComercioServiceImpl implements CodComercioService {
 		    			return mailSet;
 	        		}catch(Exception e) {	            		
 	            		e.printStackTrace();
-	            		return null;
+	            		throw new RuntimeException(e);
 	            	}   	       
                 	
 	        
@@ -340,15 +340,15 @@ public class CodComercioServiceImpl implements CodComercioService {
 	  
 	/**
 	 * Saves a SucTelefono linking telefono to the branch with the given id. Returns copies of the
-	 * branch's phones followed by the caller's telefono, or null on failure.
+	 * branch's phones followed by the caller's telefono, or throws CodComercioException on failure.
 	 */
 	public List agregarTelefono(final Telefono telefono, final Long idSucEmpresa) 
 	throws CodComercioException {		
 		try {                   
 	        return (List) this.transactionTemplate.execute( new TransactionCallback() {
 	        	public List doInTransaction(TransactionStatus status) {	       		                     
-		    		// As in agregarEmail, any failure below becomes a null result instead of an
-		    		// exception.
+		    		// As in agregarEmail, any failure below rolls back and becomes
+		    		// CodComercioException.
 		    		try {	        		
 		    			SucEmpresa sucEmpresa = null;
 		         	    sucEmpresa = BuscarSucEmpresa(idSucEmpresa);
@@ -358,7 +358,7 @@ public class CodComercioServiceImpl implements CodComercioService {
 		         	    TipoTelefono tipoTel = null;
 		         	    
 		         	    // telefono must carry a type. A null type, or a type id with no matching
-		         	    // TipoTelefono, ends in a null result.
+		         	    // TipoTelefono, ends in CodComercioException.
 		         	    tipoTel = BuscarTipoTelefono(telefono.getTipo().getIdTipoTelefono());
 		         	    if ( tipoTel == null ) {
 		         	    	throw new CodComercioException("Error Inesperado");
@@ -402,7 +402,7 @@ public class CodComercioServiceImpl implements CodComercioService {
 			    			return telSet;
 		        		}catch(Exception e) {	            		
 		            		e.printStackTrace();
-		            		return null;
+		            		throw new RuntimeException(e);
 		            	}   	       
 	                	
 		        

@@ -71,9 +71,16 @@ public class ConceptoServiceImpl implements ConceptoService {
 	}
 	
 	public Concepto getConceptoPorCodigo(final Long codigo) throws ConceptoException {
-		// Runs outside the transaction template. Throws IndexOutOfBoundsException when nothing
+		// Runs outside the transaction template. Throws ConceptoNotFoundException when nothing
 		// matches the code, and uses only the first match when there are several.
-		Concepto resultado = (Concepto) conceptoDao.listarTodos(new Filtro("codigoConcepto", 1, codigo)).get(0);
+		Concepto resultado;
+		try {
+			resultado = (Concepto) conceptoDao.listarTodos(new Filtro("codigoConcepto", 1, codigo)).get(0);
+		} catch (IndexOutOfBoundsException ex) {
+			String msg = "La Concepto no existe en la base de datos.";
+
+			throw new ConceptoNotFoundException(msg, ex);
+		}
 		// Both build steps run on the returned instance in this order before it is handed back.
 		resultado.armarConcepto();
 		resultado.armarReglaConcepto();

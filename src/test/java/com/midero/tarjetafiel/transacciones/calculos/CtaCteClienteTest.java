@@ -128,4 +128,16 @@ public class CtaCteClienteTest {
 		assertEquals(15, num("select c_importe from t_vis_tra_ctacte_clientes_aux where c_id_cliente = 918560 and c_id_liq_cliente = 918561"
 				+ " and c_id_concepto_detalle = 945 and c_fecha_facturacion = ?", f("10/12/2005")), 0.001);
 	}
+
+	/** Sin lista de precios vigente no hay total de sellos: el error llega al que llama. */
+	@Test(expected = com.midero.tarjetafiel.transacciones.exception.CtaCteClienteAuxException.class)
+	public void sellosSinListaDePrecios() throws Exception {
+		cliente(918596, 10, 0);
+		liq(918597, 918596, f("10/12/2005"), 1000, 0);
+		concepto(918598, "CL", new long[][] { { 918599, 2, 1, 1 } });
+		Concepto sellos = ((ConceptoDao) bean("conceptoDao")).buscarConcepto(918598L);
+		sellos.armarConcepto(f("10/12/2005"));
+		((CtaCteClienteAuxService) bean("ctaCteClienteAuxService")).impactarSellos(sellos, 918596L,
+				(LiqCliente) ((IGenericDao) bean("genericDao")).get(LiqCliente.class, 918597L), new BigDecimal("1000.00"));
+	}
 }

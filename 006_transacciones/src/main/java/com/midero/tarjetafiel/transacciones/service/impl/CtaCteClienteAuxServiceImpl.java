@@ -141,12 +141,12 @@ public class CtaCteClienteAuxServiceImpl implements CtaCteClienteAuxService {
 						Set detallesPagos;
 						try {
 							// The price list is read again for each detail. If the read fails, the
-							// callback returns null instead of a total. Rows saved earlier in this
-							// call are kept, because no exception leaves the callback.
+							// exception leaves the callback, so rows saved earlier in this call are
+							// rolled back.
 							detallesPagos = conceptoSellos.getListaPrecio(idCliente).getVersionVigente().getDetallesListaPrecio();
 						} catch (Exception e) {
 							e.printStackTrace();
-							return null;
+							throw new RuntimeException(e);
 						}						
 						Iterator listaPagos = detallesPagos.iterator();											
 				

@@ -140,4 +140,18 @@ public class CtaCteClienteTest {
 		((CtaCteClienteAuxService) bean("ctaCteClienteAuxService")).impactarSellos(sellos, 918596L,
 				(LiqCliente) ((IGenericDao) bean("genericDao")).get(LiqCliente.class, 918597L), new BigDecimal("1000.00"));
 	}
+
+	/** Un renglon sin importe imputado corta la imputacion: el pago no queda aplicado a medias. */
+	@Test
+	public void imputacionFallidaNoQuedaAMedias() {
+		concepto(918590, "CL", new long[][] { { 918592, 2, 1, 1 }, { 918593, 3, 1, 2 }, { 918594, 1, 1, 3 } });
+		resumen(918580);
+		jt().update("update t_vis_tra_ctacte_clientes set c_imp_imputado = null where c_id_ctacte_cliente = 918583");
+		try {
+			servicio.imputarLasCtaCteClientes(918581L, 100);
+			org.junit.Assert.fail();
+		} catch (RuntimeException e) {
+			assertEquals(10, imputado(918582), 0.001);
+		}
+	}
 }

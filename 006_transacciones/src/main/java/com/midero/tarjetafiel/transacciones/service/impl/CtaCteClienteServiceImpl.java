@@ -40,7 +40,7 @@ import org.springframework.transaction.support.TransactionTemplate;
  * Service over CtaCteClienteDao that runs each call inside one of two TransactionTemplates. The
  * one built from transactionManager handles writes and most listings; the one from
  * transactionManagerSpring handles balances, compositions and details. Most failures are wrapped
- * in CtaCteClienteException, but several lookups print the error and return null instead.
+ * in CtaCteClienteException, but getSequenciaTransaccion prints the error and returns null instead.
  */
 public class CtaCteClienteServiceImpl implements CtaCteClienteService {
 
@@ -432,8 +432,8 @@ public class CtaCteClienteServiceImpl implements CtaCteClienteService {
 	
 		
 	/**
-	 * Prints the trace and returns null when the DAO call fails. getSaldoAnteriorComposicionSaldo
-	 * calls the same DAO method but lets its runtime exceptions reach the caller.
+	 * Prints the trace and rethrows when the DAO call fails. getSaldoAnteriorComposicionSaldo
+	 * calls the same DAO method and lets its runtime exceptions reach the caller directly.
 	 */
 	public Double getSaldoAteriorCtaCte(final Date fechaHasta, final Long idCliente ) throws Exception{
 		transactionTemplateSpring.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRED);
@@ -445,9 +445,8 @@ public class CtaCteClienteServiceImpl implements CtaCteClienteService {
 								
 						} catch (Exception e) {
 								e.printStackTrace();
+								throw new RuntimeException(e);
 							}
-	
-				return null;
 		 }
 		 
 		 });
@@ -515,9 +514,8 @@ public class CtaCteClienteServiceImpl implements CtaCteClienteService {
 
 	/**
 	 * Loads the rows of one LiqCliente in imputation order and applies importe to them in a single
-	 * transaction on transactionTemplate. Any exception is printed and swallowed inside the
-	 * callback, so the template commits instead of rolling back and the caller never sees the
-	 * failure.
+	 * transaction on transactionTemplate. Any exception is printed and rethrown from the
+	 * callback, so the template rolls back and the caller sees the failure.
 	 */
 	@Override
 	public void imputarLasCtaCteClientes(final Long idLiqCliente,final  double importe) {
@@ -531,6 +529,7 @@ public class CtaCteClienteServiceImpl implements CtaCteClienteService {
 					ctacteclienteDao.imputarPago(lista, importe );
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw new RuntimeException(e);
 				}
 				}
 			});
@@ -539,7 +538,7 @@ public class CtaCteClienteServiceImpl implements CtaCteClienteService {
 
 	/**
 	 * Works like the other overload, but passes the LiqCliente itself to imputarPago. A null
-	 * liqCliente fails in getIdLiqCliente, and that NullPointerException is swallowed like any
+	 * liqCliente fails in getIdLiqCliente, and that NullPointerException is rethrown like any
 	 * other.
 	 */
 	@Override
@@ -554,6 +553,7 @@ public class CtaCteClienteServiceImpl implements CtaCteClienteService {
 					ctacteclienteDao.imputarPago(lista, importe, liqCliente );
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw new RuntimeException(e);
 				}
 				}
 			});
@@ -586,7 +586,7 @@ public class CtaCteClienteServiceImpl implements CtaCteClienteService {
 	
 	
 	/**
-	 * Returns null when the DAO call fails; the exception is only printed.
+	 * When the DAO call fails the exception is printed and rethrown.
 	 */
 	@Override
 	public Date getFechaFacturacion( final Long idTransaccion)throws Exception {
@@ -598,16 +598,14 @@ public class CtaCteClienteServiceImpl implements CtaCteClienteService {
 				return ctacteclienteDao.getFechaFacturacion(idTransaccion );
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
-	
-			return null;
 		 }
 		 });
 	}
 
 	/**
-	 * On failure this returns null, not false, and unboxing that result into a boolean would
-	 * throw.
+	 * On failure this throws instead of returning a value, so callers never receive null.
 	 */
 	@Override
 	public Boolean hayItemsNoConciliados( final Long idCliente) {
@@ -619,9 +617,8 @@ public class CtaCteClienteServiceImpl implements CtaCteClienteService {
 				return ctacteclienteDao.hayItemsNoConciliados(idCliente );
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
-	
-			return null;
 		 }
 		 });
 	}

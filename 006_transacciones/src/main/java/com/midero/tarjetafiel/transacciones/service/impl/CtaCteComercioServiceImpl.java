@@ -209,8 +209,8 @@ public class CtaCteComercioServiceImpl implements CtaCteComercioService {
 
     /**
      * Runs on the second manager and declares no checked exception. A DAO failure is printed and
-     * null is returned. Because the exception never leaves the callback, the transaction commits
-     * instead of rolling back. The propagation call sits outside any try, so calling this before
+     * rethrown as a RuntimeException, so the transaction rolls back and the caller sees the
+     * failure. The propagation call sits outside any try, so calling this before
      * setTransactionManagerSpring throws NullPointerException to the caller.
      */
     public Long getSequenciaTransaccion() {
@@ -222,8 +222,8 @@ public class CtaCteComercioServiceImpl implements CtaCteComercioService {
                     return ctactecomercioDao.getSequenciaTransaccion();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
-                return null;
             }
         });
     }

@@ -170,11 +170,17 @@ public class GestionarClienteServiceImpl implements GestionarClienteService {
 				// its log row carry the same id.
 				Long idGestion = gestionarClienteDao.getIdSecuenciaGestionCliente();
 				gestionCliente.setId(idGestion);
-				gestionarClienteDao.guardarGestionCliente(gestionCliente);
-				gestionClienteLog.setIdGestion(idGestion);
-				// The log is written after the gestion row. If this insert fails, the gestion row
-				// is not removed here.
-				gestionarClienteDao.guardarGestionClienteLog(gestionClienteLog);
+				transactionTemplate.setPropagationBehavior(TransactionTemplate.PROPAGATION_REQUIRED);
+				transactionTemplate.execute(new TransactionCallback() {
+					public Object doInTransaction(TransactionStatus status) {
+						gestionarClienteDao.guardarGestionCliente(gestionCliente);
+						gestionClienteLog.setIdGestion(idGestion);
+						// The log is written after the gestion row. If this insert fails, both inserts
+						// are rolled back together.
+						gestionarClienteDao.guardarGestionClienteLog(gestionClienteLog);
+						return null;
+					}
+				});
 				if(gestionCliente.getIdOperador()!=0){
 					return "Cliente Asignado Correctamente.";	
 				}else{
@@ -199,6 +205,7 @@ public class GestionarClienteServiceImpl implements GestionarClienteService {
 			gestionarClienteDao.actualizarConsumos();
 			return true;
 		}catch(Exception e){
+			logger.error("Error al actualizar consumos.", e);
 			return false;
 		}
 	}

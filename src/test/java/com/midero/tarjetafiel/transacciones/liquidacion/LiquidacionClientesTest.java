@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
 import java.sql.Timestamp;
@@ -257,5 +258,20 @@ public class LiquidacionClientesTest {
 		liquidaciones.actualizarFechaFacturacionItemsNoLiquidados(dia("27/10/2031"), 27);
 		assertEquals(dia("27/10/2031"), valor("select c_fecha_facturacion from t_vis_tra_ctacte_clientes where c_id_ctacte_cliente = 9194031"));
 		assertEquals(dia("27/11/2031"), valor("select c_fecha_facturacion from t_vis_tra_ctacte_clientes where c_id_ctacte_cliente = 9194032"));
+	}
+
+	@Test
+	public void j40ReemplazarLiquidacionesSinFechasPreparadas() throws Exception {
+		// sin crearFechasParaLiquidar el error llega al que llama; sin fechas posibles no hay nada que reemplazar
+		GestorLiquidacionCliente fechas = new GestorLiquidacionCliente();
+		try {
+			gestor.reemplazarLiquidacionesRealizadas(fechas);
+			fail();
+		} catch (Exception e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("crearFechasParaLiquidar"));
+		}
+		fechas.setFechasPosiblesDeLiquidacion(new LiquidacionClientes[0]);
+		gestor.reemplazarLiquidacionesRealizadas(fechas);
+		assertEquals(0, fechas.getFechasPosiblesDeLiquidacion().length);
 	}
 }

@@ -97,6 +97,8 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
     // candidate date is expected on or after it.
     if (gestor == null || gestor.getFechasPosiblesDeLiquidacion() == null)
       throw new Exception("Debe ejecutar el metodo crearFechasParaLiquidar() previamente a esta llamada");
+    if (gestor.getFechasPosiblesDeLiquidacion().length == 0)
+      return;
 
     List result = new ArrayList();
     StringBuffer sql = new StringBuffer(300);

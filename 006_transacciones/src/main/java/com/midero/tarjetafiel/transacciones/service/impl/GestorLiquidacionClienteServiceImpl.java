@@ -94,7 +94,7 @@ public class GestorLiquidacionClienteServiceImpl implements GestorLiquidacionCli
 				try {
 					gestorLiquidacionClienteDao.reemplazarLiquidacionesRealizadas(gestor);
 				} catch (Exception e) {
-					e.printStackTrace();
+					throw new RuntimeException(e);
 				}										
             }		
 		});			
@@ -208,7 +208,7 @@ public class GestorLiquidacionClienteServiceImpl implements GestorLiquidacionCli
 				try {
 					gestorLiquidacionClienteDao.asignarLiquidacionACtaCteCliente(idCliente,fechaCierre,liqCliente);
 				} catch (Exception e) {
-					e.printStackTrace();
+					throw new RuntimeException(e);
 				}										
             }		
 		});			
@@ -221,7 +221,7 @@ public class GestorLiquidacionClienteServiceImpl implements GestorLiquidacionCli
 				try {
 					gestorLiquidacionClienteDao.borrarLiquidacion(idLiquidacionClientes);
 				} catch (Exception e) {
-					e.printStackTrace();
+					throw new RuntimeException(e);
 				}										
             }		
 		});				
@@ -236,7 +236,7 @@ public class GestorLiquidacionClienteServiceImpl implements GestorLiquidacionCli
 				try {
 					gestorLiquidacionClienteDao.asignarLiquidacionACtaCteClienteAux(idCliente,fechaCierre,liqCliente);
 				} catch (Exception e) {
-					e.printStackTrace();
+					throw new RuntimeException(e);
 				}										
             }		
 		});			
@@ -248,7 +248,7 @@ public class GestorLiquidacionClienteServiceImpl implements GestorLiquidacionCli
 				try {
 					gestorLiquidacionClienteDao.limpiarLiquidacionACtaCteCliente();
 				} catch (Exception e) {
-					e.printStackTrace();
+					throw new RuntimeException(e);
 				}										
             }		
 		});			
@@ -359,7 +359,7 @@ public class GestorLiquidacionClienteServiceImpl implements GestorLiquidacionCli
 				try {
 					gestorLiquidacionClienteDao.asignarLiqParticularACtaCteCliente(idCliente,liqCliente,mapa);
 				} catch (Exception e) {
-					e.printStackTrace();
+					throw new RuntimeException(e);
 				}										
             }		
 		});			
@@ -448,7 +448,7 @@ public class GestorLiquidacionClienteServiceImpl implements GestorLiquidacionCli
 				try {
 					gestorLiquidacionClienteDao.actualizarSaldoEnLinea(idCliente,monto);
 				} catch (Exception e) {
-					e.printStackTrace();
+					throw new RuntimeException(e);
 				}										
             }		
 		});				}
@@ -479,7 +479,7 @@ public class GestorLiquidacionClienteServiceImpl implements GestorLiquidacionCli
 				try {
 					gestorLiquidacionClienteDao.descontarInteresesEIvaFuturo(idCliente,liqCliente,mapa);;
 				} catch (Exception e) {
-					e.printStackTrace();
+					throw new RuntimeException(e);
 				}										
             }		
 		});			

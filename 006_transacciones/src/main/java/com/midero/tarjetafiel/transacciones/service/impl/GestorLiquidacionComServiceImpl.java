@@ -147,9 +147,10 @@ public class GestorLiquidacionComServiceImpl implements GestorLiquidacionComServ
 									idLiqComercio,
 									cuotas);
 						} catch (Exception e) {
-							// A DAO failure is only printed, so the callback ends normally and the
-							// caller gets no exception.
+							// A DAO failure is printed and rethrown, so the transaction rolls back
+							// and the caller gets the exception.
 							e.printStackTrace();
+							throw new RuntimeException(e);
 						} 
 					}
 				});
@@ -223,9 +224,10 @@ public class GestorLiquidacionComServiceImpl implements GestorLiquidacionComServ
 									idLiqComercio, 
 									idTransacciones);
 						} catch (Exception e) {
-							// A DAO failure is only printed and not rethrown, as in
+							// A DAO failure is printed and rethrown, as in
 							// actualizarRegistrosCtaCteComercio.
 							e.printStackTrace();
+							throw new RuntimeException(e);
 						} 
 					}
 				});
@@ -364,6 +366,7 @@ public class GestorLiquidacionComServiceImpl implements GestorLiquidacionComServ
 							gestorLiquidacionComDao.borrarLiqComercio(liqComercio);
 						} catch (Exception e) {
 							e.printStackTrace();
+							throw new RuntimeException(e);
 						}
 					}
 				});

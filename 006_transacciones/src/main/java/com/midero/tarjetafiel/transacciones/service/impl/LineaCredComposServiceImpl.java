@@ -93,6 +93,7 @@ public class LineaCredComposServiceImpl implements LineaCredComposService {
 			});
 		} catch(DataIntegrityViolationException ex){				
 			String msg = "La LineaCredCompos ya existe en la base de datos.";
+			throw new LineaCredComposException(msg, ex);
 		} catch(Exception e) {
 			String msg = "La LineaCredCompos no pudo ser grabada.";
 			throw new LineaCredComposException(msg, e);

@@ -164,6 +164,7 @@ public class LineaCredHistoricoServiceImpl implements LineaCredHistoricoService 
 
 		} catch (DataIntegrityViolationException ex) {
 			String msg = "La LineaCredCompos ya existe en la base de datos.";
+			throw new LineaCredHistoricoException(msg, ex);
 		} catch (Exception e) {
 			String msg = "La LineaCredCompos no pudo ser grabada.";
 			throw new LineaCredHistoricoException(msg, e);
@@ -927,8 +928,8 @@ public class LineaCredHistoricoServiceImpl implements LineaCredHistoricoService 
 				    	}
 				    	LineaCredHistorico lineaCredHist;
 				    	LineaCredHistorico historial;
-				    	// The returned history is filled from lineaCredCompos at this point,
-				    	// before fechaDesde is assigned below. With monto 0, the compos was never
+				    	// The returned history is filled from lineaCredCompos at this point;
+				    	// fechaDesde is copied again once assigned below. With monto 0, the compos was never
 				    	// filled at all.
 				    	historial = new LineaCredHistorico();
 				    	historial.setFechaDesde(lineaCredCompos.getFechaDesde());
@@ -970,6 +971,7 @@ public class LineaCredHistoricoServiceImpl implements LineaCredHistoricoService 
 						}									
 				    	if(monto != 0){
 				    		lineaCredCompos.setFechaDesde(new java.sql.Timestamp(new java.util.Date().getTime()));
+				    		historial.setFechaDesde(lineaCredCompos.getFechaDesde());
 				    	
 				    		Calendar calendar = Calendar.getInstance();
 							// Calendar is lenient by default, so a day past the month end rolls

@@ -5,12 +5,15 @@ import static com.midero.tarjetafiel.transacciones.liquidacion.Filas.dia;
 import static com.midero.tarjetafiel.transacciones.liquidacion.Filas.fila;
 import static com.midero.tarjetafiel.transacciones.liquidacion.Filas.valor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
+import java.sql.Timestamp;
+import java.util.Calendar;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -122,5 +125,29 @@ public class LiquidacionJudicialTest {
 		}
 		assertEquals(antes + 1, JT.queryForInt(borradas));
 		assertNull(valor("select c_id_liq_cliente from t_vis_tra_ctacte_clientes where c_id_ctacte_cliente = 9194053"));
+	}
+
+	@Test
+	public void j40VencimientoDespuesDeDiasNoLaborablesSeguidos() throws Exception {
+		// hoy y los tres dias que siguen no se trabaja: el primer vencimiento cae despues de todos
+		fila("t_vis_eva_individuos", "c_id_individuo", 9194058, "c_apellido", "JUDICIAL 9194058", "c_id_dia_pago", 9194051);
+		fila("t_vis_tra_clientes", "c_id_cliente", 9194058, "c_id_individuo", 9194058, "c_id_estado_cobranza", 1, "c_id_estado_cliente", 1,
+				"c_saldo_linea", BigDecimal.ZERO, "c_limite_credito", new BigDecimal("3000"));
+		cuota(9194058, 9194058, 9194058, 9194001, "600");
+		Calendar dia = Calendar.getInstance();
+		dia.set(Calendar.HOUR_OF_DAY, 0);
+		dia.set(Calendar.MINUTE, 0);
+		dia.set(Calendar.SECOND, 0);
+		dia.set(Calendar.MILLISECOND, 0);
+		for (long id = 9194061; id <= 9194064; id++) {
+			fila("t_vis_gen_no_laborables", "c_id_no_laborable", id, "c_fecha", new Timestamp(dia.getTimeInMillis()), "c_es_feriado", "S");
+			dia.add(Calendar.DATE, 1);
+		}
+		try {
+			LiqCliente resumen = liquidaciones.generarLiquidacionJudicialCliente(9194058L);
+			assertFalse(resumen.getFechaLiq().toString(), resumen.getFechaLiq().before(dia.getTime()));
+		} finally {
+			JT.update("delete from t_vis_gen_no_laborables where c_id_no_laborable between 9194061 and 9194064");
+		}
 	}
 }

@@ -564,12 +564,13 @@ public class LiquidacionClientesServiceImpl implements
         				lineaCredHist.setTipo(linea.getTipo());
                     	
         				// Each of the three steps has its own try, so a failure for one temporal
-        				// line neither skips the other steps nor stops the liquidation. Such
-        				// errors are only printed.
+        				// line does not stop the liquidation. If the history row cannot be saved,
+        				// that line is left untouched. Such errors are only printed.
         				try {
         					this.getLineaCredHistoricoService().grabarLineaCredHistorico(lineaCredHist);
         				} catch (Exception e) {
         					e.printStackTrace();
+        					continue;
         				}
         				try {
         					this.getLineaCredComposService().borrarLineaCerdCompos(linea);
@@ -657,10 +658,10 @@ public class LiquidacionClientesServiceImpl implements
 			liqCliente.setTotalIntereses(totalInteresesCliente);
 			liqCliente.setTotalRepactado(totalRepactacionesCliente);
     		liqCliente.setImportePagado(new BigDecimal(0));
-			// new BigDecimal(double) keeps the exact binary value of the rate, so a rate of 0.1
-			// becomes 0.1000000000000000055511151231257827021181583404541015625.
-			liqCliente.setIntComp(new BigDecimal(conceptoInteresCompensatorio.getListaPrecio(idCliente).getVersionVigente().getTnaFiel().doubleValue()));
-			liqCliente.setIntPunitorios(new BigDecimal(conceptoInteresPunitorio.getListaPrecio(idCliente).getVersionVigente().getTnaFiel().doubleValue()));
+			// BigDecimal.valueOf(double) uses the rate's decimal representation, so a rate of 0.1
+			// stays 0.1.
+			liqCliente.setIntComp(BigDecimal.valueOf(conceptoInteresCompensatorio.getListaPrecio(idCliente).getVersionVigente().getTnaFiel().doubleValue()));
+			liqCliente.setIntPunitorios(BigDecimal.valueOf(conceptoInteresPunitorio.getListaPrecio(idCliente).getVersionVigente().getTnaFiel().doubleValue()));
 			liqCliente.setLineaDeCredito(lineaDeCredito.doubleValue());
 			liqCliente.setSaldoTotal(saldoTotal.doubleValue());
 			liqCliente.setDisponible(disponible.doubleValue());
@@ -882,7 +883,7 @@ public class LiquidacionClientesServiceImpl implements
 	 * corrects by the base month's length: 28 days -2, 29 days -1, 31 days +1, 30 days none.
 	 * Example: 10 Feb in a 28-day year + 25 gives 7 Mar, moved to 5 Mar; 20 Jan + 15 gives 4 Feb,
 	 * moved to 5 Feb. With dias 0 only the working-day step applies. Finally the date is moved
-	 * past a non-working day and past Sundays.
+	 * past non-working days and past Sundays.
 	 */
 	private Date addDiasFechaLaborable(Date fechaCierre, int dias) {
 		Calendar fecha = Calendar.getInstance();
@@ -919,10 +920,10 @@ public class LiquidacionClientesServiceImpl implements
     }
 
     /**
-     * Moves at most one day per call. The day returned is not checked again here.
+     * Moves forward day by day until the day is not a non-working day.
      */
     private Calendar siguienteLaborable(Calendar fechaOriginal) {
-        if(noLaborableDao.esNoLaborable(new Timestamp(fechaOriginal.getTime().getTime()))) {
+        while(noLaborableDao.esNoLaborable(new Timestamp(fechaOriginal.getTime().getTime()))) {
             fechaOriginal.add(Calendar.DAY_OF_MONTH, 1);
         }
         return fechaOriginal;

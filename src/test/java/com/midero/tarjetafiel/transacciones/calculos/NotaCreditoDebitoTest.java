@@ -205,4 +205,19 @@ public class NotaCreditoDebitoTest {
 			assertEquals(1, num("select count(*) from t_vis_tra_ctacte_clientes where c_id_cliente = 918750"), 0);
 		}
 	}
+
+	@Test
+	public void anulacionAUnClienteQueNoExisteNoDejaLaNotaSola() throws Exception {
+		cliente(918780, 10, 0);
+		cta(918781, 918780, 31, null, -1, 150, 0, f("10/04/2007"), f("02/04/2007"));
+		transaccion(918789, 918781);
+		try {
+			servicio.notaDebitoAnulacionPago(918780L, 918786L, 918789L, OPERADOR);
+			org.junit.Assert.fail();
+		} catch (RuntimeException e) {
+			// ni la nota de debito en el origen ni el pago sin cliente: el pago queda como estaba
+			assertEquals(1, num("select count(*) from t_vis_tra_ctacte_clientes where c_id_cliente = 918780 or c_id_tranascciones = 918789"), 0);
+			assertEquals(0, num("select count(*) from t_vis_tra_ctacte_clientes where c_id_ctacte_cliente = 918781 and c_id_ctacte_parent is not null"), 0);
+		}
+	}
 }

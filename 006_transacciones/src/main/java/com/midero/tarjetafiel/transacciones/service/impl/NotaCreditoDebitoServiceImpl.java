@@ -297,6 +297,7 @@ public class NotaCreditoDebitoServiceImpl implements NotaCreditoDebitoService {
 					reacomodarCuentaCliente(idClienteDestino);
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw new RuntimeException(e.getMessage(), e);
 				}
 				return null;
 			}

@@ -145,4 +145,28 @@ public class PagosClienteTest {
 		assertEquals(1, cuenta("select count(*) from t_vis_tra_pagos_cliente where c_id_liq_cliente = 961300"));
 		assertEquals(90, num("select c_importe_imputado from t_vis_tra_pagos_cliente where c_id_liq_cliente = 961300"), 0.001);
 	}
+
+	@Test
+	public void pagoJudicialEnUnaCajaSinImpresoraAvisaQueNoSeImprimio() throws Exception {
+		clienteConResumen(961500);
+		caja();
+		Caja caja = (Caja) dao().get(Caja.class, CAJA);
+		caja.setImpresora(null);
+		Movimiento mov = new Movimiento();
+		mov.setCaja(caja);
+		mov.setOperador((Operador) dao().get(Operador.class, 1212L));
+		mov.setMovimientosMP(new HashSet(Arrays.asList(medio(1, 500, CAJA))));
+		ClienteMontoDTO cm = new ClienteMontoDTO();
+		cm.setCliente(((ClienteTransaccionDao) bean("clienteTransaccionDao")).buscarCliente(961500L));
+		cm.setMonto(500.0);
+		MovimientoClientesDTO dto = new MovimientoClientesDTO();
+		dto.setClientes(Arrays.asList(cm));
+		dto.setMovimiento(mov);
+		Abogado abogado = new Abogado();
+		abogado.setIdColaborador(961500L);
+		abogado.setNombreCompleto("DR. PEREZ H20");
+		RespuestaImpresion r = ((PagosClienteService) bean("pagosClienteService")).registrarPagoJudicialCliente(dto,
+				new TotalesMPDTO(500.0, 0.0, 0.0, 0.0, 500.0), abogado);
+		assertTrue(r.getMensaje(), r.isFalloImpresion() && r.getMensaje().contains("Hubo un error al imprimir el ticket"));
+	}
 }

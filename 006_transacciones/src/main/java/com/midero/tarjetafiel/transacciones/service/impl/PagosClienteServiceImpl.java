@@ -183,9 +183,9 @@ public class PagosClienteServiceImpl implements PagosClienteService {
 					parametros.put("lugar",caja.getLugar());
 					parametros.put("idTransaccion", idTransaccion);
 
-					// new BigDecimal(double) keeps the exact binary value of the double. For
-					// example, 0.1 becomes 0.1000000000000000055...
-					ctaCteCliente.setImporte(new BigDecimal(importe));	
+					// BigDecimal.valueOf(double) uses the double's decimal string form. For
+					// example, 0.1 stays 0.1.
+					ctaCteCliente.setImporte(BigDecimal.valueOf(importe));	
 			
 					for (int j = 0; j < liquidaciones.length; j++) {
 						LiqCliente liqCliente = (LiqCliente) liquidaciones[j];
@@ -638,28 +638,27 @@ public class PagosClienteServiceImpl implements PagosClienteService {
 			ArmarXmlTicket armarXmlTicket, Impresora impresora) {
 		String respuesta = "";
 		ImpresionTickets impresionTickets = new ImpresionTickets();
-		// A print exception is only printed to the console, which leaves respuesta empty.
+		// A print exception is printed to the console and reported in respuesta.
 		try {
 			respuesta = respuesta
 					+ impresionTickets.imprimirTicket(armarXmlTicket,
 							"ticket.pago.judicial.xsl", impresora);
 		} catch (Exception e) {
 			e.printStackTrace();
+			respuesta = "Hubo un error al imprimir el ticket";
 		}
 
 		if (respuesta.equals("")) {
 			RespuestaImpresion respuestaImpresion = new RespuestaImpresion(
 					"El pago se registro con Ã©xito\nEl ticket esta siendo impreso",
 					null, false);
-			respuestaImpresion.setTicket(impresionTickets.getTicket()
-					+ "\n" + impresionTickets.getTicket());
+			respuestaImpresion.setTicket(impresionTickets.getTicket());
 			return respuestaImpresion;
 		} else {
 			RespuestaImpresion respuestaImpresion = new RespuestaImpresion(
 					"El pago se registro con Ã©xito\n" + respuesta, null,
 					true);
-			respuestaImpresion.setTicket(impresionTickets.getTicket()
-					+ "\n" + impresionTickets.getTicket());
+			respuestaImpresion.setTicket(impresionTickets.getTicket());
 			return respuestaImpresion;
 		}
 
@@ -671,7 +670,7 @@ public class PagosClienteServiceImpl implements PagosClienteService {
 		try {
 			// Called from inside the judicial payment callback, this joins that transaction
 			// because the template's default propagation is REQUIRED. Every exception is printed
-			// and swallowed, so the caller always continues.
+			// and passed on to the caller.
 			transactionTemplate.execute(new TransactionCallbackWithoutResult() {
 				@Override
 				protected void doInTransactionWithoutResult(
@@ -685,12 +684,15 @@ public class PagosClienteServiceImpl implements PagosClienteService {
 								operador, monto);
 					} catch (ConceptoException e) {
 						e.printStackTrace();
+						throw new RuntimeException(e);
 					} catch (Exception e) {
 						e.printStackTrace();
+						throw new RuntimeException(e);
 					}
 				}
 			});
 		} catch (Exception e) {
+			throw e;
 	
 		}
 	}
@@ -765,7 +767,7 @@ public class PagosClienteServiceImpl implements PagosClienteService {
 		resultado.setFechaFacturacion(timeStampPago);
 		resultado.setFechaFacturacionFlex(fechaPago.getTime());
 		resultado.setIdOperador(operador.getId());		
-		resultado.setImporte(new BigDecimal(cliente.getMonto().doubleValue()));
+		resultado.setImporte(BigDecimal.valueOf(cliente.getMonto().doubleValue()));
 		resultado.setNroCuota(1);
 		resultado.setNroPlastico(new Long(1));	
 		
@@ -828,42 +830,46 @@ public class PagosClienteServiceImpl implements PagosClienteService {
 			final MovimientoClientesDTO movClientes, final TotalesMPDTO totalPagado,
 			Abogado abogado) throws PagosClienteException {
 		
-		// Exceptions are caught inside the callback, so the template sees a normal return and
-		// commits whatever steps finished before the failure. The caller gets no exception from
-		// this block.
+		// Exceptions are rethrown from the callback, so the template rolls back every step and
+		// the caller gets them as a PagosClienteException.
 		final Calendar fechaPago = Calendar.getInstance();
-		transactionTemplate.execute(new TransactionCallbackWithoutResult() {
-			@Override
-			protected void doInTransactionWithoutResult(TransactionStatus status) {
-				try {
-					// The movement and its accounting entries are built and inserted before any
-					// client row, because each current account row needs the movement id.
-					armarMovimiento(movClientes.getMovimiento(), fechaPago, totalPagado.getSumaTotal());
-					Long idMovimiento = registrarMovimiento(movClientes.getMovimiento());		
-					Iterator<ClienteMontoDTO> iter = movClientes.getClientes().iterator();
-					while(iter.hasNext()){
-						ClienteMontoDTO clienteMontoDTO = iter.next();
-						Double deudaCliente = ctaCteClienteDao.getSaldoAbsolutoCtaCte(clienteMontoDTO.getCliente().getIdCliente());
-						CtaCteCliente ctaCte = registrarCtaCteCliente(clienteMontoDTO, idMovimiento, fechaPago, movClientes.getMovimiento().getOperador());
-						// The online balance is cut through doubles. Example: 1000 - 250.5 gives
-						// 749.5.
-						actualizarSaldoEnLineaCliente(clienteMontoDTO);
-						actualizarImportesALiquidacionesPendientes(clienteMontoDTO, ctaCte);
-						// The debt is read before this client's current account row is written, so
-						// the comparison uses the balance from before the payment.
-						if(clienteMontoDTO.getMonto()>deudaCliente){
-							// el excedente sobre la deuda se debita dividido por 1.21
-							double montoDebitar = ((clienteMontoDTO.getMonto()-deudaCliente)/1.21);
-							BigDecimal montoADebitarRedondeado = new BigDecimal(montoDebitar).setScale(2,BigDecimal.ROUND_HALF_EVEN);
-							realizarNotaDeDebitoJudicial(clienteMontoDTO.getCliente(), movClientes.getMovimiento().getOperador(), montoADebitarRedondeado.doubleValue());
-						}
-					}	
-				} catch (Exception e) {
-					e.printStackTrace();
+		try {
+			transactionTemplate.execute(new TransactionCallbackWithoutResult() {
+				@Override
+				protected void doInTransactionWithoutResult(TransactionStatus status) {
+					try {
+						// The movement and its accounting entries are built and inserted before any
+						// client row, because each current account row needs the movement id.
+						armarMovimiento(movClientes.getMovimiento(), fechaPago, totalPagado.getSumaTotal());
+						Long idMovimiento = registrarMovimiento(movClientes.getMovimiento());		
+						Iterator<ClienteMontoDTO> iter = movClientes.getClientes().iterator();
+						while(iter.hasNext()){
+							ClienteMontoDTO clienteMontoDTO = iter.next();
+							Double deudaCliente = ctaCteClienteDao.getSaldoAbsolutoCtaCte(clienteMontoDTO.getCliente().getIdCliente());
+							CtaCteCliente ctaCte = registrarCtaCteCliente(clienteMontoDTO, idMovimiento, fechaPago, movClientes.getMovimiento().getOperador());
+							// The online balance is reduced by the payment. Example: 1000 - 250.5 gives
+							// 749.5.
+							actualizarSaldoEnLineaCliente(clienteMontoDTO);
+							actualizarImportesALiquidacionesPendientes(clienteMontoDTO, ctaCte);
+							// The debt is read before this client's current account row is written, so
+							// the comparison uses the balance from before the payment.
+							if(clienteMontoDTO.getMonto()>deudaCliente){
+								// el excedente sobre la deuda se debita dividido por 1.21
+								double montoDebitar = ((clienteMontoDTO.getMonto()-deudaCliente)/1.21);
+								BigDecimal montoADebitarRedondeado = new BigDecimal(montoDebitar).setScale(2,BigDecimal.ROUND_HALF_EVEN);
+								realizarNotaDeDebitoJudicial(clienteMontoDTO.getCliente(), movClientes.getMovimiento().getOperador(), montoADebitarRedondeado.doubleValue());
+							}
+						}	
+					} catch (Exception e) {
+						e.printStackTrace();
+						throw new RuntimeException(e);
+					}
 				}
-			}
 
-		});
+			});
+		} catch (Exception e) {
+			throw new PagosClienteException("Error al registrar el pago \n\n Detalles \n " + e.getMessage(), e);
+		}
 		//VERIFICAR ESTADO DE LAS CUENTAS DE CLIENTES PRELIMINARMENTE
 		for (ClienteMontoDTO cli : movClientes.getClientes()){
 			// Every client is checked as if fully paid, with receipt id 0.
@@ -934,7 +940,7 @@ public class PagosClienteServiceImpl implements PagosClienteService {
 	 */
 	private void actualizarSaldoEnLineaCliente(ClienteMontoDTO cliente){
 		ClienteTransaccion clienteTx = clienteTransaccionDao.buscarCliente(cliente.getCliente().getIdCliente());
-		clienteTx.setSaldoLinea(new BigDecimal(clienteTx.getSaldoLinea().doubleValue()-cliente.getMonto().doubleValue()));
+		clienteTx.setSaldoLinea(clienteTx.getSaldoLinea().subtract(BigDecimal.valueOf(cliente.getMonto().doubleValue())));
 		clienteTransaccionDao.actualizarCliente(clienteTx);
 	}
 	

@@ -11,19 +11,22 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.context.ApplicationContext;
 import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionDefinition;
 import org.springframework.transaction.TransactionStatus;
 import org.springframework.transaction.support.TransactionCallbackWithoutResult;
 import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * Regenerates current-account movements for transactions that are not yet imputed. Merchant ids
- * run first, then client ids, then reversed movements are deleted, all inside one transaction.
+ * run first, then client ids, each in a transaction of its own, then reversed movements are
+ * deleted in the outer transaction.
  */
 public class RegenerarMovimientoCtaCteTransaccionServiceImpl implements RegenerarMovimientoCtaCteTransaccionService {
 	private static Logger logger = LoggerFactory.getLogger(RegenerarMovimientoCtaCteTransaccionServiceImpl.class);
 	private RegenerarMovimientoCtaCteTransaccionDao regenerarMovimientoCtaCteTransaccionDao;
 	private PlatformTransactionManager transactionManager;
 	private TransactionTemplate transactionTemplate;
+	private TransactionTemplate transaccionPorId;
 	private ApplicationContext ctx ;
 
 	public void regenerarTransaccionesNoImputadas(final ApplicationContext appContext) {
@@ -41,10 +44,9 @@ public class RegenerarMovimientoCtaCteTransaccionServiceImpl implements Regenera
 						logger.info(" SCHEDULER FIEL REGENERAR COMERCIO ");
 						logger.info("*** IDTRANSACCION: "+idTransaccion+" ***");
 						// Errors are caught per id, so one failing transaction does not stop the
-						// rest. The template never sees them, so they alone do not cause a
-						// rollback.
+						// rest; its own transaction rolls back only its own writes.
 						try {
-							RegeneradorOffLine.regenerarOffLineAutomatico(idTransaccion, false, true, ctx);
+							regenerar(idTransaccion, false, true);
 						}
 						catch (Exception e) {
 							e.printStackTrace();
@@ -60,7 +62,7 @@ public class RegenerarMovimientoCtaCteTransaccionServiceImpl implements Regenera
 						logger.info(" SCHEDULER FIEL REGENERAR CLIENTE ");
 						logger.info("*** IDTRANSACCION: "+idTransaccion+" ***");
 						try {
-							RegeneradorOffLine.regenerarOffLineAutomatico(idTransaccion, true, false, ctx);
+							regenerar(idTransaccion, true, false);
 						}
 						catch (Exception e) {
 							e.printStackTrace();
@@ -87,11 +89,31 @@ public class RegenerarMovimientoCtaCteTransaccionServiceImpl implements Regenera
 	}
 
 	/**
+	 * Regenerates one id in a new transaction (Hibernate session included), so a failure, even one
+	 * that marks it rollback-only, discards only this id's writes and not the whole run.
+	 */
+	private void regenerar(final Long idTransaccion, final boolean cliente, final boolean comercio) {
+		transaccionPorId.execute(new TransactionCallbackWithoutResult() {
+			protected void doInTransactionWithoutResult(TransactionStatus status) {
+				try {
+					RegeneradorOffLine.regenerarOffLineAutomatico(idTransaccion, cliente, comercio, ctx);
+				} catch (RuntimeException e) {
+					throw e;
+				} catch (Exception e) {
+					throw new RuntimeException(e.getMessage(), e);
+				}
+			}
+		});
+	}
+
+	/**
 	 * Set the transaction manager and create a TransactionTemplate that uses it.
 	 */
 	public void setTransactionManager(PlatformTransactionManager transactionManager) {
 		this.transactionManager = transactionManager;
 		transactionTemplate = new TransactionTemplate(transactionManager);
+		transaccionPorId = new TransactionTemplate(transactionManager);
+		transaccionPorId.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRES_NEW);
 	}
 
 

@@ -87,4 +87,26 @@ public class RevercionPagoTest {
 		long contrario = cuenta("select c_id_ctacte_cliente from t_vis_tra_ctacte_clientes where c_id_cliente = 962200 and c_id_concepto_detalle = 913");
 		assertTrue(r.getTicket(), r.getTicket().contains("Comprobante: " + contrario + "\n") && r.getTicket().contains("Importe: 200.00000"));
 	}
+
+	/** Resumenes de 1000 (cargos 700,30 y 299,70) y de 100, pagos 50 y 1000; se revierte el de 50: el de 1000 cubre justo el primero y nada mas. */
+	@Test
+	public void unPagoQueCubreJustoElPrimerResumenNoImputaCeroAlSiguiente() throws Exception {
+		cliente(962400, 10, 5000);
+		liq(962400, 962400, f("10/02/2024"), 1000);
+		liq(962401, 962400, f("10/03/2024"), 100);
+		cargo(962402, 962400, 940, 962400L, 700.3, f("10/02/2024"));
+		cargo(962403, 962400, 157, 962400L, 299.7, f("10/02/2024"));
+		cargo(962404, 962400, 940, 962401L, 100, f("10/03/2024"));
+		long[] resumenes = { 962400, 962401 };
+		pagar(962400, resumenes, medio(1, 50, CAJA));
+		pagar(962400, resumenes, medio(1, 1000, CAJA));
+		String pagos = "select c_id_ctacte_cliente from t_vis_tra_ctacte_clientes where c_id_cliente = 962400 and c_id_concepto_detalle = 31 order by 1";
+		long p1 = jt().queryForList(pagos, Long.class).get(0), p2 = jt().queryForList(pagos, Long.class).get(1);
+		revertir(p1);
+		assertEquals(1000, num("select sum(c_imp_imputado) from t_vis_tra_ctacte_clientes where c_id_ctacte_cliente in (962402, 962403)"), 0.001);
+		assertEquals(0, cuenta("select count(*) from t_vis_tra_inputa_ctacte_cli where c_id_ctacte_imputado = 962404"));
+		assertEquals(1000, num("select c_importe_pagado from t_vis_tra_liq_clientes where c_id_liq_cliente = 962400"), 0.001);
+		assertEquals(0, cuenta("select count(*) from t_vis_tra_pagos_cliente where c_id_liq_cliente = 962401"));
+		assertEquals(1, cuenta("select count(*) from t_vis_tra_pagos_cliente where c_id_ctacte_cliente = ?", p2));
+	}
 }

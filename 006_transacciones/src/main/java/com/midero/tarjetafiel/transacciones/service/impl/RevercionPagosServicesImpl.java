@@ -128,13 +128,8 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 				catch (Exception e ) {
 					return new RespuestaImpresion("El pago se registro con \u00c3\u00a9xito\nError al imprimir el ticket",null,true);
 				}
-				// The printer settings for the ticket are fixed here.
-				Impresora sora = new Impresora();
-				sora.setNombre("sistemas");
-				sora.setPath("192.168.0.114");
-				sora.setPort(new Integer(5452));
-				sora.setDescripcion("sistemas");
-				RespuestaImpresion respuestaImpresion = imprimirTickets(armarXmlTicket, sora);
+				// The ticket goes to the printer given by the caller.
+				RespuestaImpresion respuestaImpresion = imprimirTickets(armarXmlTicket, impresora);
 				// Stores the printed ticket on the counter funds movement.
 				movimientoContrarioEnFondos.setTicket(respuestaImpresion.getTicket());
 				// With the template's default propagation, this inner execute joins the outer
@@ -230,7 +225,7 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 			}
 			// The charge gives back what this imputation took; reimputarPagos then reads the stored amounts.
 			CtaCteCliente cargo = imputa.getCtaCteClienteImputado();
-			cargo.setImporteImputado(new BigDecimal(cargo.getImporteImputado().doubleValue() - imputa.getImporteImputado().doubleValue()));
+			cargo.setImporteImputado(cargo.getImporteImputado().subtract(BigDecimal.valueOf(imputa.getImporteImputado().doubleValue())));
 			ctaCteClienteDao.actualizarCtaCteCliente(cargo);
 			
 			// Only imputations made by other payments are kept for reuse. Keys run 0, 1, 2… in
@@ -360,8 +355,7 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 		
 		while(iterator.hasNext()){
 			PagosCliente pagosCliente = ((PagosCliente) iterator.next());
-			// Rows without a liquidation are skipped. Sums pass through double before being
-			// wrapped back into BigDecimal.
+			// Rows without a liquidation are skipped. Sums are kept in BigDecimal.
 			if (pagosCliente.getLiqCliente() != null) {
 			
 				key = pagosCliente.getLiqCliente().getIdLiqCliente();
@@ -369,11 +363,11 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 					liqClienteADesimputarMap.put(key, pagosCliente.getImporteImputado());
 				}
 				else {
-					liqClienteADesimputarMap.put(key,new BigDecimal(((BigDecimal) liqClienteADesimputarMap.get(key)).doubleValue() 
-								+ pagosCliente.getImporteImputado().doubleValue()));			
+					liqClienteADesimputarMap.put(key,((BigDecimal) liqClienteADesimputarMap.get(key))
+								.add(pagosCliente.getImporteImputado()));			
 				}
-				pagosCliente.getLiqCliente().setImportePagado(new BigDecimal(pagosCliente.getLiqCliente().getImportePagado().doubleValue()
-						- pagosCliente.getImporteImputado().doubleValue()));
+				pagosCliente.getLiqCliente().setImportePagado(pagosCliente.getLiqCliente().getImportePagado()
+						.subtract(pagosCliente.getImporteImputado()));
 				liqClienteDao.actualizarLiqCliente(pagosCliente.getLiqCliente());
 				// Keeps, under keys 0, 1, 2…, the payments on liquidations made by other
 				// current-account entries.
@@ -412,7 +406,7 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 			
 			// i is shared across payments. The break skips i++, so the next payment starts on the
 			// same item the last one stopped at.
-			for(; i<itemCtaCteList.size(); i++) {
+			for(; i<itemCtaCteList.size() && importePago > 0; i++) {
 				CtaCteCliente item = (CtaCteCliente)itemCtaCteList.get(i);
 				Long key = item.getIdCtacteCliente();
 				
@@ -421,7 +415,7 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 				imputar = item.getImporte().doubleValue() - importeImputado;
 								
 				// A payment exactly equal to the open amount takes the else branch, carries 0, and
-				// stops at the next item with an allocation of 0.
+				// the loop then ends before the next item.
 				if(importePago < imputar){
 					item.setImporteImputado(new BigDecimal(importeImputado + importePago));
 					ctaCteClienteDao.actualizarCtaCteCliente(item);
@@ -434,7 +428,7 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 				else {
 					item.setImporteImputado(new BigDecimal(importeImputado + imputar));
 					ctaCteClienteDao.actualizarCtaCteCliente(item);
-					importePago -= imputar;
+					importePago = BigDecimal.valueOf(importePago - imputar).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 					actualizarImputaCtaCteCliente(item,pagoCtaCte,imputar,clave++);
 				}
 			}
@@ -488,7 +482,7 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 			
 			importePago = pagoCtaCte.getImporte().doubleValue();
 			
-			for(; i<itemLiquidacionesList.size(); i++) {
+			for(; i<itemLiquidacionesList.size() && importePago > 0; i++) {
 				LiqCliente item = (LiqCliente)itemLiquidacionesList.get(i);
 				Long key = item.getIdLiqCliente();
 				
@@ -506,7 +500,7 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 					item.setImportePagado(new BigDecimal(importeImputado + imputar));
 					liqClienteDao.actualizarLiqCliente(item);
 					actualizarPagoCliente(pagoCtaCte, item, new BigDecimal(imputar), clave++);
-					importePago -= imputar;
+					importePago = BigDecimal.valueOf(importePago - imputar).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 				}
 			}			
 		}			

@@ -10,7 +10,7 @@ import com.midero.tarjetafiel.transacciones.service.CliCliente2Service;
 
 import java.util.List;
 
-import org.springframework.dao.DataAccessException;
+import org.springframework.dao.DuplicateKeyException;
 import org.springframework.orm.hibernate3.HibernateObjectRetrievalFailureException;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionDefinition;
@@ -50,9 +50,9 @@ public class CliCliente2ServiceImpl implements CliCliente2Service {
 						}
 					});
 
-		} catch (DataAccessException ex) {
-			// Any DataAccessException, not only a key clash, is reported as a duplicate. This
-			// catch must stay above the general one, which would otherwise make it unreachable.
+		} catch (DuplicateKeyException ex) {
+			// Only a key clash is reported as a duplicate. This catch must stay above the general
+			// one, which would otherwise make it unreachable.
 			String msg = "La clicliente2 ya existe en la base de datos.";
 			throw new CliCliente2DuplicateException(msg, ex);
 

@@ -10,7 +10,7 @@ import com.midero.tarjetafiel.transacciones.service.CliCobSitLogService;
 
 import java.util.List;
 
-import org.springframework.dao.DataAccessException;
+import org.springframework.dao.DuplicateKeyException;
 import org.springframework.orm.hibernate3.HibernateObjectRetrievalFailureException;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionDefinition;
@@ -48,9 +48,9 @@ public class CliCobSitLogServiceImpl implements CliCobSitLogService {
 						}
 					});
 
-		} catch (DataAccessException ex) {
-			// Every DataAccessException is reported as a duplicate, whatever its cause. Other
-			// exceptions fall to the general catch.
+		} catch (DuplicateKeyException ex) {
+			// Only a key clash is reported as a duplicate. Other exceptions fall to the general
+			// catch.
 			String msg = "La cliCobSitLog ya existe en la base de datos.";
 			throw new CliCobSitLogDuplicateException(msg, ex);
 

@@ -10,7 +10,7 @@ import com.midero.tarjetafiel.transacciones.service.CliCredPendService;
 
 import java.util.List;
 
-import org.springframework.dao.DataAccessException;
+import org.springframework.dao.DuplicateKeyException;
 import org.springframework.orm.hibernate3.HibernateObjectRetrievalFailureException;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionDefinition;
@@ -49,8 +49,8 @@ public class CliCredPendServiceImpl implements CliCredPendService {
 						}
 					});
 
-		} catch (DataAccessException ex) {
-			// Any DataAccessException counts as a duplicate here. This catch has to precede the
+		} catch (DuplicateKeyException ex) {
+			// Only a key clash counts as a duplicate here. This catch has to precede the
 			// general Exception catch.
 			String msg = "La cliCredPend ya existe en la base de datos.";
 			throw new CliCredPendDuplicateException(msg, ex);

@@ -10,7 +10,7 @@ import com.midero.tarjetafiel.transacciones.service.CliGaranteService;
 
 import java.util.List;
 
-import org.springframework.dao.DataAccessException;
+import org.springframework.dao.DuplicateKeyException;
 import org.springframework.orm.hibernate3.HibernateObjectRetrievalFailureException;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionDefinition;
@@ -48,9 +48,9 @@ public class CliGaranteServiceImpl implements CliGaranteService {
 						}
 					});
 
-		} catch (DataAccessException ex) {
-			// Every DataAccessException from the save is reported as a duplicate, whatever its
-			// cause. This clause must stay above the Exception clause.
+		} catch (DuplicateKeyException ex) {
+			// Only a key clash from the save is reported as a duplicate. This clause must stay
+			// above the Exception clause.
 			String msg = "La cligarante ya existe en la base de datos.";
 			throw new CliGaranteDuplicateException(msg, ex);
 		} catch (Exception e) {

@@ -10,7 +10,7 @@ import com.midero.tarjetafiel.transacciones.service.CliIndividuoService;
 
 import java.util.List;
 
-import org.springframework.dao.DataAccessException;
+import org.springframework.dao.DuplicateKeyException;
 import org.springframework.orm.hibernate3.HibernateObjectRetrievalFailureException;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionDefinition;
@@ -48,10 +48,9 @@ public class CliIndividuoServiceImpl implements CliIndividuoService {
 						}
 					});
 
-		} catch (DataAccessException ex) {
-			// Any DataAccessException during the save becomes the duplicate exception, even when
-			// the cause is something else. Moving the Exception clause above this one would hide
-			// it.
+		} catch (DuplicateKeyException ex) {
+			// Only a key clash during the save becomes the duplicate exception. Moving the
+			// Exception clause above this one would hide it.
 			String msg = "cliindividuo ya existe en la base de datos.";
 			throw new CliIndividuoDuplicateException(msg, ex);
 		} catch (Exception e) {

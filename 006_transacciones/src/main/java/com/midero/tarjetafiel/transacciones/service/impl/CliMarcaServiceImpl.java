@@ -10,7 +10,7 @@ import com.midero.tarjetafiel.transacciones.service.CliMarcaService;
 
 import java.util.List;
 
-import org.springframework.dao.DataAccessException;
+import org.springframework.dao.DuplicateKeyException;
 import org.springframework.orm.hibernate3.HibernateObjectRetrievalFailureException;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionDefinition;
@@ -48,9 +48,9 @@ public class CliMarcaServiceImpl implements CliMarcaService {
 					}
 				});
 
-		} catch (DataAccessException ex) {
-			// All DataAccessExceptions from the save are treated as duplicates, not just key
-			// clashes. This clause has to come before the Exception clause.
+		} catch (DuplicateKeyException ex) {
+			// Only key clashes from the save are treated as duplicates. This clause has to come
+			// before the Exception clause.
 			String msg = "La climarca ya existe en la base de datos.";
 			throw new CliMarcaDuplicateException(msg, ex);
 		} catch (Exception e) {

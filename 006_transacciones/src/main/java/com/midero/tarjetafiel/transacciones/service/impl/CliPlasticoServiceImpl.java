@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Random;
 
 import org.apache.log4j.Logger;
-import org.springframework.dao.DataAccessException;
+import org.springframework.dao.DuplicateKeyException;
 import org.springframework.orm.hibernate3.HibernateObjectRetrievalFailureException;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionStatus;
@@ -36,9 +36,9 @@ public class CliPlasticoServiceImpl implements CliPlasticoService {
 
 	public void grabarCliPlastico (final CliPlastico pObject) throws CliPlasticoException
 	{
-		// Any DataAccessException from the save is reported as CliPlasticoDuplicateException, not
-		// only key clashes. That catch must stay ahead of catch(Exception), or it becomes
-		// unreachable and the class no longer compiles.
+		// Only a key clash from the save is reported as CliPlasticoDuplicateException. That catch
+		// must stay ahead of catch(Exception), or it becomes unreachable and the class no longer
+		// compiles.
 		try 
 		{
 			transactionTemplateSpring.execute(new TransactionCallbackWithoutResult()
@@ -50,7 +50,7 @@ public class CliPlasticoServiceImpl implements CliPlasticoService {
 
             });
 		} 
-		catch (DataAccessException ex) 
+		catch (DuplicateKeyException ex) 
 		{
 			String msg = "La cliplastico ya existe en la base de datos.";
 			throw new CliPlasticoDuplicateException(msg, ex);	

@@ -10,7 +10,7 @@ import com.midero.tarjetafiel.transacciones.service.CliSaldoActualService;
 
 import java.util.List;
 
-import org.springframework.dao.DataAccessException;
+import org.springframework.dao.DuplicateKeyException;
 import org.springframework.orm.hibernate3.HibernateObjectRetrievalFailureException;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionStatus;
@@ -31,9 +31,8 @@ public class CliSaldoActualServiceImpl implements CliSaldoActualService {
 
 	public void grabarCliSaldoActual (final CliSaldoActual pObject)
 			throws CliSaldoActualException {
-		// Any DataAccessException from the save, not only a duplicate key, turns into
-		// CliSaldoActualDuplicateException. That catch must precede catch(Exception), or the code
-		// does not compile.
+		// Only a duplicate key from the save turns into CliSaldoActualDuplicateException. That
+		// catch must precede catch(Exception), or the code does not compile.
 		try {
 			
 			transactionTemplateSpring.execute(new TransactionCallbackWithoutResult()
@@ -45,7 +44,7 @@ public class CliSaldoActualServiceImpl implements CliSaldoActualService {
 
             });
 		} 
-		catch (DataAccessException ex) 
+		catch (DuplicateKeyException ex) 
 		{
 			String msg = "La clisaldoactual ya existe en la base de datos.";
 			throw new CliSaldoActualDuplicateException(msg, ex);	

@@ -10,7 +10,7 @@ import com.midero.tarjetafiel.transacciones.service.CliSituacionLogService;
 
 import java.util.List;
 
-import org.springframework.dao.DataAccessException;
+import org.springframework.dao.DuplicateKeyException;
 import org.springframework.orm.hibernate3.HibernateObjectRetrievalFailureException;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionStatus;
@@ -31,7 +31,7 @@ public class CliSituacionLogServiceImpl implements CliSituacionLogService {
 
 	public void grabarCliSituacionLog (final CliSituacionLog pObject)
 			throws CliSituacionLogException {
-		// Every DataAccessException raised while saving, whatever its cause, is reported as
+		// Only a duplicate key raised while saving is reported as
 		// CliSituacionLogDuplicateException. That catch has to come before catch(Exception), or
 		// the code is rejected at compile time.
 		try {
@@ -45,7 +45,7 @@ public class CliSituacionLogServiceImpl implements CliSituacionLogService {
 
             });
 		} 
-		catch (DataAccessException ex) 
+		catch (DuplicateKeyException ex) 
 		{
 			String msg = "La clisituacionlog ya existe en la base de datos.";
 			throw new CliSituacionLogDuplicateException(msg, ex);	

@@ -40,7 +40,7 @@ import org.springframework.transaction.support.TransactionTemplate;
  * Service over CtaCteClienteDao that runs each call inside one of two TransactionTemplates. The
  * one built from transactionManager handles writes and most listings; the one from
  * transactionManagerSpring handles balances, compositions and details. Most failures are wrapped
- * in CtaCteClienteException, but getSequenciaTransaccion prints the error and returns null instead.
+ * in CtaCteClienteException.
  */
 public class CtaCteClienteServiceImpl implements CtaCteClienteService {
 
@@ -564,8 +564,7 @@ public class CtaCteClienteServiceImpl implements CtaCteClienteService {
 
 	
 	/**
-	 * Returns null if the sequence cannot be read, so callers must check the value before using it
-	 * as an id.
+	 * If the sequence cannot be read, the exception is printed and rethrown.
 	 */
 	@Override
 	public Long getSequenciaTransaccion() {
@@ -577,9 +576,8 @@ public class CtaCteClienteServiceImpl implements CtaCteClienteService {
 				return ctacteclienteDao.getSequenciaTransaccion();
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
-	
-			return null;
 		 }
 		 });
 	}

@@ -199,12 +199,14 @@ public class CobroExternoTest {
 		clienteConResumen(960500);
 		String hoy = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
 		String vto = new SimpleDateFormat("dd/MM/yy").format(new Date());
-		String[] filas = { "FECHA,SUCURSAL,CLIENTE,IMPORTE,VENCIMIENTO", hoy + " 10:30:00.000,7,FARMA960500,120.50," + vto };
+		String[] filas = { "FECHA,SUCURSAL,CLIENTE,IMPORTE,VENCIMIENTO", hoy + " 12:30:00.000,7,FARMA960500,120.50," + vto };
 		procesar.guardarArchivoFarmaciaEnBase(archivo("farmacia", "farmacia1.csv", filas));
 		procesar.guardarArchivoFarmaciaEnBase(archivo("farmacia", "farmacia2.csv", filas));
 
 		assertEquals(1, cuenta("select count(*) from t_vis_tra_archivo_farmacia where c_id_cliente = 960500"));
 		assertEquals(1, num("select c_procesado from t_vis_tra_archivo_farmacia where c_id_cliente = 960500"), 0);
+		// la hora del archivo es de 24 horas: las 12:30 quedan a las 12:30
+		assertEquals(12, num("select hour(c_fecha_pago) from t_vis_tra_archivo_farmacia where c_id_cliente = 960500"), 0);
 		assertEquals(120.5, num("select sum(c_importe) from t_vis_tra_ctacte_clientes where c_id_cliente = 960500 and c_id_concepto_detalle = 901"), 0.001);
 		assertEquals(120.5, num("select sum(c_importe_imputado) from t_vis_tra_pagos_cliente where c_id_liq_cliente = 960500"), 0.001);
 		assertEquals(120.5, num("select m.c_importe from t_vis_fon_movimientos m inner join t_vis_tra_ctacte_clientes c on c.c_id_movimiento = m.c_id_movimiento"

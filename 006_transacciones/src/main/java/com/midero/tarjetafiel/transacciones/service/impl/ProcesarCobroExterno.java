@@ -858,7 +858,7 @@ public class ProcesarCobroExterno {
 			Object[] rowObjects = line.split(",");
 			ArchivoFarmacia archivoFarmacia = new ArchivoFarmacia();
 			String fechaPa = rowObjects[0].toString().substring(0, 19);
-			fechaPago = getFecha(fechaPa, "dd/MM/yyyy hh:mm:ss");
+			fechaPago = getFecha(fechaPa, "dd/MM/yyyy HH:mm:ss");
 			archivoFarmacia.setFechaPago(fechaPago);
 			archivoFarmacia.setSucursal(new Long(rowObjects[1].toString()));
 			// For example, "ABCDE1234" gives 1234.

@@ -98,23 +98,9 @@ public class PagosClienteTest {
 	public void pagoJudicialConExcedenteDebitaElExcedenteSinIva() throws Exception {
 		clienteConResumen(961200);
 		caja();
-		Caja caja = (Caja) dao().get(Caja.class, CAJA);
-		Movimiento mov = new Movimiento();
-		mov.setCaja(caja);
-		mov.setOperador((Operador) dao().get(Operador.class, 1212L));
-		mov.setMovimientosMP(new HashSet(Arrays.asList(medio(1, 1242, CAJA))));
-		ClienteMontoDTO cm = new ClienteMontoDTO();
-		cm.setCliente(((ClienteTransaccionDao) bean("clienteTransaccionDao")).buscarCliente(961200L));
-		cm.setMonto(1242.0);
-		MovimientoClientesDTO dto = new MovimientoClientesDTO();
-		dto.setClientes(Arrays.asList(cm));
-		dto.setMovimiento(mov);
-		Abogado abogado = new Abogado();
-		abogado.setIdColaborador(961200L);
-		abogado.setNombreCompleto("DRA. GOMEZ H20");
 		int impresos = trabajosImpresos();
-		RespuestaImpresion r = ((PagosClienteService) bean("pagosClienteService")).registrarPagoJudicialCliente(dto,
-				new TotalesMPDTO(1242.0, 0.0, 0.0, 0.0, 1242.0), abogado);
+		Movimiento mov = new Movimiento();
+		RespuestaImpresion r = pagoJudicial(961200, 1242, (Caja) dao().get(Caja.class, CAJA), mov, "DRA. GOMEZ H20");
 		assertFalse(r.getMensaje(), r.isFalloImpresion());
 		assertEquals(1242, num("select c_importe from t_vis_fon_movimientos where c_id_movimiento = ? and c_id_concepto = 113", mov.getIdMovimiento()), 0.001);
 		assertEquals(1242, num("select c_importe from t_vis_tra_ctacte_clientes where c_id_cliente = 961200 and c_id_concepto_detalle = 31"
@@ -152,21 +138,25 @@ public class PagosClienteTest {
 		caja();
 		Caja caja = (Caja) dao().get(Caja.class, CAJA);
 		caja.setImpresora(null);
-		Movimiento mov = new Movimiento();
+		RespuestaImpresion r = pagoJudicial(961500, 500, caja, new Movimiento(), "DR. PEREZ H20");
+		assertTrue(r.getMensaje(), r.isFalloImpresion() && r.getMensaje().contains("Hubo un error al imprimir el ticket"));
+	}
+
+	/** Pago judicial en efectivo de un solo cliente por la caja dada; el abogado lleva el id del cliente. */
+	static RespuestaImpresion pagoJudicial(long idCliente, double monto, Caja caja, Movimiento mov, String abogado) throws Exception {
 		mov.setCaja(caja);
 		mov.setOperador((Operador) dao().get(Operador.class, 1212L));
-		mov.setMovimientosMP(new HashSet(Arrays.asList(medio(1, 500, CAJA))));
+		mov.setMovimientosMP(new HashSet(Arrays.asList(medio(1, monto, CAJA))));
 		ClienteMontoDTO cm = new ClienteMontoDTO();
-		cm.setCliente(((ClienteTransaccionDao) bean("clienteTransaccionDao")).buscarCliente(961500L));
-		cm.setMonto(500.0);
+		cm.setCliente(((ClienteTransaccionDao) bean("clienteTransaccionDao")).buscarCliente(idCliente));
+		cm.setMonto(monto);
 		MovimientoClientesDTO dto = new MovimientoClientesDTO();
 		dto.setClientes(Arrays.asList(cm));
 		dto.setMovimiento(mov);
-		Abogado abogado = new Abogado();
-		abogado.setIdColaborador(961500L);
-		abogado.setNombreCompleto("DR. PEREZ H20");
-		RespuestaImpresion r = ((PagosClienteService) bean("pagosClienteService")).registrarPagoJudicialCliente(dto,
-				new TotalesMPDTO(500.0, 0.0, 0.0, 0.0, 500.0), abogado);
-		assertTrue(r.getMensaje(), r.isFalloImpresion() && r.getMensaje().contains("Hubo un error al imprimir el ticket"));
+		Abogado a = new Abogado();
+		a.setIdColaborador(idCliente);
+		a.setNombreCompleto(abogado);
+		return ((PagosClienteService) bean("pagosClienteService")).registrarPagoJudicialCliente(dto,
+				new TotalesMPDTO(monto, 0.0, 0.0, 0.0, monto), a);
 	}
 }

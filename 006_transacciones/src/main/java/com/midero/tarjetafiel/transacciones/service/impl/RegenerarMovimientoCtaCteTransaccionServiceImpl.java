@@ -97,8 +97,6 @@ public class RegenerarMovimientoCtaCteTransaccionServiceImpl implements Regenera
 			protected void doInTransactionWithoutResult(TransactionStatus status) {
 				try {
 					RegeneradorOffLine.regenerarOffLineAutomatico(idTransaccion, cliente, comercio, ctx);
-				} catch (RuntimeException e) {
-					throw e;
 				} catch (Exception e) {
 					throw new RuntimeException(e.getMessage(), e);
 				}

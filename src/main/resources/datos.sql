@@ -107,7 +107,7 @@ INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 904, 604, 'IVA cargo pago externo', 3, 1, 2, 2, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 904);
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 905, 251, 'Nota de credito', 10, -1, 1, 1, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 905);
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 906, 251, 'IVA nota de credito', 3, -1, 2, 2, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 906);
--- Descuento del interes (355) y del IVA (354) futuros en la liquidacion judicial (J40), en un concepto propio: los
+-- Descuento del interes (355) y del IVA (354) futuros en la liquidacion judicial, en un concepto propio: los
 -- servicios de notas buscan el detalle de un concepto por su tipo.
 INSERT INTO t_vis_tra_conceptos (c_id_concepto, c_codigo_concepto, c_descripcion, c_fondos) SELECT 266, 266, 'Descuento liquidacion judicial', 'N' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos WHERE c_id_concepto = 266);
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 355, 266, 'Descuento interes futuro', 2, -1, 2, 2, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 355);
@@ -150,11 +150,11 @@ CALL AJUSTAR_IDS('t_vis_tra_conceptos', 'c_id_concepto', 'seq_tra_conceptos_id')
 CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle', 'c_id_concepto_detalle', 'seq_tra_conceptos_detalle_id');
 CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle_reglas', 'c_id_conceptosdetallereglas', 'seq_tra_conceptos_detalle_reglas_id');
 
--- Cargos del resumen (204, 208) con su IVA, y el interes de mora que corre por las reglas del 220 (J35, J37);
+-- Cargos del resumen (204, 208) con su IVA, y el interes de mora que corre por las reglas del 220;
 -- los conceptos que pasan por su lista de precios llevan target de cliente; un pago cubre el cargo del resumen
 -- (prioridad de imputacion 0) antes que los intereses (1).
 UPDATE t_vis_tra_conceptos SET c_target = 'CL' WHERE c_id_concepto IN (201, 204, 208, 220, 222) AND c_target IS NULL;
--- Pagos (200): la liquidacion judicial toma los dias de sus pagos de su lista de precios (J40).
+-- Pagos (200): la liquidacion judicial toma los dias de sus pagos de su lista de precios.
 UPDATE t_vis_tra_conceptos SET c_target = 'CL' WHERE c_id_concepto = 200 AND c_target IS NULL;
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 940, 204, 'Cargo resumen', 8, 1, 1, 0, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 940);
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 941, 204, 'IVA cargo resumen', 3, 1, 2, 2, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 941);
@@ -169,7 +169,7 @@ INSERT INTO t_vis_tra_conceptos_detalle_reglas (c_id_conceptosdetallereglas, c_i
 CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle', 'c_id_concepto_detalle', 'seq_tra_conceptos_detalle_id');
 CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle_reglas', 'c_id_conceptosdetallereglas', 'seq_tra_conceptos_detalle_reglas_id');
 
--- Cobros externos y pagos (J45-J48): forma de pago 1 (efectivo) y estado de cheque 4 que nombran los comandos de pago,
+-- Cobros externos y pagos: forma de pago 1 (efectivo) y estado de cheque 4 que nombran los comandos de pago,
 -- los tipos de cobro por el sufijo de su archivo (CO cajero, 0A RedLink, PF Pago Facil; concepto de pago 206 y de
 -- fondos 418), el concepto 206 con su regla, el de fondos 418 y el target del cargo por pago externo (604).
 INSERT INTO t_vis_gen_formas_pagos (c_id_forma_pago, c_descripcion) SELECT 1, 'Efectivo' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_gen_formas_pagos WHERE c_id_forma_pago = 1);
@@ -188,20 +188,20 @@ CALL AJUSTAR_IDS('t_vis_tra_conceptos', 'c_id_concepto', 'seq_tra_conceptos_id')
 CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle', 'c_id_concepto_detalle', 'seq_tra_conceptos_detalle_id');
 CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle_reglas', 'c_id_conceptosdetallereglas', 'seq_tra_conceptos_detalle_reglas_id');
 
--- Interes de financiacion del consumo (detalle 2, tipo 2): con el 1 forma el capital del pago minimo (J32).
+-- Interes de financiacion del consumo (detalle 2, tipo 2): con el 1 forma el capital del pago minimo.
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 2, 861, 'Interes de financiacion', 2, 1, 2, 2, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 2);
 
--- Cargo anual (254): el detalle 151 que el SQL nombra y su IVA (J34); pasa por su lista de precios (target de cliente).
+-- Cargo anual (254): el detalle 151 que el SQL nombra y su IVA; pasa por su lista de precios (target de cliente).
 INSERT INTO t_vis_tra_conceptos (c_id_concepto, c_codigo_concepto, c_descripcion, c_fondos, c_target) SELECT 254, 254, 'Cargo anual', 'N', 'CL' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos WHERE c_id_concepto = 254);
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 151, 254, 'Cargo anual', 8, 1, 1, 1, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 151);
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 944, 254, 'IVA cargo anual', 3, 1, 2, 2, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 944);
 CALL AJUSTAR_IDS('t_vis_tra_conceptos', 'c_id_concepto', 'seq_tra_conceptos_id');
 CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle', 'c_id_concepto_detalle', 'seq_tra_conceptos_detalle_id');
 
--- Adelanto en efectivo (380, J31): capital (detalle 22, el que el SQL suma como consumo de adelanto), intereses (23) e IVA (24)
+-- Adelanto en efectivo (380): capital (detalle 22, el que el SQL suma como consumo de adelanto), intereses (23) e IVA (24)
 -- por sus comandos; el fondo 411 con el detalle que da cuenta y signo al renglon 1 del asiento.
 INSERT INTO t_vis_tra_conceptos (c_id_concepto, c_codigo_concepto, c_descripcion, c_fondos) SELECT 380, 380, 'Adelanto en efectivo', 'N' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos WHERE c_id_concepto = 380);
--- El adelanto y el consumo (861) leen su lista de precios con target de cliente (J32).
+-- El adelanto y el consumo (861) leen su lista de precios con target de cliente.
 UPDATE t_vis_tra_conceptos SET c_target = 'CL' WHERE c_id_concepto IN (380, 861) AND c_target IS NULL;
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 22, 380, 'Adelanto en efectivo', 1, 1, 1, 1, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 22);
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 23, 380, 'Intereses adelanto en efectivo', 2, 1, 2, 2, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 23);
@@ -214,15 +214,15 @@ CALL AJUSTAR_IDS('t_vis_tra_conceptos', 'c_id_concepto', 'seq_tra_conceptos_id')
 CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle', 'c_id_concepto_detalle', 'seq_tra_conceptos_detalle_id');
 CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle_reglas', 'c_id_conceptosdetallereglas', 'seq_tra_conceptos_detalle_reglas_id');
 
--- Sellos (209): un detalle de tipo 4 que toma el porcentaje del detalle de su lista de igual orden (J38).
+-- Sellos (209): un detalle de tipo 4 que toma el porcentaje del detalle de su lista de igual orden.
 UPDATE t_vis_tra_conceptos SET c_target = 'CL' WHERE c_id_concepto = 209 AND c_target IS NULL;
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo, c_ctacontabledebe, c_ctacontablehaber) SELECT 945, 209, 'Sellos', 4, 1, 1, 1, 'S', 0, 0 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 945);
 CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle', 'c_id_concepto_detalle', 'seq_tra_conceptos_detalle_id');
 
--- Origen 2, el de los renglones que graban los comandos de reglas (cargos al comercio y al cliente, J36, J39).
+-- Origen 2, el de los renglones que graban los comandos de reglas (cargos al comercio y al cliente).
 INSERT INTO t_vis_tra_origenes (c_id_origenes, c_descripcion, c_activo) SELECT 2, 'Sistema', 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_origenes WHERE c_id_origenes = 2);
 
--- Nota de credito de consumo del lado del comercio (264): el consumo del comercio (tipo 1) con cada signo (J49).
+-- Nota de credito de consumo del lado del comercio (264): el consumo del comercio (tipo 1) con cada signo.
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 946, 264, 'Nota de credito consumo comercio', 1, 1, 1, 1, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 946);
 INSERT INTO t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo, c_orden, c_prioridad_imputacion, c_activo) SELECT 947, 264, 'Reverso nota de credito consumo comercio', 1, -1, 2, 2, 'S' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM t_vis_tra_conceptos_detalle WHERE c_id_concepto_detalle = 947);
 CALL AJUSTAR_IDS('t_vis_tra_conceptos_detalle', 'c_id_concepto_detalle', 'seq_tra_conceptos_detalle_id');

@@ -21,11 +21,11 @@ import com.midero.tarjetafiel.general.service.ConceptoDetalleGenService;
 import com.midero.tarjetafiel.general.service.impl.ConceptoGenServiceImpl;
 import com.midero.tarjetafiel.general.service.SucursalFormaPagoService;
 
-/** J07-J09: catalogos de perfil de persona, de pago, moneda y calendario, y conceptos generales. */
+/** Catalogos de perfil de persona, de pago, moneda y calendario, y conceptos generales. */
 public class CatalogosTest {
 
 	@Test
-	public void j07CatalogosDePerfil() throws Exception {
+	public void catalogosDePerfil() throws Exception {
 		EstadoCivil estadoCivil = new EstadoCivil();
 		estadoCivil.setDescripcion("SOLTERO H11");
 		Crud.recorrer("estadoCivilService", estadoCivil, "descripcion", "CASADO H11");
@@ -57,7 +57,7 @@ public class CatalogosTest {
 	}
 
 	@Test
-	public void j08CatalogosDePagoMonedaYCalendario() throws Exception {
+	public void catalogosDePagoMonedaYCalendario() throws Exception {
 		FormaPago formaPago = new FormaPago();
 		formaPago.setDescripcion("EFECTIVO H11");
 		Crud.recorrer("formaPagoService", formaPago, "descripcion", "CHEQUE H11");
@@ -117,7 +117,7 @@ public class CatalogosTest {
 	}
 
 	@Test
-	public void j09ConceptosGenerales() throws Exception {
+	public void conceptosGenerales() throws Exception {
 		TipoConceptoGen tipo = new TipoConceptoGen();
 		tipo.setDescripcion("CARGO H11");
 		Crud.recorrer("tipoConceptoGenService", tipo, "descripcion", "INTERES H11");

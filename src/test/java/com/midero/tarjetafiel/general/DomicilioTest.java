@@ -17,14 +17,14 @@ import com.midero.tarjetafiel.general.negocio.*;
 import com.midero.tarjetafiel.general.service.DomicilioService;
 import com.midero.tarjetafiel.general.service.SucEmpresasXDomicilioService;
 
-/** J05: domicilios, telefonos, e-mails, sus relaciones con sucursales y sus tipos. */
+/** Domicilios, telefonos, e-mails, sus relaciones con sucursales y sus tipos. */
 public class DomicilioTest {
 
 	private final DomicilioService domicilios = (DomicilioService) Contexto.bean("domicilioService");
 	private final IGenericDao genericDao = (IGenericDao) Contexto.bean("genericDao");
 
 	@Test
-	public void j05DomiciliosYContactos() throws Exception {
+	public void domiciliosYContactos() throws Exception {
 		TipoDomicilio tipoDomicilio = new TipoDomicilio();
 		tipoDomicilio.setDescripcion("PARTICULAR H11");
 		Crud.recorrer("tipoDomicilioService", tipoDomicilio, "descripcion", "LABORAL H11");

@@ -20,14 +20,14 @@ import com.midero.tarjetafiel.general.negocio.*;
 import com.midero.tarjetafiel.general.service.SucEmpresaService;
 import com.midero.tarjetafiel.general.service.impl.EmpresaServiceImpl;
 
-/** J06: empresas, sucursales (y su busqueda por codigo POSNET), rubros, tamanos, actividades y autonomos. */
+/** Empresas, sucursales (y su busqueda por codigo POSNET), rubros, tamanos, actividades y autonomos. */
 public class EmpresaTest {
 
 	private final EmpresaServiceImpl empresas = (EmpresaServiceImpl) Contexto.bean("empresaService");
 	private final IGenericDao genericDao = (IGenericDao) Contexto.bean("genericDao");
 
 	@Test
-	public void j06EmpresasYSucursales() throws Exception {
+	public void empresasYSucursales() throws Exception {
 		Rubro rubro = new Rubro();
 		rubro.setDescripcion("COMERCIO H11");
 		Crud.recorrer("rubroService", rubro, "descripcion", "SERVICIOS H11");

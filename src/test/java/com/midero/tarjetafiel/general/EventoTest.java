@@ -13,11 +13,11 @@ import com.midero.tarjetafiel.commons.filtros.Filtro;
 import com.midero.tarjetafiel.general.negocio.Eventos;
 import com.midero.tarjetafiel.general.service.EventoService;
 
-/** J12: eventos de la agenda; cada escritura devuelve su mensaje. */
+/** Eventos de la agenda; cada escritura devuelve su mensaje. */
 public class EventoTest {
 
 	@Test
-	public void j12EventosDeAgenda() throws Exception {
+	public void eventosDeAgenda() throws Exception {
 		EventoService servicio = (EventoService) Contexto.bean("eventoService");
 		Eventos evento = new Eventos(null, "LLAMAR CLIENTE H11", new java.util.Date(),
 				java.sql.Date.valueOf("2091-03-10"), "10:30", "pendiente");

@@ -31,7 +31,7 @@ import com.midero.tarjetafiel.general.service.PaisService;
 import com.midero.tarjetafiel.general.service.PartidoService;
 import com.midero.tarjetafiel.general.service.ProvinciaService;
 
-/** J04: pais, provincia, partido, localidad y barrio. */
+/** Pais, provincia, partido, localidad y barrio. */
 public class GeografiaTest {
 
 	private final PaisService paises = (PaisService) Contexto.bean("paisService");
@@ -41,7 +41,7 @@ public class GeografiaTest {
 	private final BarrioService barrios = (BarrioService) Contexto.bean("barrioService");
 
 	@Test
-	public void j04Geografia() throws Exception {
+	public void geografia() throws Exception {
 		Pais pais = new Pais(null, "ARGENTINA");
 		paises.grabarPais(pais);
 		Provincia provincia = new Provincia(null, pais, "PROVINCIA H11");

@@ -20,11 +20,11 @@ import com.midero.tarjetafiel.general.impresion.ImpresionTickets;
 import com.midero.tarjetafiel.general.negocio.Impresora;
 import com.xml.ArmarXmlTicket;
 
-/** J14: impresoras, tickets (XML + XSL de tickets/ a la cola de impresion) y liquidaciones. */
+/** Impresoras, tickets (XML + XSL de tickets/ a la cola de impresion) y liquidaciones. */
 public class ImpresionTest {
 
 	@Test
-	public void j14ImpresorasYTickets() throws Exception {
+	public void impresorasYTickets() throws Exception {
 		Impresora impresora = impresora();
 		Crud.recorrer("impresoraService", impresora, "descripcion", "CAJA 2 H11");
 

@@ -5,11 +5,11 @@ import org.junit.Test;
 import com.midero.tarjetafiel.Crud;
 import com.midero.tarjetafiel.general.negocio.KettleConfig;
 
-/** J15: catalogo de ajustes de los trabajos Kettle. */
+/** Catalogo de ajustes de los trabajos Kettle. */
 public class KettleConfigTest {
 
 	@Test
-	public void j15AjustesKettle() throws Exception {
+	public void ajustesKettle() throws Exception {
 		KettleConfig config = new KettleConfig();
 		config.setNombre("DIRECTORIO_SALIDA_H11");
 		config.setValor("/tmp/salida");

@@ -16,13 +16,13 @@ import com.midero.tarjetafiel.general.negocio.ParametroSistemaDetalle;
 import com.midero.tarjetafiel.general.negocio.TipoParametroSistema;
 import com.midero.tarjetafiel.general.service.ParametroSistemaService;
 
-/** J11: parametros del sistema y sus detalles; buscarValot. (ParametroService de 005: ParametroServiceTest.) */
+/** Parametros del sistema y sus detalles; buscarValot. (ParametroService de 005: ParametroServiceTest.) */
 public class ParametroSistemaTest {
 
 	private final ParametroSistemaService parametros = (ParametroSistemaService) Contexto.bean("parametroSistemaService");
 
 	@Test
-	public void j11ParametrosYBuscarValot() throws Exception {
+	public void parametrosYBuscarValot() throws Exception {
 		ParametroSistema parametro = new ParametroSistema(null, "TASAS H11", new HashSet());
 		Crud.recorrer("parametroSistemaService", parametro, "descripcion", "TASAS H11 B");
 

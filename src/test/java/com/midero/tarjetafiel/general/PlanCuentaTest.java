@@ -14,11 +14,11 @@ import com.midero.tarjetafiel.general.dao.IGenericDao;
 import com.midero.tarjetafiel.general.negocio.viejo.PlanCuenta;
 import com.midero.tarjetafiel.general.service.viejo.PlanCuentaService;
 
-/** J17: plan de cuentas anterior (lista y lectura). */
+/** Plan de cuentas anterior (lista y lectura). */
 public class PlanCuentaTest {
 
 	@Test
-	public void j17PlanDeCuentas() throws Exception {
+	public void planDeCuentas() throws Exception {
 		PlanCuenta caja = cuenta(91101L, "CAJA H11");
 		PlanCuenta banco = cuenta(91102L, "BANCO H11");
 		PlanCuentaService servicio = (PlanCuentaService) Contexto.bean("planCuentaService");

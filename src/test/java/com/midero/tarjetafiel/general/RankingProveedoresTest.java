@@ -15,11 +15,11 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import com.midero.tarjetafiel.Contexto;
 import com.midero.tarjetafiel.general.service.RankingProveedoresService;
 
-/** J16: ranking de proveedores por el procedimiento sp_get_prov_list_ranking, sobre las transacciones. */
+/** Ranking de proveedores por el procedimiento sp_get_prov_list_ranking, sobre las transacciones. */
 public class RankingProveedoresTest {
 
 	@Test
-	public void j16RankingDeProveedores() throws Exception {
+	public void rankingDeProveedores() throws Exception {
 		JdbcTemplate jt = new JdbcTemplate((DataSource) Contexto.bean("dataSource"));
 		transaccion(jt, 9116001L, "9116101", "100.00", "2091-01-10 09:00:00", "N");
 		transaccion(jt, 9116002L, "9116101", "50.00", "2091-01-20 18:30:00", "N");

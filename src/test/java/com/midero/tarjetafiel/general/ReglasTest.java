@@ -9,11 +9,11 @@ import com.midero.tarjetafiel.general.negocio.Esquema;
 import com.midero.tarjetafiel.general.negocio.EsquemaRegla;
 import com.midero.tarjetafiel.general.negocio.Regla;
 
-/** J10: esquemas de evaluacion, reglas y reglas de cada esquema. */
+/** Esquemas de evaluacion, reglas y reglas de cada esquema. */
 public class ReglasTest {
 
 	@Test
-	public void j10EsquemasYReglas() throws Exception {
+	public void esquemasYReglas() throws Exception {
 		Esquema esquema = new Esquema();
 		esquema.setDescripcion("ESQUEMA H11");
 		esquema.setActiva("S");

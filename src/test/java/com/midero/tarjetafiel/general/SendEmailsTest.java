@@ -10,11 +10,11 @@ import com.midero.tarjetafiel.Crud;
 import com.midero.tarjetafiel.general.negocio.SendEmails;
 import com.midero.tarjetafiel.general.service.SendEmailsService;
 
-/** J13: registros de correos salientes. */
+/** Registros de correos salientes. */
 public class SendEmailsTest {
 
 	@Test
-	public void j13CorreosSalientes() throws Exception {
+	public void correosSalientes() throws Exception {
 		SendEmails correo = new SendEmails("fiel@example.com", "cliente.h11@example.com", "Resumen H11",
 				"Su resumen de cuenta", null);
 		assertEquals("N", correo.getEnviado());

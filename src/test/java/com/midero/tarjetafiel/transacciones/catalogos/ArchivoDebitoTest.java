@@ -17,11 +17,11 @@ import com.midero.tarjetafiel.transacciones.negocio.CodComercio;
 import com.midero.tarjetafiel.transacciones.service.ArchivoDebitoConfService;
 import com.midero.tarjetafiel.transacciones.service.ArchivoDebitoHistService;
 
-/** J26: formato del archivo de debito automatico y su historial de lecturas. */
+/** Formato del archivo de debito automatico y su historial de lecturas. */
 public class ArchivoDebitoTest {
 
 	@Test
-	public void j26FormatoEHistorial() throws Exception {
+	public void formatoEHistorial() throws Exception {
 		Crud.recorrer("archivoDebitoConfService", completo("FORMATO H16"), "importeHasta", Integer.valueOf(40));
 		CodComercio comercio = ComercioTest.comercio("99260", "COMERCIO DEBITO H16");
 		Crud.recorrer("archivoDebitoHistService", historial("D9926.txt", comercio), "finalizo", "S");

@@ -18,7 +18,7 @@ import com.midero.tarjetafiel.transacciones.negocio.*;
 import com.midero.tarjetafiel.transacciones.service.TipoAsesorComercialService;
 import com.midero.tarjetafiel.transacciones.service.impl.CodComercioServiceImpl;
 
-/** J23: comercios (codigos POSNET), sus actividades, conceptos y formas de pago; y la busqueda POSNET de J06. */
+/** Comercios (codigos POSNET), sus actividades, conceptos y formas de pago; y la busqueda POSNET de empresas. */
 public class ComercioTest {
 
 	private static final IGenericDao genericDao = (IGenericDao) Contexto.bean("genericDao");
@@ -26,7 +26,7 @@ public class ComercioTest {
 	private final CodComercioServiceImpl comercios = (CodComercioServiceImpl) Contexto.bean("codComercioService");
 
 	@Test
-	public void j23Comercios() throws Exception {
+	public void comerciosConSusDatos() throws Exception {
 		Crud.recorrer("codComercioService", nuevo("99230", "FARMACIA ABM H16"), "estado", "D");
 		CodComercio comercio = comercio("99231", "FARMACIA FLEX H16");
 		Crud.recorrer("comercioFormaPagoService", formaPago(comercio), "cbu", "0720000000000000000002");
@@ -91,7 +91,7 @@ public class ComercioTest {
 
 	/** Un comercio con dos formas de pago y dos listas de precios: la copia paginada las trae todas. */
 	@Test
-	public void j23CopiaConDosFormasDePagoYDosListas() throws Exception {
+	public void copiaConDosFormasDePagoYDosListas() throws Exception {
 		CodComercio comercio = comercio("99233", "FARMACIA DOBLE H16");
 		genericDao.guardar(formaPago(comercio));
 		genericDao.guardar(formaPago(comercio));
@@ -123,7 +123,7 @@ public class ComercioTest {
 	}
 
 	@Test
-	public void j06EmpresaPorCodigoPosnet() throws Exception {
+	public void empresaPorCodigoPosnet() throws Exception {
 		CodComercio comercio = comercio("99232", "LIBRERIA POSNET H16");
 		EmpresaServiceImpl empresas = (EmpresaServiceImpl) Contexto.bean("empresaService");
 		Empresa porFiltro = (Empresa) empresas.getEmpresaFlex(new Filtro("codPosnet", 1, "99232"), new Paginador());

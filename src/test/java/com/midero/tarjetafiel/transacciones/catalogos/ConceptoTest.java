@@ -18,7 +18,7 @@ import com.midero.tarjetafiel.transacciones.negocio.*;
 import com.midero.tarjetafiel.transacciones.service.ConceptoDetalleService;
 import com.midero.tarjetafiel.transacciones.service.impl.ConceptoServiceImpl;
 
-/** J21: conceptos con sus versiones, detalles y reglas. */
+/** Conceptos con sus versiones, detalles y reglas. */
 public class ConceptoTest {
 
 	private static final long DIA = 24L * 3600 * 1000;
@@ -26,7 +26,7 @@ public class ConceptoTest {
 	private final ConceptoServiceImpl conceptos = (ConceptoServiceImpl) Contexto.bean("conceptoService");
 
 	@Test
-	public void j21ConceptoConVersionesDetallesYReglas() throws Exception {
+	public void conceptoConVersionesDetallesYReglas() throws Exception {
 		Concepto concepto = concepto(99021L, "CONCEPTO H16");
 		conceptos.grabarConcepto(concepto);
 		ListaPrecio lista = ListaPrecioTest.lista("LISTA CONCEPTO H16");
@@ -67,7 +67,7 @@ public class ConceptoTest {
 	}
 
 	@Test
-	public void j21CatalogosDeConceptos() throws Exception {
+	public void catalogosDeConceptos() throws Exception {
 		Crud.recorrer("conceptoService", concepto(99022L, "CONCEPTO ABM H16"), "descripcion", "CONCEPTO ABM H16 B");
 		Concepto concepto = concepto(99023L, "CONCEPTO DETALLES H16");
 		conceptos.grabarConcepto(concepto);

@@ -27,7 +27,7 @@ import com.midero.tarjetafiel.transacciones.service.EstadoClienteService;
 import com.midero.tarjetafiel.transacciones.service.EstadoLoteService;
 import com.midero.tarjetafiel.transacciones.service.GaranteService;
 
-/** J24: estados de cuenta y de cobranza con su historia, y los catalogos de empleados, colaboradores y garantes. */
+/** Estados de cuenta y de cobranza con su historia, y los catalogos de empleados, colaboradores y garantes. */
 public class EstadosTest {
 
 	private static final long DIA = 24L * 3600 * 1000;
@@ -36,7 +36,7 @@ public class EstadosTest {
 	private final EstadoClienteService estados = (EstadoClienteService) Contexto.bean("estadoClienteService");
 
 	@Test
-	public void j24CatalogosDeEstados() throws Exception {
+	public void catalogosDeEstados() throws Exception {
 		Crud.recorrer("estadoClienteService", new EstadoCliente(null, "ESTADO H16", "H"), "descripcion", "ESTADO H16 B");
 		Crud.recorrer("estadoCobranzaService", new EstadoCobranza(null, "COBRANZA H16", "H"), "descripcion", "COBRANZA H16 B");
 		EstadoLote lote = new EstadoLote();

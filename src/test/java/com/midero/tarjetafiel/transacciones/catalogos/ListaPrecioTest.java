@@ -22,7 +22,7 @@ import com.midero.tarjetafiel.transacciones.service.ListaPrecioParaLiquidarServi
 import com.midero.tarjetafiel.transacciones.service.ListaPrecioService;
 import com.midero.tarjetafiel.transacciones.service.ListaPrecioVersionService;
 
-/** J22: listas de precios con sus versiones, detalles, items y liquidaciones. */
+/** Listas de precios con sus versiones, detalles, items y liquidaciones. */
 public class ListaPrecioTest {
 
 	private static final long DIA = 24L * 3600 * 1000;
@@ -30,7 +30,7 @@ public class ListaPrecioTest {
 	private final ListaPrecioService listas = (ListaPrecioService) Contexto.bean("listaPrecioService");
 
 	@Test
-	public void j22ListasDePrecios() throws Exception {
+	public void listasDePrecios() throws Exception {
 		Crud.recorrer("listaPrecioService", nueva("LISTA ABM H16"), "descripcion", "LISTA ABM H16 B");
 		Long previo = listas.getMaxIdListaPrecio();
 		ListaPrecio lista = lista("LISTA H16");

@@ -20,13 +20,13 @@ import com.midero.tarjetafiel.transacciones.service.impl.PlasticoEstadosServiceI
 import com.midero.tarjetafiel.transacciones.service.impl.PlasticoHistorialServiceImpl;
 import com.midero.tarjetafiel.transacciones.service.impl.PlasticoLugarServiceImpl;
 
-/** J25: estados, lugares, historial y operaciones de plasticos, con sus listas Flex. */
+/** Estados, lugares, historial y operaciones de plasticos, con sus listas Flex. */
 public class PlasticoCatalogosTest {
 
 	private final IGenericDao genericDao = (IGenericDao) Contexto.bean("genericDao");
 
 	@Test
-	public void j25CatalogosDePlasticos() throws Exception {
+	public void catalogosDePlasticos() throws Exception {
 		PlasticoEstadosServiceImpl estados = (PlasticoEstadosServiceImpl) Contexto.bean("plasticoEstadosService");
 		PlasticoEstado estado = new PlasticoEstado();
 		estado.setDescripcion("RETENIDO H16");

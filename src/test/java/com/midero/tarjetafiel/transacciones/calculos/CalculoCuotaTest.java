@@ -21,7 +21,7 @@ import com.midero.tarjetafiel.transacciones.service.impl.CalculoCuotaServicesImp
 import com.visionis.transaccionador.negocio.Cuota;
 
 /**
- * J32: el resumen del cliente 918390 debe 1000 de capital (detalle 1), 100 de interes (157) y 50 de cargo (940).
+ * El resumen del cliente 918390 debe 1000 de capital (detalle 1), 100 de interes (157) y 50 de cargo (940).
  * Pago minimo: 10% del capital (parametro 9) mas el resto = 250; sin tasa, la cuota de un plan es lo que queda
  * por refinanciar (deuda - pago - intereses) dividido en cuotas.
  */
@@ -55,7 +55,7 @@ public class CalculoCuotaTest {
 	}
 
 	@Test
-	public void j32PagoMinimoYPrimeraCuotaDe3y6() throws Exception {
+	public void pagoMinimoYPrimeraCuotaDe3y6() throws Exception {
 		BigDecimal[] importes = servicio.calculoRepactacionLiquidacion(1150, repactacion(), CLIENTE, 10, f("10/06/1998"));
 		assertEquals(new BigDecimal("250.00"), importes[0]);
 		// (1150 - 250 - 100) / 3 y / 6

@@ -11,7 +11,7 @@ import com.midero.tarjetafiel.operador.negocio.Operador;
 import com.midero.tarjetafiel.transacciones.service.impl.CalculoInteresComServiceImpl;
 
 /**
- * J33: intereses al cierre del 01/04/1996 (cierre anterior 01/03/1996, vencimientos 16/03 y 16/04) de clientes que
+ * Intereses al cierre del 01/04/1996 (cierre anterior 01/03/1996, vencimientos 16/03 y 16/04) de clientes que
  * deben el resumen de 1000 y pagaron tarde (el 26/03). Tasas de las listas: 36% (220) y 48% (222).
  */
 public class CalculoInteresComTest {
@@ -42,7 +42,7 @@ public class CalculoInteresComTest {
 	}
 
 	@Test
-	public void j33InteresCompensatorioPorPagoFueraDeTermino() {
+	public void interesCompensatorioPorPagoFueraDeTermino() {
 		cuenta(918330, 27, 400, 0);
 		servicio.calcularInteresCompensatorio(f("16/03/1996"), f("01/03/1996"), f("01/04/1996"), OPERADOR, 27, f("16/04/1996"));
 		// 1000 por 10 dias hasta el pago y 600 por 21 dias hasta el vencimiento, al 36% anual: 22.29; IVA 4.68

@@ -17,7 +17,7 @@ import com.midero.tarjetafiel.transacciones.negocio.CuotaCargo;
 import com.midero.tarjetafiel.transacciones.service.impl.CargoAnualServicesImpl;
 
 /**
- * J34: cargo anual (254) de 300 en 3 cuotas con IVA, a los clientes que consumieron en el cierre del 10/07/2003
+ * Cargo anual (254) de 300 en 3 cuotas con IVA, a los clientes que consumieron en el cierre del 10/07/2003
  * mas de 40, no excluidos y sin cargo anual en los 365 dias previos.
  */
 public class CargoAnualTest {
@@ -38,7 +38,7 @@ public class CargoAnualTest {
 	}
 
 	@Test
-	public void j34EligeClientesYRegistraLasCuotas() throws Exception {
+	public void eligeClientesYRegistraLasCuotas() throws Exception {
 		consumoDelCierre(918440, 100);
 		consumoDelCierre(918442, 100);
 		cta(918444, 918442, 151, null, 1, 100, 0, f("10/01/2003"), f("10/01/2003"));

@@ -13,11 +13,11 @@ import com.midero.tarjetafiel.transacciones.negocio.LiqComercio;
 import com.midero.tarjetafiel.transacciones.service.CargoTransferenciaBancariaService;
 import com.midero.tarjetafiel.transacciones.service.CargoTransferenciaChequeService;
 
-/** J36: cargos por transferencia (15) y por cheque (8) con su IVA, en la cuenta corriente del comercio. */
+/** Cargos por transferencia (15) y por cheque (8) con su IVA, en la cuenta corriente del comercio. */
 public class CargoTransferenciaTest {
 
 	@Test
-	public void j36CargosDelComercioConIva() throws Exception {
+	public void cargosDelComercioConIva() throws Exception {
 		comercio(918480, "918480");
 		concepto(918460, "CO", new long[][] { { 918461, 8, 1, 1 }, { 918462, 3, 1, 2 } }, "CargoTransfBancariaCommand",
 				"CargoTransfBancariaIVACommand");

@@ -17,14 +17,14 @@ import com.midero.tarjetafiel.transacciones.service.CargoEcoServices;
 import com.midero.tarjetafiel.transacciones.service.CargoResumenServices;
 import com.midero.tarjetafiel.transacciones.service.SeguroDeVidaService;
 
-/** J35: cargo del resumen (204), cargo mensual propio y seguro de vida (208), cada uno con su IVA, en la tabla auxiliar. */
+/** Cargo del resumen (204), cargo mensual propio y seguro de vida (208), cada uno con su IVA, en la tabla auxiliar. */
 public class CargosResumenTest {
 
 	private static final String AUX = "select nvl(sum(c_importe),0) from t_vis_tra_ctacte_clientes_aux where c_id_cliente = ? and c_id_liq_cliente = ?"
 			+ " and c_id_concepto_detalle = ?";
 
 	@Test
-	public void j35CargosDelResumenConSuIva() throws Exception {
+	public void cargosDelResumenConSuIva() throws Exception {
 		cliente(918350, 10, 0);
 		liq(918351, 918350, f("10/03/1995"), 1000, 0);
 		lista(918400, 204, f("01/01/1995"), new double[0][], new double[][] { { 1, 50, 0 } });

@@ -26,7 +26,7 @@ import com.midero.tarjetafiel.transacciones.service.impl.CtaCteClienteServiceImp
 import com.midero.tarjetafiel.transacciones.service.impl.ImputaCtaCteCliServiceImpl;
 
 /**
- * J38: cuenta corriente del cliente. Un resumen (cierre 10/09/2005) con interes 40 (10 ya imputado), IVA 20 y
+ * Cuenta corriente del cliente. Un resumen (cierre 10/09/2005) con interes 40 (10 ya imputado), IVA 20 y
  * capital 300, cargados el 01/09, de prioridades de imputacion 1, 2 y 3, y un pago de 150 el 20/09.
  */
 public class CtaCteClienteTest {
@@ -47,7 +47,7 @@ public class CtaCteClienteTest {
 	}
 
 	@Test
-	public void j38ImputacionPorPrioridadMovimientosYSaldos() throws Exception {
+	public void imputacionPorPrioridadMovimientosYSaldos() throws Exception {
 		concepto(918520, "CL", new long[][] { { 918522, 2, 1, 1 }, { 918523, 3, 1, 2 }, { 918524, 1, 1, 3 } });
 		resumen(918510);
 		servicio.imputarLasCtaCteClientes(918511L, 100);

@@ -11,11 +11,11 @@ import com.midero.tarjetafiel.transacciones.negocio.MovimientoCtaCteComercio;
 import com.midero.tarjetafiel.transacciones.negocio.MovimientoCtaCteComercioDetalle;
 import com.midero.tarjetafiel.transacciones.service.impl.CtaCteComercioServiceImpl;
 
-/** J39: cuenta corriente del comercio: un consumo a su favor de 1000.55 (01/01/2006) y un cargo de 15.25 con IVA 3.20 (10/01/2006). */
+/** Cuenta corriente del comercio: un consumo a su favor de 1000.55 (01/01/2006) y un cargo de 15.25 con IVA 3.20 (10/01/2006). */
 public class CtaCteComercioTest {
 
 	@Test
-	public void j39MovimientosSaldoYDetalle() throws Exception {
+	public void movimientosSaldoYDetalle() throws Exception {
 		comercio(918600, "918600");
 		concepto(918610, "CO", new long[][] { { 918611, 1, -1, 1 }, { 918612, 8, 1, 2 }, { 918613, 3, 1, 3 } });
 		ctaCom(918621, 918600, 918611, -1, 1000.55, 918631, f("01/01/2006"));

@@ -12,11 +12,11 @@ import com.midero.tarjetafiel.transacciones.negocio.Concepto;
 import com.midero.tarjetafiel.transacciones.negocio.LiqCliente;
 import com.midero.tarjetafiel.transacciones.service.InteresMoraService;
 
-/** J37: interes de mora por las reglas del concepto 220 (interes y su IVA), en la tabla auxiliar del resumen. */
+/** Interes de mora por las reglas del concepto 220 (interes y su IVA), en la tabla auxiliar del resumen. */
 public class InteresMoraTest {
 
 	@Test
-	public void j37InteresMoraYSuIva() throws Exception {
+	public void interesMoraYSuIva() throws Exception {
 		consumo();
 		cliente(918370, 10, 0);
 		liq(918371, 918370, f("10/05/1997"), 0, 0);

@@ -15,7 +15,7 @@ import com.midero.tarjetafiel.transacciones.service.NotaDebitoConIvaServices;
 import com.midero.tarjetafiel.transacciones.service.NotaDebitoSinIvaServices;
 import com.midero.tarjetafiel.transacciones.service.impl.NotaCreditoDebitoServiceImpl;
 
-/** J49: notas de credito y debito al cliente, con y sin IVA (0.21), de consumos y de anulacion de pagos. */
+/** Notas de credito y debito al cliente, con y sin IVA (0.21), de consumos y de anulacion de pagos. */
 public class NotaCreditoDebitoTest {
 
 	private static final Operador OPERADOR = new Operador(1212L);
@@ -32,7 +32,7 @@ public class NotaCreditoDebitoTest {
 	}
 
 	@Test
-	public void j49NotasConYSinIvaReimputanLaCuenta() {
+	public void notasConYSinIvaReimputanLaCuenta() {
 		// resumen de 300 de consumo y un pago ya facturado de 100
 		cliente(918700, 10, 200);
 		liq(918701, 918700, f("10/01/2007"), 300, 0);

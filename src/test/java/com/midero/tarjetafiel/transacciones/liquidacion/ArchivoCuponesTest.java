@@ -21,7 +21,7 @@ import com.midero.tarjetafiel.Contexto;
 import com.midero.tarjetafiel.transacciones.service.ArchivoCuponesService;
 import com.midero.tarjetafiel.transacciones.service.LiqComercioService;
 
-/** J42: archivo de cupones de un comercio liquidado, bajo la carpeta de archivos de catalina.home. */
+/** Archivo de cupones de un comercio liquidado, bajo la carpeta de archivos de catalina.home. */
 public class ArchivoCuponesTest {
 
 	private final ArchivoCuponesService archivos = (ArchivoCuponesService) Contexto.bean("archivoCuponesService");
@@ -85,7 +85,7 @@ public class ArchivoCuponesTest {
 	}
 
 	@Test
-	public void j42ArchivoDeCupones() throws Exception {
+	public void archivoDeCupones() throws Exception {
 		String ruta = archivos.generarArchivo(((LiqComercioService) Contexto.bean("liqComercioService")).leerLiqComercio(9194201L));
 		File archivo = new File(ruta);
 		assertEquals(new File(System.getProperty("catalina.home"), "archivos"), archivo.getParentFile());
@@ -148,7 +148,7 @@ public class ArchivoCuponesTest {
 	}
 
 	@Test
-	public void j42LiquidacionInexistente() {
+	public void liquidacionInexistente() {
 		try {
 			archivos.generarArchivo(9194299L);
 			fail();

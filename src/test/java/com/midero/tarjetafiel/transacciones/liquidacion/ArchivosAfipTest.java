@@ -18,7 +18,7 @@ import com.midero.tarjetafiel.Contexto;
 import com.midero.tarjetafiel.transacciones.exception.ArchivosAFIPException;
 import com.midero.tarjetafiel.transacciones.service.ArchivosAFIPService;
 
-/** J44: las cuatro listas del informe a la AFIP sobre una ventana de fechas de conciliacion. */
+/** Las cuatro listas del informe a la AFIP sobre una ventana de fechas de conciliacion. */
 public class ArchivosAfipTest {
 
 	private static final Timestamp DESDE = dia("01/03/2031");
@@ -88,7 +88,7 @@ public class ArchivosAfipTest {
 	}
 
 	@Test
-	public void j44InformesAfip() throws Exception {
+	public void informesAfip() throws Exception {
 		assertTrue(lineas(afip.obtenerInformeTitulares(DESDE, HASTA)).contains("5049911111111111" + "96" + "20111111112"
 				+ String.format("%-25s", "PEREZ  ANA") + "01" + "30707049967" + "0" + "000000001500" + "0" + "000000001700"
 				+ "0" + "000000001500" + "0" + "000000000000" + "0"));
@@ -100,14 +100,14 @@ public class ArchivosAfipTest {
 	}
 
 	@Test
-	public void j44ComercioPagadoConChequeYSaldoNegativo() throws Exception {
+	public void comercioPagadoConChequeYSaldoNegativo() throws Exception {
 		// modalidad 04 (cheque): cuenta 00 e identificacion en ceros; el signo va aparte y el total sin '-'
 		assertTrue(lineas(afip.obtenerInformeComercios(DESDE, HASTA)).contains("30712345672" + "00" + "0000000000000000000000"
 				+ "30707049967" + "01" + "08" + "1" + "000000000080" + "04"));
 	}
 
 	@Test(expected = ArchivosAFIPException.class)
-	public void j44SinFechasElInformeFalla() throws Exception {
+	public void sinFechasElInformeFalla() throws Exception {
 		afip.obtenerInformeTitulares(null, HASTA);
 	}
 }

@@ -42,7 +42,7 @@ import com.midero.tarjetafiel.transacciones.service.LiqClienteService;
 import com.midero.tarjetafiel.transacciones.service.LiquidacionClientesService;
 
 /**
- * J40: cierre de los resumenes de clientes: dias y clientes a cerrar, totales, pagos minimos, cargos,
+ * Cierre de los resumenes de clientes: dias y clientes a cerrar, totales, pagos minimos, cargos,
  * preliquidacion deshecha por borrarLiquidacion, liquidacion confirmada y las listas de resumenes.
  */
 public class LiquidacionClientesTest {
@@ -143,7 +143,7 @@ public class LiquidacionClientesTest {
 	}
 
 	@Test
-	public void j40CierreDeResumenesDeClientes() throws Exception {
+	public void cierreDeResumenesDeClientes() throws Exception {
 		assertTrue(gestor.recuperarDiasDePago().contains(Long.valueOf(10)));
 		assertFalse(gestor.esFechaYaLiquidada(CIERRE));
 		assertEquals(java.util.Arrays.asList(Long.valueOf(9194001)), gestor.recuperarClientes(CIERRE, 9194000, 9194010));
@@ -196,7 +196,7 @@ public class LiquidacionClientesTest {
 	}
 
 	@Test
-	public void j40IvaDelResumenEnCuentaYAuxiliar() throws Exception {
+	public void ivaDelResumenEnCuentaYAuxiliar() throws Exception {
 		// 21 de IVA en la cuenta corriente y otros 21 en la auxiliar: el IVA del resumen es 42
 		detalle(9194005, 9194002, 3);
 		cliente(9194041, 9194001);
@@ -208,7 +208,7 @@ public class LiquidacionClientesTest {
 	}
 
 	@Test
-	public void j40UltimasLiquidacionesConSusTasas() throws Exception {
+	public void ultimasLiquidacionesConSusTasas() throws Exception {
 		List ultimas = resumenes.listarUltimasLiquidaciones(5, 9194001L);
 		LiqCliente anterior = null;
 		for (Iterator it = ultimas.iterator(); it.hasNext();) {
@@ -222,7 +222,7 @@ public class LiquidacionClientesTest {
 	}
 
 	@Test
-	public void j40SaldoAFavorHastaElCierre() {
+	public void saldoAFavorHastaElCierre() {
 		// 100 liquidados y 300 pagados antes del cierre: 200 a favor, tope el resumen
 		cuenta(9194011, 9194011, 9194001, "100", 1, "10/08/2031", 9194001L);
 		cuenta(9194012, 9194011, 9194003, "300", -1, "09/09/2031", null);
@@ -234,14 +234,14 @@ public class LiquidacionClientesTest {
 	}
 
 	@Test
-	public void j40ImportePagadoSinConsultaPrevia() {
+	public void importePagadoSinConsultaPrevia() {
 		GestorLiquidacionClienteDaoImpl dao = new GestorLiquidacionClienteDaoImpl();
 		dao.setDataSource((DataSource) Contexto.bean("dataSource"));
 		assertEquals(0, BigDecimal.ZERO.compareTo(dao.calcularImportePagadoLiquidacion(9194099L)));
 	}
 
 	@Test
-	public void j40LiquidacionesParticularesSinConfirmarSeDeshacen() {
+	public void liquidacionesParticularesSinConfirmarSeDeshacen() {
 		fila("t_vis_tra_liquidaciones_cli", "c_id_liquidacion_clientes", 9194021, "c_tipo_liquidacion", 2, "c_confirmada", "N", "c_finalizo", "N",
 				"c_fecha_de_cierre_periodo", CIERRE);
 		fila("t_vis_tra_liq_clientes", "c_id_liq_cliente", 9194021, "c_id_cliente", 9194021, "c_id_liquidacion_clientes", 9194021);
@@ -252,7 +252,7 @@ public class LiquidacionClientesTest {
 	}
 
 	@Test
-	public void j40FechaDeFacturacionDeItemsNoLiquidados() {
+	public void fechaDeFacturacionDeItemsNoLiquidados() {
 		cuenta(9194031, 9194031, 9194001, "70", 1, "20/09/2031", null);
 		cuenta(9194032, 9194031, 9194001, "90", 1, "03/11/2031", null);
 		liquidaciones.actualizarFechaFacturacionItemsNoLiquidados(dia("27/10/2031"), 27);
@@ -261,7 +261,7 @@ public class LiquidacionClientesTest {
 	}
 
 	@Test
-	public void j40ReemplazarLiquidacionesSinFechasPreparadas() throws Exception {
+	public void reemplazarLiquidacionesSinFechasPreparadas() throws Exception {
 		// sin crearFechasParaLiquidar el error llega al que llama; sin fechas posibles no hay nada que reemplazar
 		GestorLiquidacionCliente fechas = new GestorLiquidacionCliente();
 		try {

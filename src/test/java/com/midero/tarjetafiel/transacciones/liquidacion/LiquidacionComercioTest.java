@@ -58,7 +58,7 @@ import com.midero.tarjetafiel.transacciones.service.impl.LiqComPagoServiceImpl;
 import com.midero.tarjetafiel.transacciones.service.impl.LiquidacionServiceImpl;
 
 /**
- * J41: liquidacion de un comercio con cupones sobre una lista de precios: cuenta, liquida por dias de
+ * Liquidacion de un comercio con cupones sobre una lista de precios: cuenta, liquida por dias de
  * diferimiento, marca la cuenta corriente, graba la liquidacion con sus partes, asienta el total,
  * entrega el pago con su ticket, lee las retenciones vigentes y borra la liquidacion.
  */
@@ -136,7 +136,7 @@ public class LiquidacionComercioTest {
 	}
 
 	@Test
-	public void j41LiquidacionDeComercio() throws Exception {
+	public void liquidacionDeComercio() throws Exception {
 		ListaPrecio lista = (ListaPrecio) genericDao.get(ListaPrecio.class, 9194101L);
 		CodComercio comercio = (CodComercio) genericDao.get(CodComercio.class, 9194101L);
 		assertEquals(4, gestor.contarRegistros(9194101L, 9194101L, "C", DESDE, DIA, null));
@@ -212,7 +212,7 @@ public class LiquidacionComercioTest {
 	}
 
 	@Test
-	public void j41CuotasElegidasLimitanLaLiquidacion() throws Exception {
+	public void cuotasElegidasLimitanLaLiquidacion() throws Exception {
 		ListaPrecio lista = (ListaPrecio) genericDao.get(ListaPrecio.class, 9194101L);
 		assertEquals(1, gestor.contarRegistros(9194101L, 9194101L, "C", DESDE, DIA, "3"));
 		assertEquals(1, gestor.contarRegistros(9194101L, "C", DESDE, DIA, "3"));
@@ -223,7 +223,7 @@ public class LiquidacionComercioTest {
 	}
 
 	@Test
-	public void j41EntregaDeLiquidacionesConTicket() throws Exception {
+	public void entregaDeLiquidacionesConTicket() throws Exception {
 		Caja caja = new Caja();
 		caja.setIdCaja(9194101L);
 		Impresora impresora = new Impresora();
@@ -258,7 +258,7 @@ public class LiquidacionComercioTest {
 	}
 
 	@Test
-	public void j41RetencionesVigentesDelComercio() throws Exception {
+	public void retencionesVigentesDelComercio() throws Exception {
 		Calendar hoy = Calendar.getInstance();
 		siFalta("t_vis_imp_aplicables", "c_id_aplicable", 1, "c_descripcion", "CLIENTES");
 		siFalta("t_vis_imp_aplicables", "c_id_aplicable", 2, "c_descripcion", "COMERCIOS");
@@ -295,7 +295,7 @@ public class LiquidacionComercioTest {
 	}
 
 	@Test
-	public void j41GestorDeListasParaLiquidar() throws Exception {
+	public void gestorDeListasParaLiquidar() throws Exception {
 		ListaPrecioParaLiquidarService servicio = (ListaPrecioParaLiquidarService) Contexto.bean("listaPrecioParaLiquidarService");
 		GestorLiquidacionCom g = gestor.crearGestorLiquidacion(Collections.singletonList(genericDao.get(ListaPrecio.class, 9194101L)), servicio);
 		assertNotNull(g.getFechasPosiblesLiquidacion());

@@ -23,7 +23,7 @@ import com.midero.tarjetafiel.transacciones.exception.LiquidacionClientesExcepti
 import com.midero.tarjetafiel.transacciones.negocio.LiqCliente;
 import com.midero.tarjetafiel.transacciones.service.LiquidacionClientesService;
 
-/** J40: liquidacion judicial de un cliente: resumen particular confirmado de sus items pendientes. */
+/** Liquidacion judicial de un cliente: resumen particular confirmado de sus items pendientes. */
 public class LiquidacionJudicialTest {
 
 	private final LiquidacionClientesService liquidaciones = (LiquidacionClientesService) Contexto.bean("liquidacionClientesService");
@@ -87,7 +87,7 @@ public class LiquidacionJudicialTest {
 	}
 
 	@Test
-	public void j40LiquidacionJudicial() throws Exception {
+	public void liquidacionJudicial() throws Exception {
 		LiqCliente resumen = liquidaciones.generarLiquidacionJudicialCliente(9194051L);
 		assertNotNull(resumen);
 		Long cabecera = resumen.getLiquidacionClientes().getIdLiquidacionClientes();
@@ -106,14 +106,14 @@ public class LiquidacionJudicialTest {
 	}
 
 	@Test
-	public void j40SinItemsPendientesNoHayLiquidacionJudicial() throws Exception {
+	public void sinItemsPendientesNoHayLiquidacionJudicial() throws Exception {
 		int antes = JT.queryForInt("select count(*) from t_vis_tra_liquidaciones_cli");
 		assertNull(liquidaciones.generarLiquidacionJudicialCliente(9194052L));
 		assertEquals(antes, JT.queryForInt("select count(*) from t_vis_tra_liquidaciones_cli"));
 	}
 
 	@Test
-	public void j40SinTitularLaLiquidacionJudicialSeDeshace() {
+	public void sinTitularLaLiquidacionJudicialSeDeshace() {
 		// falla despues de grabar la cabecera: se la borra (B) y el item queda sin liquidar
 		String borradas = "select count(*) from t_vis_tra_liquidaciones_cli where c_tipo_liquidacion = 2 and c_confirmada = 'B'";
 		int antes = JT.queryForInt(borradas);
@@ -128,7 +128,7 @@ public class LiquidacionJudicialTest {
 	}
 
 	@Test
-	public void j40VencimientoDespuesDeDiasNoLaborablesSeguidos() throws Exception {
+	public void vencimientoDespuesDeDiasNoLaborablesSeguidos() throws Exception {
 		// hoy y los tres dias que siguen no se trabaja: el primer vencimiento cae despues de todos
 		fila("t_vis_eva_individuos", "c_id_individuo", 9194058, "c_apellido", "JUDICIAL 9194058", "c_id_dia_pago", 9194051);
 		fila("t_vis_tra_clientes", "c_id_cliente", 9194058, "c_id_individuo", 9194058, "c_id_estado_cobranza", 1, "c_id_estado_cliente", 1,

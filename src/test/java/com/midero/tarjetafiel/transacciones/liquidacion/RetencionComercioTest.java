@@ -26,7 +26,7 @@ import com.midero.tarjetafiel.transacciones.negocio.RetencionComercio;
 import com.midero.tarjetafiel.transacciones.service.RetencionAComercioService;
 import com.midero.tarjetafiel.transacciones.service.RetencionComercioSICOREService;
 
-/** J43: retenciones a comercios (registro, constancias, consulta) y las lineas SICORE e Ingresos Brutos. */
+/** Retenciones a comercios (registro, constancias, consulta) y las lineas SICORE e Ingresos Brutos. */
 public class RetencionComercioTest {
 
 	private final RetencionAComercioService retenciones = (RetencionAComercioService) Contexto.bean("retencionAComercioService");
@@ -84,7 +84,7 @@ public class RetencionComercioTest {
 	}
 
 	@Test
-	public void j43RetencionesYConstancias() throws Exception {
+	public void retencionesYConstancias() throws Exception {
 		Operador operador = new Operador();
 		operador.setCodigo(1212L);
 		retenciones.registrarRetencionAComercio((CodComercio) genericDao.get(CodComercio.class, 9194301L),
@@ -114,7 +114,7 @@ public class RetencionComercioTest {
 	}
 
 	@Test
-	public void j43LineasSicoreEIngresosBrutos() throws Exception {
+	public void lineasSicoreEIngresosBrutos() throws Exception {
 		List<String> lineas = lineas(sicore.obtenerSICORE(dia("01/05/2031"), dia("31/05/2031")));
 		assertTrue(lineas.toString(), lineas.contains("06" + "15/05/2031" + "000009194301    " + "         1000,25" + "017" + "213" + "1"
 				+ "       1210,38" + "15/05/2031" + "01" + " " + "        100,12" + "  0,00" + "         " + "80"
@@ -126,7 +126,7 @@ public class RetencionComercioTest {
 	}
 
 	@Test
-	public void j43SinCuentasContablesNoSeRegistraLaRetencion() throws Exception {
+	public void sinCuentasContablesNoSeRegistraLaRetencion() throws Exception {
 		ConceptoDetalle sinCuentas = (ConceptoDetalle) genericDao.get(ConceptoDetalle.class, 9194301L);
 		sinCuentas.setCtacontabledebe(null);
 		try {

@@ -21,7 +21,7 @@ import com.midero.tarjetafiel.transacciones.negocio.PlasticoOperacion;
 import com.midero.tarjetafiel.transacciones.service.PlasticoClienteService;
 import com.midero.tarjetafiel.transacciones.service.impl.LiqClienteServiceImpl;
 
-/** J55: entrega y activacion de los plasticos de un lote que espera confirmacion. */
+/** Entrega y activacion de los plasticos de un lote que espera confirmacion. */
 public class ActivacionPlasticosTest {
 
 	static LiqClienteServiceImpl servicio() {
@@ -69,7 +69,7 @@ public class ActivacionPlasticosTest {
 	}
 
 	@Test
-	public void j55ActivacionDeUnLote() throws Exception {
+	public void activacionDeUnLote() throws Exception {
 		Operador op = Cuentas.operador(91755);
 		ClienteTransaccion titular = cuenta("91755000", 2, op);
 		Long id = titular.getIdCliente();

@@ -33,7 +33,7 @@ import com.midero.tarjetafiel.transacciones.negocio.PlasticoCliente;
 import com.midero.tarjetafiel.transacciones.service.impl.AdelantoEfectivoServicesImpl;
 import com.visionis.transaccionador.negocio.Cuota;
 
-/** J31: adelanto en efectivo por caja. */
+/** Adelanto en efectivo por caja. */
 public class AdelantoEfectivoTest {
 
 	static AdelantoEfectivoServicesImpl servicio() {
@@ -111,7 +111,7 @@ public class AdelantoEfectivoTest {
 	}
 
 	@Test
-	public void j31AdelantoEnTresCuotas() throws Exception {
+	public void adelantoEnTresCuotas() throws Exception {
 		Operador op = Cuentas.operador(91731);
 		ClienteTransaccion cliente = cliente("91731000", op);
 		Long id = cliente.getIdCliente();

@@ -17,7 +17,7 @@ import com.midero.tarjetafiel.transacciones.negocio.PlasticoCliente;
 import com.midero.tarjetafiel.transacciones.negocio.PlasticoLugar;
 import com.midero.tarjetafiel.transacciones.service.CierreCuentaClienteService;
 
-/** J30: cierre de la cuenta de un cliente. */
+/** Cierre de la cuenta de un cliente. */
 public class CierreCuentaTest {
 
 	static CierreCuentaClienteService servicio() {
@@ -41,7 +41,7 @@ public class CierreCuentaTest {
 	}
 
 	@Test
-	public void j30CierreConAdicionalesYGarante() throws Exception {
+	public void cierreConAdicionalesYGarante() throws Exception {
 		Operador op = Cuentas.operador(91721);
 		ClienteTransaccion titular = Cuentas.cuenta("91721000", 2, 1, op);
 		Long id = titular.getIdCliente();

@@ -34,7 +34,7 @@ import com.midero.tarjetafiel.transacciones.negocio.ClienteTransaccion;
 import com.midero.tarjetafiel.transacciones.negocio.PlasticoCliente;
 import com.midero.tarjetafiel.transacciones.service.impl.ClienteTransaccionServiceImpl;
 
-/** J28: cuentas de clientes (alta con adicionales y garante, estructura, bloqueo, judicial, dia de pago, busquedas, contactos). */
+/** Cuentas de clientes (alta con adicionales y garante, estructura, bloqueo, judicial, dia de pago, busquedas, contactos). */
 public class ClienteTransaccionTest {
 
 	static ClienteTransaccionServiceImpl servicio() {
@@ -63,7 +63,7 @@ public class ClienteTransaccionTest {
 	}
 
 	@Test
-	public void j28CuentaConAdicionalesYGarante() throws Exception {
+	public void cuentaConAdicionalesYGarante() throws Exception {
 		Operador op = Cuentas.operador(91701);
 		ClienteTransaccion titular = Cuentas.cuenta("91701000", 2, 1, op);
 		assertEquals(Long.valueOf(0), titular.getAdicional());

@@ -19,7 +19,7 @@ import com.midero.tarjetafiel.transacciones.negocio.EventosComercio;
 import com.midero.tarjetafiel.transacciones.service.impl.EventosClienteServiceImpl;
 import com.midero.tarjetafiel.transacciones.service.impl.EventosComercioServiceImpl;
 
-/** J29: eventos de clientes (con el bloqueo del consumo) y de comercios. */
+/** Eventos de clientes (con el bloqueo del consumo) y de comercios. */
 public class EventosTest {
 
 	static EventosClienteServiceImpl clientes() {
@@ -31,7 +31,7 @@ public class EventosTest {
 	}
 
 	@Test
-	public void j29EventosYBloqueoDelConsumo() throws Exception {
+	public void eventosYBloqueoDelConsumo() throws Exception {
 		ClienteTransaccion cliente = Cuentas.cuenta("91711000", 0, 0, Cuentas.operador(91711));
 		Long id = cliente.getIdCliente();
 		EventosCliente ev = clientes().grabarNuevoEventoCliente(evento(id, "LLAMADA H17"), Long.valueOf(91711));

@@ -34,7 +34,7 @@ import com.midero.tarjetafiel.transacciones.negocio.PlasticoOperacion;
 import com.midero.tarjetafiel.transacciones.service.PlasticoLoteService;
 import com.midero.tarjetafiel.transacciones.service.impl.PlasticoClienteServiceImpl;
 
-/** J56: emision de plasticos (numero, PIN, renovacion, activacion) y embozado por lote. */
+/** Emision de plasticos (numero, PIN, renovacion, activacion) y embozado por lote. */
 public class PlasticosTest {
 
 	static PlasticoClienteServiceImpl plasticos() {
@@ -70,7 +70,7 @@ public class PlasticosTest {
 	}
 
 	@Test
-	public void j56EmbozadoDeUnLote() throws Exception {
+	public void embozadoDeUnLote() throws Exception {
 		Operador op = Cuentas.operador(91761);
 		ClienteTransaccion titular = Cuentas.cuenta("91761000", 1, 0, op);
 		List emb = aEmbozar(titular);

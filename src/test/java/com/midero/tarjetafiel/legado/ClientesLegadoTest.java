@@ -45,7 +45,7 @@ import com.midero.tarjetafiel.transacciones.service.CliPlasticoService;
 import com.midero.tarjetafiel.transacciones.service.CliSaldoActualService;
 import com.midero.tarjetafiel.transacciones.service.CliSituacionLogService;
 
-/** J27: tablas de clientes del sistema anterior, en su propia base (dataSourceLegacy). */
+/** Tablas de clientes del sistema anterior, en su propia base (dataSourceLegacy). */
 public class ClientesLegadoTest {
 
 	private final JdbcTemplate legado = new JdbcTemplate((DataSource) Contexto.bean("dataSourceLegacy"));

@@ -20,8 +20,8 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import com.midero.tarjetafiel.Contexto;
 
 /**
- * The scheduler's jobs, fired through the scheduler bean: J02 runs the procedure its settings
- * name (SP_REV_LIQ_PARTICULAR), J03 the regeneration with the application context.
+ * The scheduler's jobs, fired through the scheduler bean: one runs the procedure its settings
+ * name (SP_REV_LIQ_PARTICULAR), the other the regeneration with the application context.
  */
 public class PlanificadorTest {
 

@@ -18,7 +18,7 @@ import com.midero.tarjetafiel.transacciones.service.RegenerarMovimientoCtaCteTra
 import com.visionis.transaccionador.main.RegeneradorOffLine;
 
 /**
- * J03: the regeneration hands yesterday's pending transactions without account rows to the
+ * The regeneration hands yesterday's pending transactions without account rows to the
  * transaction processor (its stand-in records what it receives), merchants first, then clients.
  */
 public class RegeneracionTest {

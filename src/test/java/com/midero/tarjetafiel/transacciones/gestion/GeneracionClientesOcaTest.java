@@ -13,7 +13,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import com.midero.tarjetafiel.Contexto;
 import com.midero.tarjetafiel.transacciones.service.GeneracionClientesOcaService;
 
-/** J53: both batch procedures through the service, their parameters bound by name. */
+/** Both batch procedures through the service, their parameters bound by name. */
 public class GeneracionClientesOcaTest {
 
 	private final JdbcTemplate jt = new JdbcTemplate((DataSource) Contexto.bean("dataSource"));

@@ -30,7 +30,7 @@ import com.midero.tarjetafiel.transacciones.negocio.SolicitudWeb;
 import com.midero.tarjetafiel.transacciones.service.GestionarClienteService;
 
 /**
- * J52: the client management desk (assignments and their log, listings), the SIRTAC file, rates
+ * The client management desk (assignments and their log, listings), the SIRTAC file, rates
  * and padron, web applications and attendance.
  */
 public class GestionarClienteTest {

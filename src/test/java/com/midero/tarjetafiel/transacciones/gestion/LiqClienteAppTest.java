@@ -28,7 +28,7 @@ import com.midero.tarjetafiel.transacciones.service.ClienteTransaccionService;
 import com.midero.tarjetafiel.transacciones.service.LiqClienteService;
 
 /**
- * J54: the client app (registration, available credit, last statement and its details, card
+ * The client app (registration, available credit, last statement and its details, card
  * block, notifications rendered from the e-mail planner, promotions, statement by e-mail) and the
  * back-office flags (magazine, printed statement, unblocking of refinancing).
  */

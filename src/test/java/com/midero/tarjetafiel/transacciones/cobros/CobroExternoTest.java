@@ -24,7 +24,7 @@ import com.midero.tarjetafiel.transacciones.negocio.LoteCobroExternoNegocio;
 import com.midero.tarjetafiel.transacciones.service.ArchivoCobroExternoService;
 import com.midero.tarjetafiel.transacciones.service.impl.ProcesarCobroExterno;
 
-/** J45: archivos de cobro externo (Pago Facil, RedLink, cajero) guardados una vez y aplicados a las cuentas. */
+/** Archivos de cobro externo (Pago Facil, RedLink, cajero) guardados una vez y aplicados a las cuentas. */
 public class CobroExternoTest {
 
 	private static ProcesarCobroExterno procesar;

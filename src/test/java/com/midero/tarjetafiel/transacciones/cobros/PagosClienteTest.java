@@ -20,7 +20,7 @@ import com.midero.tarjetafiel.transacciones.negocio.Abogado;
 import com.midero.tarjetafiel.transacciones.negocio.PagosCliente;
 import com.midero.tarjetafiel.transacciones.service.PagosClienteService;
 
-/** J47: pagos de clientes en la caja, con su imputacion, su movimiento de fondos y su ticket. */
+/** Pagos de clientes en la caja, con su imputacion, su movimiento de fondos y su ticket. */
 public class PagosClienteTest {
 
 	/** Cliente id con un resumen (id) de 1000 cerrado el 10/03/2024: cargo resumen 300 e interes 700. */

@@ -36,7 +36,7 @@ import com.midero.tarjetafiel.transacciones.negocio.ReclamoSucursales;
 import com.midero.tarjetafiel.transacciones.negocio.ReclamoTipos;
 import com.midero.tarjetafiel.transacciones.service.ArchivoCobroExternoService;
 
-/** J46: reclamos de clientes, con el e-mail al reclamante por el mailSender (un servidor SMTP local). */
+/** Reclamos de clientes, con el e-mail al reclamante por el mailSender (un servidor SMTP local). */
 public class ReclamoTest {
 
 	private static ArchivoCobroExternoService servicio;

@@ -10,7 +10,7 @@ import com.midero.tarjetafiel.general.impresion.RespuestaImpresion;
 import com.midero.tarjetafiel.operador.negocio.Operador;
 import com.midero.tarjetafiel.transacciones.service.impl.RevercionPagosServicesImpl;
 
-/** J48: la reversion de un pago de cliente. */
+/** La reversion de un pago de cliente. */
 public class RevercionPagoTest {
 
 	private static RespuestaImpresion revertir(long idPago) {

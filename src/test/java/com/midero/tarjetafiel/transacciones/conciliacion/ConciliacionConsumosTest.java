@@ -40,7 +40,7 @@ import com.midero.tarjetafiel.transacciones.service.ListaPrecioParaLiquidarServi
 import com.midero.tarjetafiel.transacciones.service.LoteComercioService;
 import com.midero.tarjetafiel.transacciones.service.impl.ConciliacionConsumosServicesImpl;
 
-/** J50: conciliacion de consumos (archivo POSNET, carga manual, debito automatico). */
+/** Conciliacion de consumos (archivo POSNET, carga manual, debito automatico). */
 public class ConciliacionConsumosTest {
 
 	static ConciliacionConsumosServices servicio() {

@@ -31,7 +31,7 @@ import com.midero.tarjetafiel.transacciones.negocio.TramiteFacturacion;
 import com.midero.tarjetafiel.transacciones.service.LineaCredComposService;
 import com.midero.tarjetafiel.transacciones.service.LineaCredHistoricoService;
 
-/** J51: linea de credito (limites temporales, historia, controles, adelanto) y consultas del tablero de la cuenta. */
+/** Linea de credito (limites temporales, historia, controles, adelanto) y consultas del tablero de la cuenta. */
 public class LineaCreditoTest {
 
 	static LineaCredHistoricoService historico() {

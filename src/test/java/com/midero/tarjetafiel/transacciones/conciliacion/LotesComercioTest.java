@@ -21,7 +21,7 @@ import com.midero.tarjetafiel.transacciones.service.LoteComercioItemService;
 import com.midero.tarjetafiel.transacciones.service.LoteComercioService;
 import com.midero.tarjetafiel.transacciones.service.TransaccionService;
 
-/** J50: lotes de comercio, sus items y las transacciones que la conciliacion lista y marca. */
+/** Lotes de comercio, sus items y las transacciones que la conciliacion lista y marca. */
 public class LotesComercioTest {
 
 	static LoteComercioService lotes() {

@@ -133,8 +133,8 @@ public class AdelantoEfectivoTest {
 
 		// el movimiento de fondos con su ticket y el asiento de dos renglones
 		assertEquals(1, Cuentas.jdbc().queryForInt("select count(*) from t_vis_fon_movimientos_mp where c_id_movimiento = ?", mov.getIdMovimiento()));
-		assertTrue(((String) Cuentas.jdbc().queryForObject("select c_ticket from t_vis_fon_movimientos where c_id_movimiento = ?",
-				new Object[] { mov.getIdMovimiento() }, String.class)).contains("ADELANTO EN EFECTIVO"));
+		assertTrue(Cuentas.jdbc().queryForObject("select c_ticket from t_vis_fon_movimientos where c_id_movimiento = ?",
+				new Object[] { mov.getIdMovimiento() }, String.class).contains("ADELANTO EN EFECTIVO"));
 		assertEquals(2, Cuentas.jdbc().queryForInt("select count(*) from t_vis_fon_asientos_items i join t_vis_fon_asientos_items m"
 				+ " on m.c_id_asiento = i.c_id_asiento join t_vis_fon_movimientos_mp mp on mp.c_id_asiento_item = m.c_id_asiento_item"
 				+ " where mp.c_id_movimiento = ?", mov.getIdMovimiento()));

@@ -38,7 +38,7 @@ public class PlanificadorTest {
 			}
 
 			public void jobWasExecuted(JobExecutionContext context, JobExecutionException e) {
-				fin.put("fin", e == null ? "ok" : (Object) e);
+				fin.put("fin", e == null ? "ok" : e);
 			}
 		}, KeyMatcher.keyEquals(clave));
 		try {

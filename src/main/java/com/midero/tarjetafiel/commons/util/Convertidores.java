@@ -1,7 +1,6 @@
 package com.midero.tarjetafiel.commons.util;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -15,7 +14,7 @@ public class Convertidores {
 
 	/** The elements of the list in a new set; null gives an empty set. */
 	public static Set listToSet(List list) {
-		return list == null ? new LinkedHashSet() : new LinkedHashSet((Collection) list);
+		return list == null ? new LinkedHashSet() : new LinkedHashSet(list);
 	}
 
 	/** Pads texto on the left with relleno up to largo characters; longer or null text throws. */

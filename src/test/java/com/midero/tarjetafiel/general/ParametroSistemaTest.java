@@ -16,7 +16,7 @@ import com.midero.tarjetafiel.general.negocio.ParametroSistemaDetalle;
 import com.midero.tarjetafiel.general.negocio.TipoParametroSistema;
 import com.midero.tarjetafiel.general.service.ParametroSistemaService;
 
-/** Parametros del sistema y sus detalles; buscarValot. (ParametroService de 005: ParametroServiceTest.) */
+/** Parametros del sistema y sus detalles; buscarValot. (ParametroService de tparametros: ParametroServiceTest.) */
 public class ParametroSistemaTest {
 
 	private final ParametroSistemaService parametros = (ParametroSistemaService) Contexto.bean("parametroSistemaService");

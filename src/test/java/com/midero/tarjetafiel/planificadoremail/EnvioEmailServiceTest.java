@@ -141,11 +141,11 @@ public class EnvioEmailServiceTest {
 
 	@Test
 	public void correPlanEncolaUnCorreoPorFilaUnaVez() throws Exception {
-		tabla("t_prueba_j18_liq");
-		fila("t_prueba_j18_liq", "J18-1", 9001, "Ana", "S");
-		fila("t_prueba_j18_liq", "J18-2", 9002, "Beto", "S");
-		fila("t_prueba_j18_liq", "J18-3", 9003, "Ciro", "N");
-		PlanProcesoEmail plan = plan("t_prueba_j18_liq", "0 0 8 * * ?");
+		tabla("t_prueba_liq");
+		fila("t_prueba_liq", "L-1", 9001, "Ana", "S");
+		fila("t_prueba_liq", "L-2", 9002, "Beto", "S");
+		fila("t_prueba_liq", "L-3", 9003, "Ciro", "N");
+		PlanProcesoEmail plan = plan("t_prueba_liq", "0 0 8 * * ?");
 
 		assertTrue(servicio.correrPlanEnviarLiqByEmail(plan.getIdPlan()));
 		List filas = emails(plan);
@@ -155,7 +155,7 @@ public class EnvioEmailServiceTest {
 
 		String url = ContextoProperties.getProperty("urlServerClienteWeb");
 		EmailInCola ana = servicio.leerEnvioEmail(Long.valueOf(((Number) ((Map) filas.get(0)).get("c_id_emailincola")).longValue()));
-		assertEquals("J18-1", ana.getClaveUnica());
+		assertEquals("L-1", ana.getClaveUnica());
 		assertEquals("ana@correo.com", ana.getEmail());
 		assertEquals("Liquidacion Ana", ana.getAsunto());
 		assertEquals(Long.valueOf(9001), ana.getIdIdentificador());
@@ -173,11 +173,11 @@ public class EnvioEmailServiceTest {
 				new HashSet<String>(Arrays.asList(desencriptar(v.get("urlLiq").substring(prefijo.length())).split("&&"))));
 
 		// A second run skips the keys already queued and adds only new rows.
-		fila("t_prueba_j18_liq", "J18-4", 9004, "Dora", "S");
+		fila("t_prueba_liq", "L-4", 9004, "Dora", "S");
 		assertTrue(servicio.correrPlanEnviarLiqByEmail(plan.getIdPlan()));
 		filas = emails(plan);
 		assertEquals(3, filas.size());
-		assertEquals("J18-4", ((Map) filas.get(2)).get("c_clave_unica"));
+		assertEquals("L-4", ((Map) filas.get(2)).get("c_clave_unica"));
 		assertEquals(2, jt.queryForInt("select count(*) from t_vis_pla_historico_plan where c_id_plan = ?", plan.getIdPlan()));
 		assertTrue(servicio.correrPlanEnviarLiqByEmail(plan.getIdPlan()));
 		assertEquals(3, emails(plan).size());
@@ -185,12 +185,12 @@ public class EnvioEmailServiceTest {
 
 	@Test
 	public void colaDeCorreosYNotificaciones() throws Exception {
-		tabla("t_prueba_j18_cola");
-		fila("t_prueba_j18_cola", "N-1", 9101, "Eva", "S");
-		PlanProcesoEmail planNotif = plan("t_prueba_j18_cola", "0 0 9 * * ?", "notificacion", "c_asunto");
+		tabla("t_prueba_cola");
+		fila("t_prueba_cola", "N-1", 9101, "Eva", "S");
+		PlanProcesoEmail planNotif = plan("t_prueba_cola", "0 0 9 * * ?", "notificacion", "c_asunto");
 		assertTrue(servicio.correrPlanEnviarLiqByEmail(planNotif.getIdPlan()));
-		fila("t_prueba_j18_cola", "E-1", 9102, "Fede", "S");
-		PlanProcesoEmail planCorreo = plan("t_prueba_j18_cola", "0 0 9 * * ?");
+		fila("t_prueba_cola", "E-1", 9102, "Fede", "S");
+		PlanProcesoEmail planCorreo = plan("t_prueba_cola", "0 0 9 * * ?");
 		assertTrue(servicio.correrPlanEnviarLiqByEmail(planCorreo.getIdPlan()));
 
 		// Each queue hands out its pending rows until none is left; sent rows leave it.
@@ -237,9 +237,9 @@ public class EnvioEmailServiceTest {
 		assertNull(servicio.leerEnvioEmail(Long.valueOf(-9)));
 
 		// An invalid schedule stops the run before any row is read.
-		tabla("t_prueba_j18_cron");
-		fila("t_prueba_j18_cron", "C-1", 9201, "Gil", "S");
-		PlanProcesoEmail plan = plan("t_prueba_j18_cron", "no es cron");
+		tabla("t_prueba_cron");
+		fila("t_prueba_cron", "C-1", 9201, "Gil", "S");
+		PlanProcesoEmail plan = plan("t_prueba_cron", "no es cron");
 		try {
 			servicio.correrPlanEnviarLiqByEmail(plan.getIdPlan());
 			fail();

@@ -112,7 +112,7 @@ public class ConceptoCuota extends Concepto {
 			log.error("Monto de cargo en 0, no se ajustan las cuotas");
 			return;
 		}
-		Double diferenciaCuotas = (double) (Math.rint((montoCargo - montoCuotas)*100))/100;		
+		Double diferenciaCuotas = (Math.rint((montoCargo - montoCuotas)*100))/100;		
 		if (diferenciaCuotas != 0) {
 			// Only the last instalment absorbs the difference. porcentajeIVA must be non-null
 			// here, otherwise unboxing it throws.

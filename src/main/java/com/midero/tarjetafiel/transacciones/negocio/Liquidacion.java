@@ -379,7 +379,7 @@ public class Liquidacion implements Negocio {
 		for (int j = 0; j < pagos.length - 1; j++) {
 			for (int k = j + 1; k < pagos.length; k++) {
 				if (pagos[j].compareTo(pagos[k]) > 0) {
-					LiqComPago aux = (LiqComPago) pagos[j];
+					LiqComPago aux = pagos[j];
 					pagos[j] = pagos[k];
 					pagos[k] = aux;
 				}
@@ -389,12 +389,12 @@ public class Liquidacion implements Negocio {
 
 		int cantidadBorrados = 0;
 		for (int h = 0; h < pagos.length; h++) {
-			if (((LiqComPago) pagos[h]).getImporte() < montoMinimoCheque
+			if (pagos[h].getImporte() < montoMinimoCheque
 					&& h + 1 < pagos.length) {
 				cantidadBorrados++;
-				((LiqComPago) pagos[h + 1]).setImporte(((LiqComPago) pagos[h + 1])
+				pagos[h + 1].setImporte(pagos[h + 1]
 						.getImporte()
-						+ ((LiqComPago) pagos[h]).getImporte());
+						+ pagos[h].getImporte());
 				pagos[h] = null;
 			}
 		}
@@ -405,7 +405,7 @@ public class Liquidacion implements Negocio {
 		int agregadoPos = 0;
 		for (int u = 0; u < pagos.length; u++) {
 			if (pagos[u] != null) {
-				objetosPago[agregadoPos] = (LiqComPago) pagos[u];
+				objetosPago[agregadoPos] = pagos[u];
 				agregadoPos++;
 			}
 		}

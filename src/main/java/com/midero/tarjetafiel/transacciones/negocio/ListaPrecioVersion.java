@@ -1697,8 +1697,8 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 						&& diaA > cale
 								.getActualMaximum(Calendar.DAY_OF_MONTH)) {
 
-					diaA = ((int) cale
-							.getActualMaximum(Calendar.DAY_OF_MONTH));
+					diaA = cale
+							.getActualMaximum(Calendar.DAY_OF_MONTH);
 
 				}
 				diasDePago.set(i, diaA + "");
@@ -1706,15 +1706,15 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 
 			String mes = "";
 
-			if ((((Calendar) calendario).get(Calendar.MONTH) + 1) < 10) {
-				mes = "0" + (((Calendar) calendario).get(Calendar.MONTH) + 1);
+			if ((calendario.get(Calendar.MONTH) + 1) < 10) {
+				mes = "0" + (calendario.get(Calendar.MONTH) + 1);
 			} else {
-				mes = String.valueOf((((Calendar) calendario)
+				mes = String.valueOf((calendario
 						.get(Calendar.MONTH) + 1));
 			}
 
 			Timestamp t = Timestamp
-					.valueOf(((Calendar) calendario).get(Calendar.YEAR) + "-"
+					.valueOf(calendario.get(Calendar.YEAR) + "-"
 							+ mes + "-" + diasDePago.get(i) + " 00:00:00.000000000");
 
 			fechas[i] = t;

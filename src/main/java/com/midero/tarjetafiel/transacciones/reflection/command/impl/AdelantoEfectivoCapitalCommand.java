@@ -52,7 +52,7 @@ public class AdelantoEfectivoCapitalCommand extends Command implements ICommand{
 	protected void ejecutarCommand() {	
 		for (int i = 0; i < this.cuotas.size(); i++) {
 			
-			Cuota cuota = (Cuota) this.cuotas.get(i);
+			Cuota cuota = this.cuotas.get(i);
 						
 			// Crear una instancia de cta cte cliente
 			CtaCteCliente newCtaCteCliente = new CtaCteCliente();

@@ -44,7 +44,7 @@ public class AdelantoEfectivoInteresesCommand extends Command implements IComman
 	protected void ejecutarCommand() {
 		for (int i = 0; i < this.cuotas.size(); i++) {
 			
-			Cuota cuota = (Cuota) this.cuotas.get(i);
+			Cuota cuota = this.cuotas.get(i);
 			
 			// Crear una instancia de cta cte cliente
 			CtaCteCliente newCtaCteCliente = new CtaCteCliente();

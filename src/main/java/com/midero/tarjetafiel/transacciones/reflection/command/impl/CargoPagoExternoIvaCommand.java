@@ -58,7 +58,7 @@ public class CargoPagoExternoIvaCommand extends Command implements ICommand {
 		
 		try {
 			
-			listaPrecio = (ListaPrecioVersion) concepto.getListaPrecio(clienteTransaccion.getIdCliente(),
+			listaPrecio = concepto.getListaPrecio(clienteTransaccion.getIdCliente(),
 					liqCliente.getFechaCierre()).getVersionVigente();
 			
 		} catch (Exception e) {

@@ -68,7 +68,7 @@ public class CargoRefinanciacionCommand extends Command implements ICommand {
 
 		try {
 
-			listaPrecio = (ListaPrecioVersion) concepto.getListaPrecio(
+			listaPrecio = concepto.getListaPrecio(
 					clienteTransaccion.getIdCliente()).getVersionVigente();
 
 		} catch (Exception e) {

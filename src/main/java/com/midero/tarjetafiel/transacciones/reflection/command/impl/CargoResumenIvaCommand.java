@@ -51,7 +51,7 @@ public class CargoResumenIvaCommand extends Command implements ICommand {
 		
 		try {
 			
-			listaPrecio = (ListaPrecioVersion) concepto.getListaPrecio(clienteTransaccion.getIdCliente(),
+			listaPrecio = concepto.getListaPrecio(clienteTransaccion.getIdCliente(),
 					liqCliente.getFechaCierre()).getVersionVigente();
 			
 		} catch (Exception e) {

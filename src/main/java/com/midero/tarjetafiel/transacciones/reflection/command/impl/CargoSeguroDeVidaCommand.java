@@ -57,7 +57,7 @@ public class CargoSeguroDeVidaCommand extends Command implements ICommand {
 		
 		try {
 			
-			listaPrecio = (ListaPrecioVersion) concepto.getListaPrecio(clienteTransaccion.getIdCliente(),
+			listaPrecio = concepto.getListaPrecio(clienteTransaccion.getIdCliente(),
 					liqCliente.getFechaCierre()).getVersionVigente();
 			
 		} catch (Exception e) {

@@ -100,7 +100,6 @@ public class ArchivoDebitoAutomatico {
 	public LoteComercio armarCabecera(String nombreArchivo, Operador operador,
 			ArchivoDebitoConf archivoDeConf) {
 		int mes = 0;
-		String linea = nombreArchivo;
 		LoteComercio result = null;
 		result = new LoteComercio();
 		
@@ -111,7 +110,7 @@ public class ArchivoDebitoAutomatico {
 		result.setFechaRecepcion(new Date());
 		try {
 			// El codigo de comercio se toma del nombre del archivo
-			result.setCodComercio(linea.substring(1, 5));
+			result.setCodComercio(nombreArchivo.substring(1, 5));
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		} catch (Exception e) {

@@ -129,7 +129,7 @@ public class DetalleCupones {
 	    ctaCteComercio = (CtaCteComercio) iter.next();
 	    // Entries are folded in list order, and concepts not listed here are ignored.
 	    switch (ctaCteComercio.getConceptoDetalle().getIdConceptoDetalle().intValue()) {
-	    case 18:
+	    case ACELERAMIENTO:
 		// ACELERAMIENTO
 		aceleramientoDecimal = aceleramientoDecimal.add(ctaCteComercio.getImporte().multiply(
 			cien));
@@ -137,13 +137,13 @@ public class DetalleCupones {
 		// -15.50 and -3.26 add up to -1876, which is written as "1876".
 		this.setAceleramiento(aceleramientoDecimal.abs().toBigInteger().toString());
 		break;
-	    case 19:
+	    case IVA_ACELERAMIENTO:
 		// IVA ACELERAMIENTO
 		aceleramientoDecimal = aceleramientoDecimal.add(ctaCteComercio.getImporte().multiply(
 			cien));
 		this.setAceleramiento(aceleramientoDecimal.abs().toBigInteger().toString());
 		break;
-	    case 20:
+	    case ARANCEL:
 		// ARANCEL
 		comisionDecimal = comisionDecimal.add(ctaCteComercio.getImporte().multiply(cien));
 		this.setComision(comisionDecimal.abs().toBigInteger().toString());
@@ -158,7 +158,7 @@ public class DetalleCupones {
 				/ new Long(impTransaccion.trim()).longValue())
 				+ "");
 		break;
-	    case 21:
+	    case IVA_ARANCEL:
 		// IVA ARANCEL
 		comisionDecimal = comisionDecimal.add(ctaCteComercio.getImporte().multiply(cien));
 		this.setComision(comisionDecimal.abs().toBigInteger().toString());
@@ -220,19 +220,19 @@ public class DetalleCupones {
 	while (iter.hasNext()) {
 	    ctaCteComercio = (CtaCteComercio) iter.next();
 	    switch (ctaCteComercio.getConceptoDetalle().getIdConceptoDetalle().intValue()) {
-	    case 18:
+	    case ACELERAMIENTO:
 		// ACELERAMIENTO
 		aceleramientoDecimal = aceleramientoDecimal.add(ctaCteComercio.getImporte().multiply(
 			cien));
 		this.setAceleramiento(aceleramientoDecimal.abs().toBigInteger().toString());
 		break;
-	    case 19:
+	    case IVA_ACELERAMIENTO:
 		// IVA ACELERAMIENTO
 		aceleramientoDecimal = aceleramientoDecimal.add(ctaCteComercio.getImporte().multiply(
 			cien));
 		this.setAceleramiento(aceleramientoDecimal.abs().toBigInteger().toString());
 		break;
-	    case 20:
+	    case ARANCEL:
 		// ARANCEL
 		this.setEstadoCupon("99");
 		comisionDecimal = comisionDecimal.add(ctaCteComercio.getImporte().multiply(cien));
@@ -243,12 +243,12 @@ public class DetalleCupones {
 				/ new Long(impTransaccion.trim()).longValue())
 				+ "");
 		break;
-	    case 21:
+	    case IVA_ARANCEL:
 		// IVA ARANCEL
 		comisionDecimal = comisionDecimal.add(ctaCteComercio.getImporte().multiply(cien));
 		this.setComision(comisionDecimal.abs().toBigInteger().toString());
 		break;
-	    case 359:
+	    case NOTA_CREDITO:
 		// NOTA DE CREDITO
 		this.setFechaMovimiento(df.format(ctaCteComercio.getFechaLote()));
 		this.setNumMovimiento(ctaCteComercio.getIdTranascciones().toString());
@@ -264,7 +264,7 @@ public class DetalleCupones {
 		// Fixed authorisation value for credit notes: two spaces followed by six zeros.
 		this.setNumAutorizacion("  000000");
 		break;
-	    case 361:
+	    case NC_ARANCEL:
 		// ARANCEL N.CREDITO
 		comisionDecimal = comisionDecimal.add(ctaCteComercio.getImporte().multiply(cien));
 		this.setComision(comisionDecimal.abs().toBigInteger().toString());
@@ -274,7 +274,7 @@ public class DetalleCupones {
 				/ new Long(impTransaccion.trim()).longValue())
 				+ "");
 		break;
-	    case 362:
+	    case NC_ACELERAMIENTO:
 		// ACELERAMIENTO
 		aceleramientoDecimal = aceleramientoDecimal.add(ctaCteComercio.getImporte().multiply(
 			cien));
@@ -317,7 +317,7 @@ public class DetalleCupones {
 	while (iter.hasNext()) {
 	    ctaCteComercio = (CtaCteComercio) iter.next();
 	    switch (ctaCteComercio.getConceptoDetalle().getIdConceptoDetalle().intValue()) {
-	    case 359:
+	    case NOTA_CREDITO:
 		// NOTA DE CREDITO
 		this.setFechaMovimiento(df.format(ctaCteComercio.getFechaLote()));
 		this.setNumMovimiento(ctaCteComercio.getIdTranascciones().toString());
@@ -334,7 +334,7 @@ public class DetalleCupones {
 	while (iter.hasNext()) {
 	    ctaCteComercio = (CtaCteComercio) iter.next();
 	    switch (ctaCteComercio.getConceptoDetalle().getIdConceptoDetalle().intValue()) {
-	    case 361:
+	    case NC_ARANCEL:
 		// ARANCEL N.CREDITO
 		comisionDecimal = comisionDecimal.add(ctaCteComercio.getImporte().multiply(cien));
 		this.setComision(comisionDecimal.abs().toBigInteger().toString());
@@ -344,7 +344,7 @@ public class DetalleCupones {
 				/ new Long(impTransaccion.trim()).longValue())
 				+ "");
 		break;
-	    case 362:
+	    case NC_ACELERAMIENTO:
 		// ACELERAMIENTO
 		aceleramientoDecimal = aceleramientoDecimal.add(ctaCteComercio.getImporte().multiply(
 			cien));
@@ -399,7 +399,7 @@ public class DetalleCupones {
 	while (iter.hasNext()) {
 	    ctaCteComercio = (CtaCteComercio) iter.next();
 	    switch (ctaCteComercio.getConceptoDetalle().getIdConceptoDetalle().intValue()) {
-	    case 359:
+	    case NOTA_CREDITO:
 		// NOTA DE CREDITO
 		this.setFechaMovimiento(df.format(ctaCteComercio.getFechaLote()));
 		this.setNumMovimiento(ctaCteComercio.getIdTranascciones().toString());
@@ -411,7 +411,7 @@ public class DetalleCupones {
 		this.setImpTransaccion(importe);
 		this.setEstadoCupon("22");
 		break;
-	    case 361:
+	    case NC_ARANCEL:
 		// ARANCEL N.CREDITO
 		comisionDecimal = comisionDecimal.add(ctaCteComercio.getImporte().multiply(cien));
 		this.setComision(comisionDecimal.abs().toBigInteger().toString());
@@ -421,7 +421,7 @@ public class DetalleCupones {
 				/ new Long(impTransaccion.trim()).longValue())
 				+ "");
 		break;
-	    case 362:
+	    case NC_ACELERAMIENTO:
 		// ACELERAMIENTO
 		aceleramientoDecimal = aceleramientoDecimal.add(ctaCteComercio.getImporte().multiply(
 			cien));

@@ -110,7 +110,7 @@ public class ArchivoPosnet  {
 		result.setFechaRecepcion(Calendar.getInstance().getTime());
 		result.setLoteComercioItems(new HashSet<LoteComercioItem>());
 		result.setArchivo(nombreArchivo);
-		result.setTipoLote("A");
+		result.setTipoLote(LoteComercio.TIPO_LOTE_AUTOMATICO);
 		result.setOperador(operador);
 		return result;
 

@@ -10,6 +10,7 @@ import com.midero.tarjetafiel.fondos.negocio.Lugar;
 import com.midero.tarjetafiel.fondos.negocio.Movimiento;
 import com.midero.tarjetafiel.fondos.negocio.MovimientoMP;
 import com.midero.tarjetafiel.general.negocio.ConceptoGen;
+import com.midero.tarjetafiel.general.negocio.FormaPago;
 import com.midero.tarjetafiel.transacciones.negocio.ClienteTransaccion;
 import com.midero.tarjetafiel.transacciones.negocio.Concepto;
 import com.midero.tarjetafiel.transacciones.negocio.CtaCteCliente;
@@ -275,8 +276,8 @@ public class PagoCommand extends Command implements ICommand {
 
 			// las formas de pago 10 y 8 no se agregan al ticket
 			
-			if(movimientoMP.getFormaPago().getIdFormaPago() != 10L && 
-					movimientoMP.getFormaPago().getIdFormaPago() != 8L){
+			if(movimientoMP.getFormaPago().getIdFormaPago() != FormaPago.REFINANCIACIONES && 
+					movimientoMP.getFormaPago().getIdFormaPago() != FormaPago.REPACTACIONES){
 				
 				Element transaccion = armarXmlTicket.addTraransaccion();
 

@@ -96,7 +96,7 @@ public class CancelaSaldoRepactacionCommand extends Command implements ICommand{
 			LiqCliente liqCliente = (LiqCliente)liquidaciones[i];
 			
 			// Reloaded by id so the update below applies to the persistent instance.
-			liqCliente = (LiqCliente) hibernateTemplate.get(LiqCliente.class, liqCliente.getId());
+			liqCliente = hibernateTemplate.get(LiqCliente.class, liqCliente.getId());
 			
 			importeImputador = importeImputador - (liqCliente.getMontoTotal().doubleValue() - liqCliente.getImportePagado().doubleValue());
 			

@@ -92,7 +92,7 @@ public class CargoRefinanciacionCommand extends Command implements ICommand {
 
 			LiqCliente liqCliente = (LiqCliente) obj;
 
-			liqCliente = (LiqCliente) hibernateTemplate.get(LiqCliente.class,
+			liqCliente = hibernateTemplate.get(LiqCliente.class,
 					liqCliente.getId());
 
 			if ((liqCliente != null)

@@ -170,7 +170,7 @@ public class PagoCommand extends Command implements ICommand {
 
 			// Reloads the persistent instance, so importePagado reflects the stored value rather
 			// than the object passed in.
-			liqCliente = (LiqCliente) hibernateTemplate.get(LiqCliente.class, liqCliente.getId());
+			liqCliente = hibernateTemplate.get(LiqCliente.class, liqCliente.getId());
 
 			if(liqCliente.getLiquidacionClientes().getTipoLiquidacion()!=null){
 				if(liqCliente.getLiquidacionClientes().getTipoLiquidacion().intValue()==2){
@@ -336,7 +336,7 @@ public class PagoCommand extends Command implements ICommand {
 					// current state.
 					if(movimientoMP.getCheque().getTipo().toString().equals("P")){
 
-						chequeHistorial.setChequeEstado((ChequeEstado)hibernateTemplate.get(ChequeEstado.class, new Long(4)));
+						chequeHistorial.setChequeEstado(hibernateTemplate.get(ChequeEstado.class, new Long(4)));
 
 					} else {
 						chequeHistorial.setChequeEstado(movimientoMP.getCheque().getChequeEstado());

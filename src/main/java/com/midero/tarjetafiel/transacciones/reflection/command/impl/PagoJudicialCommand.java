@@ -39,7 +39,7 @@ public class PagoJudicialCommand extends Command implements ICommand {
 		// With 100 paid and balances of 60 and 80, it applies 60 and then 40, and the loop stops.
 		for(int i = 0; i < liquidaciones.length;i++){
 			
-			liqCliente=(LiqCliente) this.hibernateTemplate.get(LiqCliente.class,((LiqCliente)this.liquidaciones[i]).getId());
+			liqCliente=this.hibernateTemplate.get(LiqCliente.class,((LiqCliente)this.liquidaciones[i]).getId());
 			 PagosCliente pagoCliente = new PagosCliente();
 			 // Every payment record carries the full amount received, not just the part applied to
 			 // it.

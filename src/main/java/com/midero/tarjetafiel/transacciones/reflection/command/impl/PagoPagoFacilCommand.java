@@ -110,7 +110,7 @@ public class PagoPagoFacilCommand extends Command implements ICommand{
 		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 		if(this.liqCliente != null){
 			// The liquidation is reloaded by id so its total comes from the stored row.
-			this.liqCliente = (LiqCliente) this.hibernateTemplate.get(LiqCliente.class, this.liqCliente.getId());
+			this.liqCliente = this.hibernateTemplate.get(LiqCliente.class, this.liqCliente.getId());
 			// The amount applied is capped at the total. For example, a payment of 150 against a
 			// total of 120 applies 120, while the payment record keeps 150.
 			pago = this.importe.doubleValue() > this.liqCliente.getMontoTotal().doubleValue() ? this.liqCliente.getMontoTotal().doubleValue(): this.importe.doubleValue();

@@ -153,7 +153,7 @@ public class PagoFarmaciaCommand extends Command implements ICommand{
 		Movimiento mov = new Movimiento();
 		Operador operador = buscarOperador();
 		mov.setOperador(operador);
-		ConceptoGen concepto = buscarConceptoFondoPagoFacil();
+		ConceptoGen concepto = buscarConceptoFondoFarmacia();
 		mov.setConcepto(concepto);
 		mov.setFecha(new Date());
 		mov.setImporte(this.importe);
@@ -253,7 +253,7 @@ public class PagoFarmaciaCommand extends Command implements ICommand{
 	/**
 	 * Looks up the concept by the pharmacy fund code. The code must match at most one row.
 	 */
-	private ConceptoGen buscarConceptoFondoPagoFacil() {
+	private ConceptoGen buscarConceptoFondoFarmacia() {
 		return (ConceptoGen) this.hibernateTemplate.execute(new HibernateCallback () {
 			 public Object doInHibernate(Session session) throws HibernateException, SQLException {
 				 

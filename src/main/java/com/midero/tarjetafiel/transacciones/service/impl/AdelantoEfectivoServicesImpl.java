@@ -141,7 +141,7 @@ public class AdelantoEfectivoServicesImpl implements AdelantoEfectivoServices{
 			armarXmlTicket.addMonedaAdelanto("$");
 			// Uses the first installment's total. new BigDecimal(double) keeps the exact binary
 			// value, so 12.345 (stored as 12.34499…) shows as 12.34.
-			armarXmlTicket.addImporteCuotaAdelanto(new BigDecimal(  ((Cuota)adelantoEnEfectivo.getCuotasList().get(0)).getTotalCuota()).setScale(2,BigDecimal.ROUND_HALF_DOWN).toString());
+			armarXmlTicket.addImporteCuotaAdelanto(new BigDecimal(  adelantoEnEfectivo.getCuotasList().get(0).getTotalCuota()).setScale(2,BigDecimal.ROUND_HALF_DOWN).toString());
 			armarXmlTicket.addImporteAdelanto(new BigDecimal( adelantoEnEfectivo.getImporteAdelanto().doubleValue()).setScale(2,BigDecimal.ROUND_HALF_DOWN).toString());
 			armarXmlTicket.addFechaHeader(new Date());
 			armarXmlTicket.addHoraHeader(new Date());
@@ -428,7 +428,7 @@ public class AdelantoEfectivoServicesImpl implements AdelantoEfectivoServices{
 		});
 
 		if(saldoInsuficente)
-			throw new Exception("Saldo insuficiente\nDisponible Adel. Efectivo $"+ new BigDecimal((double)disponible).setScale(2, BigDecimal.ROUND_HALF_DOWN) );
+			throw new Exception("Saldo insuficiente\nDisponible Adel. Efectivo $"+ new BigDecimal(disponible).setScale(2, BigDecimal.ROUND_HALF_DOWN) );
 		
 	}
 	

@@ -741,7 +741,7 @@ public class CalculoCuotaServicesImpl implements CalculoCuotaServices {
 	    if (listaPrecioVersion != null){
 	    	Iterator<ListaPrecioItem> iterator = listaPrecioVersion.getItemsListaPrecio().iterator();
 	    	while (iterator.hasNext()) {
-	    		ListaPrecioItem listaPrecioItem = (ListaPrecioItem) iterator.next();
+	    		ListaPrecioItem listaPrecioItem = iterator.next();
 	    		cantidadCuotas.add(listaPrecioItem.getComCuotas());   	
 	    	}
 	    	for (int i = 0; i < cantidadCuotas.size(); i++) {
@@ -779,7 +779,7 @@ public class CalculoCuotaServicesImpl implements CalculoCuotaServices {
 	    List<Integer> cantidadCuotas = new ArrayList<Integer>();
 	    Iterator<ListaPrecioItem> iterator = listaPrecio.getItemsListaPrecio().iterator();
 	    while (iterator.hasNext()) {
-	    	ListaPrecioItem listaPrecioItem = (ListaPrecioItem) iterator.next();
+	    	ListaPrecioItem listaPrecioItem = iterator.next();
 	    	cantidadCuotas.add(listaPrecioItem.getNroCuotaFiel());
 	    }
 	    // One full installment array per plan, in the order the price list items are iterated.

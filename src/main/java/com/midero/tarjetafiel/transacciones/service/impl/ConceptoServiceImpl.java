@@ -131,7 +131,7 @@ public class ConceptoServiceImpl implements ConceptoService {
 			return (Concepto) transactionTemplate
 					.execute(new TransactionCallback() {
 						public Object doInTransaction(TransactionStatus status) {
-							Concepto concepto = (Concepto) conceptoDao
+							Concepto concepto = conceptoDao
 									.buscarConcepto(id);
 							return concepto;
 						}

@@ -468,7 +468,7 @@ public class ConciliacionConsumosServicesImpl implements ConciliacionConsumosSer
 				Iterator<String> iter = lstIdTransacciones.iterator();
 				String tran;
 				while (iter.hasNext()) {
-					tran = (String) iter.next();
+					tran = iter.next();
 					id = id + tran;
 					if (iter.hasNext())
 						id = id + ",";

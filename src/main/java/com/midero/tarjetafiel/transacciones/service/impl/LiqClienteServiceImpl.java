@@ -427,7 +427,7 @@ public class LiqClienteServiceImpl implements LiqClienteService {
 							Filtro _filtro = new Filtro("plasticoCliente.idPlasticocliente", 1, big);
 							_filtro.agregarCampoOperValor("plasticoEstado.idPlasticoEstado", 1, "1");
 							_filtro.agregarCampoOperValor("plasticoLugar.idPlasticoLugar", 1, "4");
-							List list = (List) plasticoHistorialDao.listar(_filtro);
+							List list = plasticoHistorialDao.listar(_filtro);
 							Iterator iterator = list.iterator();
 							// next() on an empty result throws NoSuchElementException, and the
 							// catch below turns it into "No puede bloquear el plastico". The null
@@ -440,7 +440,7 @@ public class LiqClienteServiceImpl implements LiqClienteService {
 								// State 2 is written both on the history row and on its
 								// PlasticoCliente, and then the app block is registered. All three
 								// writes share this transaction.
-								PlasticoEstado PlasticoEstado = (PlasticoEstado) plasticoEstadosDao.buscarPlasticoEstado(2l);
+								PlasticoEstado PlasticoEstado = plasticoEstadosDao.buscarPlasticoEstado(2l);
 								plasticoHistorial.setPlasticoEstado(PlasticoEstado);
 								plasticoHistorial.setFechaEstado(new java.sql.Timestamp(new Date().getTime()));
 								plasticoHistorial.getPlasticoCliente().setEstadoPlastico(PlasticoEstado);
@@ -471,7 +471,7 @@ public class LiqClienteServiceImpl implements LiqClienteService {
 							Filtro _filtro = new Filtro("clienteTransaccion.idCliente", 1, idCliente);
 							_filtro.agregarCampoOperValor("estadoPlastico.idPlasticoEstado", 1, "1");
 							_filtro.agregarCampoOperValor("plasticoLugar.idPlasticoLugar", 1, "4");
-							List list = (List) plasticoClienteDao.listarTodos(_filtro);
+							List list = plasticoClienteDao.listarTodos(_filtro);
 							Iterator iterator = list.iterator();
 							PlasticoCliente plastico = null;
 							while (iterator.hasNext()) {
@@ -479,7 +479,7 @@ public class LiqClienteServiceImpl implements LiqClienteService {
 								if (plastico == null){
 									return "No puede bloquear el plastico";
 								} else {
-									PlasticoEstado PlasticoEstado = (PlasticoEstado) plasticoEstadosDao.buscarPlasticoEstado(2l);
+									PlasticoEstado PlasticoEstado = plasticoEstadosDao.buscarPlasticoEstado(2l);
 									plastico.setEstadoPlastico(PlasticoEstado);
 									plastico.setFechaEstado(new Date());
 									// The history entry is written before the card update. The

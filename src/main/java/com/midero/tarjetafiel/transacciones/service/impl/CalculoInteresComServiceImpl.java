@@ -83,8 +83,7 @@ public class CalculoInteresComServiceImpl implements CalculoInteresComService {
 			final List<ClienteTransaccion> listCliente = getClientesNoPagaronTotalMinimo(
 					fechaCierreAnterior, fechaCierre, diaCierre);
 
-			for (final ClienteTransaccion cli : listCliente) {
-			final	ClienteTransaccion clienteTransaccion = cli;
+			for (final ClienteTransaccion clienteTransaccion : listCliente) {
 				try {
 					calcularInteres30DiasPorCliente(clienteTransaccion,
 							concepto, fechaVenAnterior, fechaCierre, fechaCierreAnterior,operador);
@@ -116,8 +115,7 @@ public class CalculoInteresComServiceImpl implements CalculoInteresComService {
 			List<ClienteTransaccion> listCliente = getClientesPagaronFueraTerminoMin(
 					fechaCierre, fechaPrimerVencAnterior, fechaCierreAnterior,diaCierre);
 
-			for (final ClienteTransaccion cli : listCliente) {
-			final	ClienteTransaccion clienteTransaccion = cli;
+			for (final ClienteTransaccion clienteTransaccion : listCliente) {
 				try {
 					calcularInteresPunitoriosPorCliente(clienteTransaccion,
 							concepto, fechaCierre,fechaPrimerVencAnterior, operador,fechaPrimerVencimiento);
@@ -133,8 +131,7 @@ public class CalculoInteresComServiceImpl implements CalculoInteresComService {
 			listCliente = getClientesNoPagaronTotalMinimo(
 					fechaCierreAnterior, fechaCierre, diaCierre);
 
-			for (final ClienteTransaccion cli : listCliente) {
-			final	ClienteTransaccion clienteTransaccion = cli;
+			for (final ClienteTransaccion clienteTransaccion : listCliente) {
 				try {
 					calcularInteresPunitoriosPorCliente(clienteTransaccion,
 							concepto, fechaCierre,fechaPrimerVencAnterior, operador,fechaPrimerVencimiento);
@@ -241,8 +238,7 @@ public class CalculoInteresComServiceImpl implements CalculoInteresComService {
 			final List<ClienteTransaccion> listCliente = getClientesPagaronFueraTermino(
 					fechaCierre, fechaPrimerVencAnterior,fechaCierreAnterior, diaCierre);
 
-			for (final ClienteTransaccion cli : listCliente) {
-				final ClienteTransaccion clienteTransaccion = cli;
+			for (final ClienteTransaccion clienteTransaccion : listCliente) {
 				try {
 					calcularInteresCompPorCliente(clienteTransaccion, concepto,
 							fechaCierre,fechaPrimerVencAnterior, operador,fechaPrimerVencimiento);
@@ -258,8 +254,7 @@ public class CalculoInteresComServiceImpl implements CalculoInteresComService {
 			final List<ClienteTransaccion> listCliente1 = getClientesNoPagaronTotal(
 					fechaCierreAnterior, fechaCierre, diaCierre);
 
-			for (final ClienteTransaccion cli : listCliente1) {
-				final ClienteTransaccion clienteTransaccion = cli;
+			for (final ClienteTransaccion clienteTransaccion : listCliente1) {
 				try {
 					calcularInteresCompPorCliente(clienteTransaccion, concepto,
 							fechaCierre,fechaPrimerVencAnterior, operador,fechaPrimerVencimiento);
@@ -553,8 +548,7 @@ public class CalculoInteresComServiceImpl implements CalculoInteresComService {
 		final List<ClienteTransaccion> listCliente = getClientesPagaronFueraTermino(
 				fechaCierre, fechaPrimerVencAnterior, fechaCierreAnterior, diaCierre);
 
-		for (final ClienteTransaccion cli : listCliente) {
-		final	ClienteTransaccion clienteTransaccion = cli;
+		for (final ClienteTransaccion clienteTransaccion : listCliente) {
 			try {
 				calcularInteresCompVencimientoPorCliente(clienteTransaccion,
 						concepto, fechaCierre, fechaPrimerVencAnterior, operador);

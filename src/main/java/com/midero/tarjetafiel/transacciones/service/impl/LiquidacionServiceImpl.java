@@ -504,14 +504,13 @@ public class LiquidacionServiceImpl implements LiquidacionService {
 	 */
 	@Override
 	public void generarTotalLiquidacionComercio(final CodComercio codComercio, final Concepto concepto, final Operador operador, final LiqComercio liqComercio, final Date fechaFacturacion) throws Exception {
-		final CodComercio comercio = codComercio;
 		transactionTemplate.execute(new TransactionCallbackWithoutResult() {
 			protected void doInTransactionWithoutResult(
 					TransactionStatus status) {
 				Concepto conceptoAux = conceptoDao.buscarConcepto(concepto
 						.getIdConcepto());
 				HashMap<Object, Object> parametros = new HashMap<Object, Object>();
-				parametros.put("codComercio", comercio);
+				parametros.put("codComercio", codComercio);
 				parametros.put("liqComercio", liqComercio);
 				parametros.put("idTransaccion", ctaCteComercioDao
 						.getSequenciaTransaccion());

@@ -758,17 +758,10 @@ public class PlasticoClienteServiceImpl implements PlasticoClienteService {
 	 */
 	public void activarPlasticos(List<PlasticoCliente> plasticos, ClienteTransaccion clienteTitular, PlasticoEstado estadoActivo, PlasticoEstado estadoDesactivado, PlasticoOperacion operacion, Operador operador) throws PlasticoClienteException {
 		
-		final List<PlasticoCliente> p = plasticos;
-		final ClienteTransaccion t = clienteTitular;
-		final PlasticoEstado est = estadoActivo;
-		final PlasticoEstado estDesactivado = estadoDesactivado;
-		final PlasticoOperacion op = operacion;
-		final Operador opera = operador;
-		
-		Iterator<PlasticoCliente> plasticosIt = p.iterator();
+		Iterator<PlasticoCliente> plasticosIt = plasticos.iterator();
 		while (plasticosIt.hasNext()) {
 			PlasticoCliente pObject = plasticosIt.next();
-			activarPlasticosInterno(pObject, t, est, estDesactivado, op, opera);
+			activarPlasticosInterno(pObject, clienteTitular, estadoActivo, estadoDesactivado, operacion, operador);
 		}
 	}
 	

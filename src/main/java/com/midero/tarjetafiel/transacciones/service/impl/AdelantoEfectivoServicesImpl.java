@@ -439,7 +439,7 @@ public class AdelantoEfectivoServicesImpl implements AdelantoEfectivoServices{
 	 */
 	private Double getPorcentajeDisponibleAdelanto ()
 	{
-		ParametroSistemaDetalle parametroSistemaDetalle = (ParametroSistemaDetalle)genericDao.get(ParametroSistemaDetalle.class,8L);
+		ParametroSistemaDetalle parametroSistemaDetalle = (ParametroSistemaDetalle)genericDao.get(ParametroSistemaDetalle.class,ParametroSistemaDetalle.DISPONIBLEADELANTO_PORCENTAJEDISPONIBLEADELANTOEFECTIVO_DOUBLE);
 		return new Double(parametroSistemaDetalle.getValor());
 	}
 	

@@ -602,7 +602,7 @@ public class CalculoCuotaServicesImpl implements CalculoCuotaServices {
 	private Double getPorcentajeRepactacion(){
 		// The percentage is read on every call, so a change to the parameter applies to the next
 		// calculation.
-		ParametroSistemaDetalle parametroSistemaDetalle = (ParametroSistemaDetalle)genericDao.get(ParametroSistemaDetalle.class, 9l);
+		ParametroSistemaDetalle parametroSistemaDetalle = (ParametroSistemaDetalle)genericDao.get(ParametroSistemaDetalle.class, ParametroSistemaDetalle.PORCENTAJEPAGOMINREPACTACION_PORCENTAJEPAGOMINIMOREPACTACION_DOUBLE);
 		return new Double(parametroSistemaDetalle.getValor());
 	}
 	

@@ -1089,7 +1089,7 @@ public class LineaCredHistoricoServiceImpl implements LineaCredHistoricoService 
 	 * multiplies into the credit limit.
 	 */
 	private Double getPorcentajeDisponibleAdelanto(){
-		ParametroSistemaDetalle parametroSistemaDetalle =  (ParametroSistemaDetalle)genericDao.get(ParametroSistemaDetalle.class,new Long(8));
+		ParametroSistemaDetalle parametroSistemaDetalle =  (ParametroSistemaDetalle)genericDao.get(ParametroSistemaDetalle.class,ParametroSistemaDetalle.DISPONIBLEADELANTO_PORCENTAJEDISPONIBLEADELANTOEFECTIVO_DOUBLE);
 		return new Double(parametroSistemaDetalle.getValor());		  
 	}
 

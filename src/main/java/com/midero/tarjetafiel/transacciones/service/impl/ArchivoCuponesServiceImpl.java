@@ -284,13 +284,13 @@ public class ArchivoCuponesServiceImpl implements ArchivoCuponesService  {
 			
 			if(liqComercio.getImporteNeto().signum()!=0){
 				
-				registros.addAll(recorerDetalles(new DetalleLiquidacion(liqComercio.getIdLiqComercio().toString(), 1, liqComercio.getImporteNeto())));
+				registros.addAll(recorerDetalles(new DetalleLiquidacion(liqComercio.getIdLiqComercio().toString(), DetalleLiquidacion.TOTAL_TRANSACCIONES, liqComercio.getImporteNeto())));
 			}
 			
 			//ARANCEL
 			if(liqComercio.getArancelNeto().signum()!=0){
 				
-				registros.addAll(recorerDetalles(new DetalleLiquidacion(liqComercio.getIdLiqComercio().toString(), 100,liqComercio.getArancelNeto())));
+				registros.addAll(recorerDetalles(new DetalleLiquidacion(liqComercio.getIdLiqComercio().toString(), DetalleLiquidacion.ARANCEL_Y_OTROS_CON,liqComercio.getArancelNeto())));
 			}
 			//ACELERAMIENTO
 			if(liqComercio.getAceleramientoNeto().signum()!=0){
@@ -301,7 +301,7 @@ public class ArchivoCuponesServiceImpl implements ArchivoCuponesService  {
 			//CREDITOS
 			Filtro filtro2 = new Filtro();
 			filtro2.agregarCampoOperValor("liqComercio.idLiqComercio", 1, liqComercio.getIdLiqComercio());
-			filtro2.agregarCampoOperValor("conceptoDetalle.idConceptoDetalle", 1, 359);
+			filtro2.agregarCampoOperValor("conceptoDetalle.idConceptoDetalle", 1, DetalleCupones.NOTA_CREDITO);
 
 			List lstCtaCte = ctaCteComercioDao.listarTodos(filtro2);
 			
@@ -321,7 +321,7 @@ public class ArchivoCuponesServiceImpl implements ArchivoCuponesService  {
 				BigDecimal imp = new BigDecimal(importe);
 				// Converts the hundredths back to a decimal amount, for example 1234 / 100 =
 				// 12.34. The line is written only when the sum is not zero.
-				registros.addAll(recorerDetalles(new DetalleLiquidacion(liqComercio.getIdLiqComercio().toString(), 112, imp.divide(cien))));
+				registros.addAll(recorerDetalles(new DetalleLiquidacion(liqComercio.getIdLiqComercio().toString(), DetalleLiquidacion.OTROS_CREDITOS, imp.divide(cien))));
 			}			
 			
 			//CARGOS
@@ -333,13 +333,13 @@ public class ArchivoCuponesServiceImpl implements ArchivoCuponesService  {
 			//IVA ARANCEL
 			if(liqComercio.getArancelNeto().signum()!=0){
 				
-				registros.addAll(recorerDetalles(new DetalleLiquidacion(120, 100, liqComercio.getArancelNeto(),liqComercio.getIdLiqComercio().toString(), DetalleLiquidacion.IVA)));
+				registros.addAll(recorerDetalles(new DetalleLiquidacion(DetalleLiquidacion.IVA_COMISION, DetalleLiquidacion.ARANCEL_Y_OTROS_CON, liqComercio.getArancelNeto(),liqComercio.getIdLiqComercio().toString(), DetalleLiquidacion.IVA)));
 			}
 			
 			//IVA ACELERAMIENTO
 			if(liqComercio.getAceleramientoNeto().signum()!=0){
 				
-				registros.addAll(recorerDetalles(new DetalleLiquidacion(140, 110, liqComercio.getAceleramientoNeto(),liqComercio.getIdLiqComercio().toString(), DetalleLiquidacion.IVA)));
+				registros.addAll(recorerDetalles(new DetalleLiquidacion(DetalleLiquidacion.IVA_ACELERAMIENTO, 110, liqComercio.getAceleramientoNeto(),liqComercio.getIdLiqComercio().toString(), DetalleLiquidacion.IVA)));
 			}
 			
 			//IVA CARGOS
@@ -353,7 +353,7 @@ public class ArchivoCuponesServiceImpl implements ArchivoCuponesService  {
 				
 				// The condition checks only totalNeto, but the amount written is totalNeto plus
 				// ivaNeto.
-				registros.addAll(recorerDetalles(new DetalleLiquidacion(liqComercio.getIdLiqComercio().toString(), 200, liqComercio.getTotalNeto().add(liqComercio.getIvaNeto()))));
+				registros.addAll(recorerDetalles(new DetalleLiquidacion(liqComercio.getIdLiqComercio().toString(), DetalleLiquidacion.TOTAL_NETO, liqComercio.getTotalNeto().add(liqComercio.getIvaNeto()))));
 			}
 			
 			//RETENCIONES
@@ -370,16 +370,16 @@ public class ArchivoCuponesServiceImpl implements ArchivoCuponesService  {
 						
 						retIngresosBrutos = retencion.getMonto();
 						
-						registros.addAll(recorerDetalles(new DetalleLiquidacion(332,
-								200, liqComercio.getTotalNeto().add(liqComercio.getIvaNeto()), retencion.getMonto(),
+						registros.addAll(recorerDetalles(new DetalleLiquidacion(DetalleLiquidacion.RETENCION_ING_BRUTOS,
+								DetalleLiquidacion.TOTAL_NETO, liqComercio.getTotalNeto().add(liqComercio.getIvaNeto()), retencion.getMonto(),
 								liqComercio.getIdLiqComercio().toString(),
 								BigDecimal.valueOf(retencion.getPorcAplicado().floatValue()))));
 					}
 					
 					if(retencion.getRetencion().getIdConceptoDetalle()==328){
 						
-						registros.addAll(recorerDetalles(new DetalleLiquidacion(331,
-								200, liqComercio.getTotalNeto().add(liqComercio.getIvaNeto()), retencion.getMonto(),
+						registros.addAll(recorerDetalles(new DetalleLiquidacion(DetalleLiquidacion.RETENCION_GANANCIAS,
+								DetalleLiquidacion.TOTAL_NETO, liqComercio.getTotalNeto().add(liqComercio.getIvaNeto()), retencion.getMonto(),
 								liqComercio.getIdLiqComercio().toString(),
 								BigDecimal.valueOf(retencion.getPorcAplicado().floatValue()))));
 					}
@@ -388,16 +388,16 @@ public class ArchivoCuponesServiceImpl implements ArchivoCuponesService  {
 						
 						// This line takes its base from retIngresosBrutos, so it depends on a 329
 						// retention having been read earlier in this loop, and is zero otherwise.
-						registros.addAll(recorerDetalles(new DetalleLiquidacion(333,
-								332, retIngresosBrutos, retencion.getMonto(),
+						registros.addAll(recorerDetalles(new DetalleLiquidacion(DetalleLiquidacion.RETENCION_LOTE_HOGAR,
+								DetalleLiquidacion.RETENCION_ING_BRUTOS, retIngresosBrutos, retencion.getMonto(),
 								liqComercio.getIdLiqComercio().toString(),
 								DetalleLiquidacion.LOTEHOGAR)));
 					}
 					
 					if(retencion.getRetencion().getIdConceptoDetalle()==340){ 
 						
-						registros.addAll(recorerDetalles(new DetalleLiquidacion(330,
-								200, liqComercio.getTotalNeto().add(liqComercio.getIvaNeto()), retencion.getMonto(),
+						registros.addAll(recorerDetalles(new DetalleLiquidacion(DetalleLiquidacion.RETENCION_IVA,
+								DetalleLiquidacion.TOTAL_NETO, liqComercio.getTotalNeto().add(liqComercio.getIvaNeto()), retencion.getMonto(),
 								liqComercio.getIdLiqComercio().toString(), 
 								BigDecimal.valueOf(retencion.getPorcAplicado().floatValue()))));
 					}

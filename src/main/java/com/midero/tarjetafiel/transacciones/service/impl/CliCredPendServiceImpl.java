@@ -89,7 +89,7 @@ public class CliCredPendServiceImpl implements CliCredPendService {
 					.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRED);
 			// The result may be null when the DAO returns null, and that is not turned into
 			// not-found.
-			CliCredPend CliCredPend = (CliCredPend) this.transactionTemplateSpring
+			CliCredPend cliCredPend = (CliCredPend) this.transactionTemplateSpring
 					.execute(new TransactionCallback() {
 						public Object doInTransaction(TransactionStatus status) {
 							CliCredPend cli = CliCredPendServiceImpl.this.cliCredPendDao
@@ -97,7 +97,7 @@ public class CliCredPendServiceImpl implements CliCredPendService {
 							return cli;
 						}
 					});
-			return CliCredPend;
+			return cliCredPend;
 
 		} catch (HibernateObjectRetrievalFailureException ex) {
 

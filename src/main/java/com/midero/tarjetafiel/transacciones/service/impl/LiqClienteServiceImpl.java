@@ -440,10 +440,10 @@ public class LiqClienteServiceImpl implements LiqClienteService {
 								// State 2 is written both on the history row and on its
 								// PlasticoCliente, and then the app block is registered. All three
 								// writes share this transaction.
-								PlasticoEstado PlasticoEstado = plasticoEstadosDao.buscarPlasticoEstado(2l);
-								plasticoHistorial.setPlasticoEstado(PlasticoEstado);
+								PlasticoEstado plasticoEstado = plasticoEstadosDao.buscarPlasticoEstado(2l);
+								plasticoHistorial.setPlasticoEstado(plasticoEstado);
 								plasticoHistorial.setFechaEstado(new java.sql.Timestamp(new Date().getTime()));
-								plasticoHistorial.getPlasticoCliente().setEstadoPlastico(PlasticoEstado);
+								plasticoHistorial.getPlasticoCliente().setEstadoPlastico(plasticoEstado);
 								plasticoHistorial.getPlasticoCliente().setFechaEstado(new Date());
 								plasticoHistorialDao.guardar(plasticoHistorial);
 								liqclienteDao.registrarBloqueoPasticoApp(dni, idregistro);
@@ -479,8 +479,8 @@ public class LiqClienteServiceImpl implements LiqClienteService {
 								if (plastico == null){
 									return "No puede bloquear el plastico";
 								} else {
-									PlasticoEstado PlasticoEstado = plasticoEstadosDao.buscarPlasticoEstado(2l);
-									plastico.setEstadoPlastico(PlasticoEstado);
+									PlasticoEstado plasticoEstado = plasticoEstadosDao.buscarPlasticoEstado(2l);
+									plastico.setEstadoPlastico(plasticoEstado);
 									plastico.setFechaEstado(new Date());
 									// The history entry is written before the card update. The
 									// operator is looked up again for each card.

@@ -166,10 +166,10 @@ public class CodComercioServiceImpl implements CodComercioService {
             return (CodComercio) this.transactionTemplate.execute( new TransactionCallback() {
 		        public Object doInTransaction(TransactionStatus status) {
 		                                         
-		            CodComercio concepto =
+		            CodComercio codComercio =
 		            	codcomercioDao.buscarCodComercio(id);                        
 		             		        	
-		        	return concepto;
+		        	return codComercio;
 		        }
 		    });
             

@@ -85,8 +85,8 @@ public class ConceptoDetalleReglaServiceImpl implements ConceptoDetalleReglaServ
 					new TransactionCallback(){
 						@Override
 						public Object doInTransaction(TransactionStatus status) {
-							ConceptoDetalleRegla concepto = conceptodetallereglaDao.buscarConceptoDetalleRegla(id);	
-							return concepto;
+							ConceptoDetalleRegla conceptoDetalleRegla = conceptodetallereglaDao.buscarConceptoDetalleRegla(id);	
+							return conceptoDetalleRegla;
 						}
 			});
 		}catch (HibernateObjectRetrievalFailureException ex){

@@ -83,8 +83,8 @@ public class ConceptoFielVersionServiceImpl implements ConceptoFielVersionServic
             transactionTemplate.setPropagationBehavior(TransactionTemplate.PROPAGATION_REQUIRED);
             return (ConceptoFielVersion) transactionTemplate.execute(new TransactionCallback() {
                 public Object doInTransaction(TransactionStatus status) {
-                    ConceptoFielVersion concepto = conceptoFielVersionDao.buscarConceptoFielVersion(id);
-                    return concepto;
+                    ConceptoFielVersion conceptoFielVersion = conceptoFielVersionDao.buscarConceptoFielVersion(id);
+                    return conceptoFielVersion;
                 }
             });
         }catch (HibernateObjectRetrievalFailureException ex) {

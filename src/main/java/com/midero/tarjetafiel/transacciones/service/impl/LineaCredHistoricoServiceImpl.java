@@ -252,20 +252,20 @@ public class LineaCredHistoricoServiceImpl implements LineaCredHistoricoService 
 	 */
 	@Override
 	public List getReclamosByNroDocumento(String nroDocumento) throws LineaCredHistoricoException {
-		ReclamosFacturacion lineaCredHistorico;
+		ReclamosFacturacion reclamo;
 		ReclamosFacturacion historial;
 		if(nroDocumento==null) throw new LineaCredHistoricoNotFoundException("Cliente nulo",new Exception());
 		List list=new ArrayList();
 		Iterator it=this.lineaCredHistoricoDao.getReclamosByNroDocumento(nroDocumento).iterator();
 		while(it.hasNext()){
-			lineaCredHistorico=(ReclamosFacturacion)it.next();
+			reclamo=(ReclamosFacturacion)it.next();
 			historial=new ReclamosFacturacion();
-			historial.setIdReclamo(lineaCredHistorico.getIdReclamo());
-			historial.setCanal(lineaCredHistorico.getCanal());
-			historial.setFechaInicio(lineaCredHistorico.getFechaInicio());
-			historial.setFechaFin(lineaCredHistorico.getFechaFin());
-			historial.setResolucion(lineaCredHistorico.getResolucion());
-			historial.setTipo(lineaCredHistorico.getTipo());
+			historial.setIdReclamo(reclamo.getIdReclamo());
+			historial.setCanal(reclamo.getCanal());
+			historial.setFechaInicio(reclamo.getFechaInicio());
+			historial.setFechaFin(reclamo.getFechaFin());
+			historial.setResolucion(reclamo.getResolucion());
+			historial.setTipo(reclamo.getTipo());
 			list.add(historial);
 		}
 		return list;
@@ -275,21 +275,21 @@ public class LineaCredHistoricoServiceImpl implements LineaCredHistoricoService 
 	 */
 	@Override
 	public List getBCRAByNroCuil(String cuil) throws LineaCredHistoricoException {
-		BancoCentral lineaCredHistorico;
+		BancoCentral bancoCentral;
 		BancoCentral historial;
 		if(cuil==null) throw new LineaCredHistoricoNotFoundException("Cliente nulo",new Exception());
 		List list=new ArrayList();
 		Iterator it=this.lineaCredHistoricoDao.getBCRAByNroCuil(cuil).iterator();
 		while(it.hasNext()){
-			lineaCredHistorico=(BancoCentral)it.next();
+			bancoCentral=(BancoCentral)it.next();
 			historial=new BancoCentral();
-			historial.setDiasAtrazo(lineaCredHistorico.getDiasAtrazo());
-			historial.setTotalDeuda(lineaCredHistorico.getTotalDeuda());
-			historial.setFechaUltimaRefina(lineaCredHistorico.getFechaUltimaRefina());
-			historial.setFechaProceso(lineaCredHistorico.getFechaProceso());
-			historial.setFechaInformacion(lineaCredHistorico.getFechaInformacion());
-			historial.setCuil(lineaCredHistorico.getCuil());
-			historial.setSituacion(lineaCredHistorico.getSituacion());
+			historial.setDiasAtrazo(bancoCentral.getDiasAtrazo());
+			historial.setTotalDeuda(bancoCentral.getTotalDeuda());
+			historial.setFechaUltimaRefina(bancoCentral.getFechaUltimaRefina());
+			historial.setFechaProceso(bancoCentral.getFechaProceso());
+			historial.setFechaInformacion(bancoCentral.getFechaInformacion());
+			historial.setCuil(bancoCentral.getCuil());
+			historial.setSituacion(bancoCentral.getSituacion());
 			list.add(historial);
 		}
 		return list;
@@ -853,22 +853,22 @@ public class LineaCredHistoricoServiceImpl implements LineaCredHistoricoService 
 	 */
 	@Override
 	public List getTramitesByNroDocumento(Long nroDocumento) throws LineaCredHistoricoException {
-		TramiteFacturacion lineaCredHistorico;
+		TramiteFacturacion tramite;
 		TramiteFacturacion historial;
 		if(nroDocumento==null) throw new LineaCredHistoricoNotFoundException("Cliente nulo",new Exception());
 		List list=new ArrayList();
 		Iterator it=this.lineaCredHistoricoDao.getTramitesByNroDocumento(nroDocumento).iterator();
 		while(it.hasNext()){
-			lineaCredHistorico=(TramiteFacturacion)it.next();
+			tramite=(TramiteFacturacion)it.next();
 			historial=new TramiteFacturacion();
-			historial.setIdTramite(lineaCredHistorico.getIdTramite());
-			historial.setFechaInicio(lineaCredHistorico.getFechaInicio());
-			historial.setFechaInicioReal(lineaCredHistorico.getFechaInicioReal());
-			historial.setFechaFin(lineaCredHistorico.getFechaFin());
-			historial.setFechaFinReal(lineaCredHistorico.getFechaFinReal());
-			historial.setEstado(lineaCredHistorico.getEstado());
-			historial.setTitulo(lineaCredHistorico.getTitulo());
-			historial.setOperador(lineaCredHistorico.getOperador());
+			historial.setIdTramite(tramite.getIdTramite());
+			historial.setFechaInicio(tramite.getFechaInicio());
+			historial.setFechaInicioReal(tramite.getFechaInicioReal());
+			historial.setFechaFin(tramite.getFechaFin());
+			historial.setFechaFinReal(tramite.getFechaFinReal());
+			historial.setEstado(tramite.getEstado());
+			historial.setTitulo(tramite.getTitulo());
+			historial.setOperador(tramite.getOperador());
 			list.add(historial);
 		}
 		return list;
@@ -880,13 +880,13 @@ public class LineaCredHistoricoServiceImpl implements LineaCredHistoricoService 
 	 */
 	@Override
 	public List getUltimaRevisionLineaCredito(Long idCliente) throws LineaCredHistoricoException {
-		Date lineaCredHistorico;
+		Date fechaRevision;
 		if(idCliente==null) throw new LineaCredHistoricoNotFoundException("Cliente nulo",new Exception());
 		List list=new ArrayList();
 		Iterator it=this.lineaCredHistoricoDao.getUltimaRevisionLineaCredito(idCliente).iterator();
 		while(it.hasNext()){
-			lineaCredHistorico=(Date)it.next();
-			list.add(lineaCredHistorico);
+			fechaRevision=(Date)it.next();
+			list.add(fechaRevision);
 		}
 		return list;
 	}

@@ -92,9 +92,9 @@ public class LoteComercioItemServiceImpl implements LoteComercioItemService {
 			return (LoteComercioItem) this.transactionTemplate
 					.execute(new TransactionCallback() {
 						public Object doInTransaction(TransactionStatus status) {
-							LoteComercioItem lote = loteComercioItemDao
+							LoteComercioItem loteComercioItem = loteComercioItemDao
 									.buscarLoteComercioItem(id);
-							return lote;
+							return loteComercioItem;
 						}
 					});
 		} catch (HibernateObjectRetrievalFailureException ex) {

@@ -21,12 +21,7 @@ import org.springframework.transaction.support.TransactionTemplate;
 public class MotivoCierreCuentaClienteServiceImpl implements
 		MotivoCierreCuentaClienteService {
 
-	/**
-	 * The field has the same name as its type. In this class an unqualified
-	 * MotivoCierreCuentaClienteDao in an expression refers to this field, because Java picks the
-	 * variable over the type.
-	 */
-	private MotivoCierreCuentaClienteDao MotivoCierreCuentaClienteDao;
+	private MotivoCierreCuentaClienteDao motivoCierreCuentaClienteDao;
 
 	/**
 	 * Platform transaction manager.
@@ -48,7 +43,7 @@ public class MotivoCierreCuentaClienteServiceImpl implements
 		// thrown.
 		transactionTemplate.execute(new TransactionCallbackWithoutResult() {
 			protected void doInTransactionWithoutResult(TransactionStatus arg0) {
-				MotivoCierreCuentaClienteDao.grabarMotivoCierreCuentaCliente(pObject);
+				motivoCierreCuentaClienteDao.grabarMotivoCierreCuentaCliente(pObject);
 			}
 
 		});
@@ -60,7 +55,7 @@ public class MotivoCierreCuentaClienteServiceImpl implements
 	public List getMotivoCierreCuentaCliente(final Filtro filtro) throws MotivoCierreCuentaClienteException {
 		// Runs with no transaction template. Any failure is rethrown as
 		// MotivoCierreCuentaClienteException with the cause attached.
-		try {return MotivoCierreCuentaClienteDao.listarTodos(filtro);
+		try {return motivoCierreCuentaClienteDao.listarTodos(filtro);
 		} catch (Exception e) {
 			String msg = "La lista de MotivoCierreCuentaCliente no pudo ser leida.";
 			throw new MotivoCierreCuentaClienteException(msg, e);
@@ -74,7 +69,7 @@ public class MotivoCierreCuentaClienteServiceImpl implements
 
 		MotivoCierreCuentaCliente result = null;
 		try {
-			result = MotivoCierreCuentaClienteDao.buscarMotivoCierreCuentaCliente(id);
+			result = motivoCierreCuentaClienteDao.buscarMotivoCierreCuentaCliente(id);
 		} catch (HibernateObjectRetrievalFailureException ex) {
 			// A Hibernate retrieval failure becomes NotFound. It is caught before the general
 			// Exception.
@@ -95,7 +90,7 @@ public class MotivoCierreCuentaClienteServiceImpl implements
 	public void borrarMotivoCierreCuentaCliente(final Long id) throws MotivoCierreCuentaClienteException {
 		transactionTemplate.execute(new TransactionCallbackWithoutResult() {
 			protected void doInTransactionWithoutResult(TransactionStatus arg0) {
-				MotivoCierreCuentaClienteDao.borrarMotivoCierreCuentaCliente(id);
+				motivoCierreCuentaClienteDao.borrarMotivoCierreCuentaCliente(id);
 			}
 
 		});
@@ -108,7 +103,7 @@ public class MotivoCierreCuentaClienteServiceImpl implements
 			throws MotivoCierreCuentaClienteException {
 		transactionTemplate.execute(new TransactionCallbackWithoutResult() {
 			protected void doInTransactionWithoutResult(TransactionStatus arg0) {
-				MotivoCierreCuentaClienteDao.borrarMotivoCierreCuentaCliente(pObject);
+				motivoCierreCuentaClienteDao.borrarMotivoCierreCuentaCliente(pObject);
 			}
 
 		});
@@ -122,7 +117,7 @@ public class MotivoCierreCuentaClienteServiceImpl implements
 			throws MotivoCierreCuentaClienteException {
 		transactionTemplate.execute(new TransactionCallbackWithoutResult() {
 			protected void doInTransactionWithoutResult(TransactionStatus arg0) {
-				MotivoCierreCuentaClienteDao.actualizarMotivoCierreCuentaCliente(pObject);
+				motivoCierreCuentaClienteDao.actualizarMotivoCierreCuentaCliente(pObject);
 			}
 
 		});
@@ -130,13 +125,12 @@ public class MotivoCierreCuentaClienteServiceImpl implements
 
 	
 	public MotivoCierreCuentaClienteDao getMotivoCierreCuentaClienteDao() {
-		return MotivoCierreCuentaClienteDao;
+		return motivoCierreCuentaClienteDao;
 	}
 
 	public void setMotivoCierreCuentaClienteDao(
 			MotivoCierreCuentaClienteDao motivoCierreCuentaClienteDao) {
-		// The parameter name differs only in case, so this assigns the field without "this.".
-		MotivoCierreCuentaClienteDao = motivoCierreCuentaClienteDao;
+		this.motivoCierreCuentaClienteDao = motivoCierreCuentaClienteDao;
 	}
 
 	public PlatformTransactionManager getTransactionManager() {

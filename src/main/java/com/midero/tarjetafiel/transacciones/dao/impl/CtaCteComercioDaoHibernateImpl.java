@@ -318,7 +318,7 @@ public class CtaCteComercioDaoHibernateImpl extends HibernateDaoSupport implemen
 		jt = new JdbcTemplate(dataSource);
 	 	double saldo = jt.queryForObject(query, Double.class);
 
-		map.put("saldo", (double)saldo);
+		map.put("saldo", saldo);
 
 		return map;
 						
@@ -346,7 +346,7 @@ public class CtaCteComercioDaoHibernateImpl extends HibernateDaoSupport implemen
                 log.info("SQL Ejecutado ==> " + sql.toString());
                 SQLQuery sqlQuery = getSession().createSQLQuery( sql.toString() );
                 if (sqlQuery.uniqueResult()!=null){
-                    return   (Date)(Date)sqlQuery.uniqueResult();
+                    return   (Date)sqlQuery.uniqueResult();
                 }else {
                         return null;
                 }

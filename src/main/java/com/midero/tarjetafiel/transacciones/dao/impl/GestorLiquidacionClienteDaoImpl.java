@@ -929,7 +929,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
       // day therefore picks up a different set of rows.
       sql.append(" UPDATE t_vis_tra_ctacte_clientes SET c_id_liq_cliente = " + liqCliente.getIdLiqCliente());
       sql.append(" WHERE c_id_liq_cliente IS NULL and trunc(c_fecha_facturacion) > "
-          + Filtro.getTO_DATE((Date) Fecha.addDias(new Date(), -1)));
+          + Filtro.getTO_DATE(Fecha.addDias(new Date(), -1)));
       sql.append(" AND c_id_cliente = " + idCliente);
       sql.append(" AND c_estado_impacto LIKE 'C' ");
       sql
@@ -1242,7 +1242,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
         sql.append(" INNER JOIN T_VIS_TRA_CLIENTES CLI ");
         sql.append(" ON CLI.C_ID_CLIENTE = CTA.C_ID_CLIENTE ");
         sql.append(" WHERE TRUNC(cta.c_fecha_facturacion) = "
-            + Filtro.getTO_DATE((Date) fechaCierre));
+            + Filtro.getTO_DATE(fechaCierre));
         sql.append(" AND CLI.C_ID_ESTADO_COBRANZA NOT IN(9,10) ");
         sql.append(" AND CLI.C_ID_ESTADO_CLIENTE not in (4) ");
         sql.append(" AND CTA.C_ID_CONCEPTO_DETALLE != 187 ");
@@ -1257,7 +1257,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
         // charge billed within 365 days before fechaCierre excludes the client. There is no TRUNC
         // here, so the time of day of that billing counts.
         sql.append(" AND CTASub3.C_FECHA_FACTURACION   > "
-            + Filtro.getTO_DATE((Date) fechaCierre) + " - " + diasExcluirCargo + ") ");
+            + Filtro.getTO_DATE(fechaCierre) + " - " + diasExcluirCargo + ") ");
         sql.append(" AND CLI.C_ID_CLIENTE >= " + clienteDesde);
         sql.append(" AND CLI.C_ID_CLIENTE  < " + clienteHasta + " ");
         // The client qualifies if the day's non-payment consumption plus the earlier balance is
@@ -1273,13 +1273,13 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
 								+ " INNER JOIN T_VIS_TRA_CONCEPTOS_DETALLE DETSUB2 "
 								+ " ON DETSUB2.C_ID_CONCEPTO_DETALLE = CTASUB.C_ID_CONCEPTO_DETALLE "
 								+ " WHERE CTASUB.C_ID_CLIENTE        = CTA.C_ID_CLIENTE "
-								+ " AND TRUNC(CTASUB.C_FECHA_FACTURACION)   = "+Filtro.getTO_DATE((Date) fechaCierre)+" "
+								+ " AND TRUNC(CTASUB.C_FECHA_FACTURACION)   = "+Filtro.getTO_DATE(fechaCierre)+" "
 								+ " AND DETSUB2.C_ID_TIPO_CONCEPTO_DET NOT IN(5,6) "
 								+ " AND CTASUB.C_ESTADO_IMPACTO             = 'C' ) + "
 								+ " (SELECT NVL(SUM(CTASUB4.C_IMPORTE * CTASUB4.C_SIGNO),0) TOTAL "
 								+ " FROM T_VIS_TRA_CTACTE_CLIENTES CTASUB4 "
 								+ " WHERE CTASUB4.C_ID_CLIENTE = CTA.C_ID_CLIENTE "
-								+ " AND TRUNC(CTASUB4.C_FECHA_FACTURACION) <= "+Filtro.getTO_DATE((Date) fechaCierre)+" "
+								+ " AND TRUNC(CTASUB4.C_FECHA_FACTURACION) <= "+Filtro.getTO_DATE(fechaCierre)+" "
 								+ " AND (CTASUB4.c_id_liq_cliente         IS NOT NULL "
 								+ " OR CTASUB4.c_id_concepto_detalle       = 187 "
 								+ " OR CTASUB4.C_SIGNO                     = -1) )"
@@ -1293,7 +1293,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
 								+ " INNER JOIN T_VIS_TRA_CONCEPTOS CONSUB "
 								+ " ON CONSUB.C_ID_CONCEPTO    = DETSUB.C_ID_CONCEPTO "
 								+ " WHERE CTASUB2.C_ID_CLIENTE = CTA.C_ID_CLIENTE "
-								+ " AND TRUNC(CTASUB2.C_FECHA_FACTURACION) = "+Filtro.getTO_DATE((Date) fechaCierre)+" "
+								+ " AND TRUNC(CTASUB2.C_FECHA_FACTURACION) = "+Filtro.getTO_DATE(fechaCierre)+" "
 								+ " AND CONSUB.C_LIQUIDAR_SIEMPRE LIKE '%S%' "
 								+ " AND CTASUB2.C_ESTADO_IMPACTO = 'C') "
 								+ " + "
@@ -1304,7 +1304,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
 								+ " INNER JOIN T_VIS_TRA_CONCEPTOS CONSUB "
 								+ " ON CONSUB.C_ID_CONCEPTO    = DETSUB.C_ID_CONCEPTO "
 								+ " WHERE CTASUB10.C_ID_CLIENTE = CTA.C_ID_CLIENTE "
-								+ " AND TRUNC(CTASUB10.C_FECHA_FACTURACION) = "+Filtro.getTO_DATE((Date) fechaCierre)+" "
+								+ " AND TRUNC(CTASUB10.C_FECHA_FACTURACION) = "+Filtro.getTO_DATE(fechaCierre)+" "
 								+ " AND CTASUB10.C_ESTADO_IMPACTO = 'C' "
 								+ " AND CTASUB10.C_ID_CONCEPTO_DETALLE IN (67,68,69,353,355,366) "
 								+ " AND CTASUB10.C_ID_CTACTE_CLIENTE IN "
@@ -1315,7 +1315,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
 								+ "        INNER JOIN T_VIS_TRA_CONCEPTOS CONSUBANULA "
 								+ " \t\tON CONSUBANULA.C_ID_CONCEPTO    = DETSUBANULA.C_ID_CONCEPTO "
 								+ "        WHERE CTAANULA.C_ID_CLIENTE = CTASUB10.C_ID_CLIENTE "
-								+ "        AND TRUNC(CTAANULA.C_FECHA_FACTURACION) = "+Filtro.getTO_DATE((Date) fechaCierre)+" "
+								+ "        AND TRUNC(CTAANULA.C_FECHA_FACTURACION) = "+Filtro.getTO_DATE(fechaCierre)+" "
 								+ " \t\tAND CTAANULA.C_ESTADO_IMPACTO = 'C' "
 								+ " \t\tand ctaanula.c_id_ctacte_parent is not null)) "
 								+" \t\t) TOTAL "
@@ -1326,7 +1326,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
             .append(" SELECT EXC.C_ID_CLIENTE FROM T_VIS_TRA_CLTES_EXCLUIDOS_CA EXC  WHERE EXC.C_ESTADO LIKE '%A%'  AND EXC.C_FECHA_BAJA is null) ");
         // solo clientes dados de alta antes de la fecha de corte
         sql
-            .append(" and trunc(cli.c_fecha_alta) < " + Filtro.getTO_DATE((Date) fechaAltaHasta) + " ");
+            .append(" and trunc(cli.c_fecha_alta) < " + Filtro.getTO_DATE(fechaAltaHasta) + " ");
 
         sql.append(" ORDER BY CLI.C_ID_CLIENTE ");
 

@@ -718,7 +718,7 @@ public class ClienteTransaccionDaoHibernateImpl extends HibernateDaoSupport
 			final String hql =  filtro.getHQL();	
 			final Paginador paginador = pag;
 			List<ClienteTransaccion> lista  =
-				   (List)getHibernateTemplate().executeFind(
+				   getHibernateTemplate().executeFind(
 				     new HibernateCallback(){
 				            public Object doInHibernate(Session session)
 				              throws HibernateException, SQLException{
@@ -830,7 +830,7 @@ public class ClienteTransaccionDaoHibernateImpl extends HibernateDaoSupport
 			final String hql =  filtro.getHQL();	
 			final Paginador paginador = pag;
 			List<ClienteTransaccion> lista  =
-				   (List)getHibernateTemplate().executeFind(
+				   getHibernateTemplate().executeFind(
 				     new HibernateCallback(){
 				            public Object doInHibernate(Session session)
 				              throws HibernateException, SQLException{
@@ -947,7 +947,7 @@ public class ClienteTransaccionDaoHibernateImpl extends HibernateDaoSupport
 			final String hql =  filtro.getHQL();	
 			final Paginador paginador = pag;
 			List<ClienteTransaccion> lista  =
-				   (List)getHibernateTemplate().executeFind(
+				   getHibernateTemplate().executeFind(
 				     new HibernateCallback(){
 				            public Object doInHibernate(Session session)
 				              throws HibernateException, SQLException{

@@ -79,7 +79,7 @@ public class ConstanciaRetComercioDaoHibernateImpl extends HibernateDaoSupport
 		// actualizarRelConstanciaLiqComRet links a merchant's retentions for the period, that
 		// merchant drops out of this list. Each row is an Object[] of merchant code, numeric
 		// posnet code and summed amount.
-		return (List) getHibernateTemplate().executeFind(new HibernateCallback() {
+		return getHibernateTemplate().executeFind(new HibernateCallback() {
 			public Object doInHibernate(org.hibernate.Session session)
 			throws org.hibernate.HibernateException, SQLException {
 				String sql = "select  liqCom.c_cod_comercio,to_number(com.c_codigo_posnet),sum(ret.c_monto)"

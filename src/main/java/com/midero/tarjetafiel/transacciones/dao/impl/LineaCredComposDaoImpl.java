@@ -48,7 +48,7 @@ public class LineaCredComposDaoImpl extends HibernateDaoSupport implements Linea
 	public List listarTodos(final Filtro filtro)
 	{
 		final String hql = filtro.getHQL();
-		return (List)getHibernateTemplate().executeFind(new HibernateCallback()
+		return getHibernateTemplate().executeFind(new HibernateCallback()
 		{
 			public Object doInHibernate(Session session) throws HibernateException, SQLException
 			{
@@ -68,7 +68,7 @@ public class LineaCredComposDaoImpl extends HibernateDaoSupport implements Linea
 	
 	@SuppressWarnings({ "unchecked", "deprecation" })
 	public List getLineaCerdTemporalByIdCliente(final Long idCliente){
-    	return (List) getHibernateTemplate().executeFind(new HibernateCallback(){
+    	return getHibernateTemplate().executeFind(new HibernateCallback(){
 			public Object doInHibernate(final Session session) throws HibernateException, SQLException {
 	
 				final StringBuffer hql = new StringBuffer();

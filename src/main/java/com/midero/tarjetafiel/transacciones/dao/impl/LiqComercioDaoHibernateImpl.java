@@ -62,7 +62,7 @@ public class LiqComercioDaoHibernateImpl extends HibernateDaoSupport implements 
 	public List listarTodos(final Filtro filtro)
 	{
 		final String hql = filtro.getHQL();
-		return (List)getHibernateTemplate().executeFind(new HibernateCallback()
+		return getHibernateTemplate().executeFind(new HibernateCallback()
 		{
 			public Object doInHibernate(Session session) throws HibernateException, SQLException
 			{

@@ -177,7 +177,7 @@ public class LiqComercioLPDaoHibernateImpl extends HibernateDaoSupport implement
                       // Row keys are the column names as written in the SELECT.
                       Long idLiqComercioLp = new Long(map.get("C_ID_LIQ_COMERCIO_LP").toString());
                       String rutaPdf       = map.get("C_GUARDAR_EN").toString();
-                      LiqComercioLP liqLp  = (LiqComercioLP) hashResult.get(idLiqComercioLp);
+                      LiqComercioLP liqLp  = hashResult.get(idLiqComercioLp);
                       liqLp.setRutaPdf(rutaPdf);
                       listResult.add(liqLp);
                   }

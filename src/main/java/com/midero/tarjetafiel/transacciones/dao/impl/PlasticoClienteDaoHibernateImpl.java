@@ -268,7 +268,7 @@ private List<ClienteTransaccion> obtenerObjetosHibernate(
 
 		while (iterator.hasNext()) {
 
-			PlasticoCliente plasticoCliente = (PlasticoCliente) iterator.next();
+			PlasticoCliente plasticoCliente = iterator.next();
 
 			PlasticoCliente plasticoClienteFlex = new PlasticoCliente();
 

@@ -150,7 +150,6 @@ public class CtaCteClienteAuxDaoImpl implements CtaCteClienteAuxDao {
 
 		// Oracle sequence read through dual; each call consumes one value.
 		long id = this.jt.queryForLong("Select seq_ctacte_cliente_id.nextval From dual");	
-		long nuevoId = id;
 		
 	    return new Long(id);	
 	}

@@ -441,8 +441,8 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
     sql.append(" and  cta.c_id_concepto_detalle in (807,151) ");
     log.info("Consulta tieneCargoPlasticoOrAnual: " + sql.toString());
     jt = new JdbcTemplate(dataSource);
-    List idLiquidacion = jt.queryForList(sql.toString());
-    if (idLiquidacion.isEmpty())
+    List rows = jt.queryForList(sql.toString());
+    if (rows.isEmpty())
       return false;
     return true;
   }
@@ -463,8 +463,8 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
     sql.append(" and  cta.c_id_concepto_detalle in (157) ");
     log.info("Consulta tieneSoloInteresCompensatorio: " + sql.toString());
     jt = new JdbcTemplate(dataSource);
-    List idLiquidacion = jt.queryForList(sql.toString());
-    if (idLiquidacion.isEmpty())
+    List rows = jt.queryForList(sql.toString());
+    if (rows.isEmpty())
       return false;
     return true;
   }
@@ -1355,8 +1355,8 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
 
     log.info("Consulta tieneConsumoEco: " + sql.toString());
     jt = new JdbcTemplate(dataSource);
-    List idLiquidacion = jt.queryForList(sql.toString());
-    if (idLiquidacion.isEmpty())
+    List rows = jt.queryForList(sql.toString());
+    if (rows.isEmpty())
       return false;
     return true;
   }
@@ -1377,8 +1377,8 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
 
     log.info("Consulta tieneConsumoEco: " + sql.toString());
     jt = new JdbcTemplate(dataSource);
-    List idLiquidacion = jt.queryForList(sql.toString());
-    if (idLiquidacion.isEmpty())
+    List rows = jt.queryForList(sql.toString());
+    if (rows.isEmpty())
       return false;
     return true;
   }
@@ -1396,8 +1396,8 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
     sql.append(" where cli.c_id_cliente =  " + idCliente);
     log.info("Consulta personalDeFiel: " + sql.toString());
     jt = new JdbcTemplate(dataSource);
-    List idLiquidacion = jt.queryForList(sql.toString());
-    if (idLiquidacion.isEmpty())
+    List rows = jt.queryForList(sql.toString());
+    if (rows.isEmpty())
       return false;
     return true;
   }
@@ -1409,8 +1409,8 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
     sql.append("Where cta.c_id_cliente = " + idCliente);
     log.info("Consulta enviaResumenMail: " + sql.toString());
     jt = new JdbcTemplate(dataSource);
-    List idLiquidacion = jt.queryForList(sql.toString());
-    if (idLiquidacion.isEmpty())
+    List rows = jt.queryForList(sql.toString());
+    if (rows.isEmpty())
       return false;
     return true;
   }
@@ -1441,8 +1441,8 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
             + " and cli.c_id_estado_cliente != 4 ");
     log.info("Consulta noPoseeMail: " + sql.toString());
     jt = new JdbcTemplate(dataSource);
-    List idLiquidacion = jt.queryForList(sql.toString());
-    if (idLiquidacion.isEmpty())
+    List rows = jt.queryForList(sql.toString());
+    if (rows.isEmpty())
       return true;
     return false;
   }

@@ -392,9 +392,9 @@ public class LineaCredHistoricoDaoImpl extends HibernateDaoSupport implements
 			sql.append("Where c_cliente = " + idCliente +" and c_fecha_baja is null ");
 
 			jt = new JdbcTemplate(dataSource);
-			List idLiquidacion = jt
+			List rows = jt
 					.queryForList(sql.toString());
-			if (idLiquidacion.isEmpty())
+			if (rows.isEmpty())
 				return ("noregistrado");
 			else
 				return ("registrado");
@@ -410,18 +410,18 @@ public class LineaCredHistoricoDaoImpl extends HibernateDaoSupport implements
 			sql.append("Where app.c_id_titular = " + idCliente +" and app.c_cliente = cli.c_id_cliente and c_fecha_baja is null ");
 
 			jt = new JdbcTemplate(dataSource);
-			List idLiquidacion = jt
+			List rows = jt
 					.queryForList(sql.toString());
-			if (idLiquidacion.isEmpty())
+			if (rows.isEmpty())
 			{
 				 StringBuffer sql1 = new StringBuffer(200);
 					sql1.append(" select * from t_vis_tra_clientes cli   ");
 					sql1.append("Where cli.c_id_titular = " + idCliente);
 
 					jt = new JdbcTemplate(dataSource);
-					idLiquidacion = jt
+					rows = jt
 							.queryForList(sql1.toString());
-					if (idLiquidacion.isEmpty())
+					if (rows.isEmpty())
 						return ("sinadicional");
 					else
 						return ("noregistrado");

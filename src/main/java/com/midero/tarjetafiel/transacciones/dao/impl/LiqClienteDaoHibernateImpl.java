@@ -674,9 +674,9 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
 	public Promocion buscarPromocionesApp() {
 		Promocion promocion = null;
 		String sql = "select  * from T_VIS_APP_imagen_promo";
-		List idLiquidacion = jt.queryForList(sql);
+		List rows = jt.queryForList(sql);
 		
-		Iterator iter = idLiquidacion.iterator();
+		Iterator iter = rows.iterator();
 		while (iter.hasNext()) {
 			Map map = (Map)iter.next();
 			promocion = new Promocion();
@@ -757,9 +757,9 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
 		
 		jt = new JdbcTemplate(dataSource);
 				
-		List idLiquidacion =jt.queryForList(sql.toString()); 
+		List rows =jt.queryForList(sql.toString()); 
 		
- 		if(idLiquidacion.isEmpty()){
+ 		if(rows.isEmpty()){
  			return true;
  		}else{
  			return false;
@@ -775,9 +775,9 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
 		
 		jt = new JdbcTemplate(dataSource);
 		
-		List idLiquidacion =jt.queryForList(sql.toString());
+		List rows =jt.queryForList(sql.toString());
 		
-		if(idLiquidacion.isEmpty()){
+		if(rows.isEmpty()){
 			return "Sin Revista";
 		}else{
 					
@@ -785,8 +785,8 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
 			sqlBaja.append(" select * from t_vis_gen_revista ");
 			sqlBaja.append("Where c_id_cliente = "+ idCliente +" and fecha_baja is null ");
 			jt = new JdbcTemplate(dataSource);
-			idLiquidacion =jt.queryForList(sqlBaja.toString());
-			if(idLiquidacion.isEmpty()){
+			rows =jt.queryForList(sqlBaja.toString());
+			if(rows.isEmpty()){
 				return "Dio Baja Revista";
 			}else{
 				
@@ -804,9 +804,9 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
 		
 		jt = new JdbcTemplate(dataSource);
 		
-		List idLiquidacion =jt.queryForList(sql.toString());
+		List rows =jt.queryForList(sql.toString());
 		
-		if(idLiquidacion.isEmpty()){
+		if(rows.isEmpty()){
 			return "Resumen E-Mail";
 		}else{
 			
@@ -824,9 +824,9 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
 		
 		jt = new JdbcTemplate(dataSource);
 				
-		List idLiquidacion =jt.queryForList(sql.toString(), new Object[] { idregistro }); 
+		List rows =jt.queryForList(sql.toString(), new Object[] { idregistro }); 
 		
- 		if(idLiquidacion.isEmpty()){
+ 		if(rows.isEmpty()){
  			return false;
  		}else{
  			return true;
@@ -862,8 +862,8 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
 		
 		jt = new JdbcTemplate(dataSource);
 		
-		List idLiquidacion = jt.queryForList(sql.toString());
-		if (idLiquidacion.isEmpty()) {
+		List rows = jt.queryForList(sql.toString());
+		if (rows.isEmpty()) {
 			StringBuffer sb = new StringBuffer(100);
 			sb.append("INSERT INTO t_vis_gen_envio_resumen ");
 			sb.append("(c_id_cliente, fecha_alta,  operador,c_id_individuo) ");
@@ -936,10 +936,10 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
 		
 		jt = new JdbcTemplate(dataSource);
 		
-		List idLiquidacion =jt.queryForList(sql.toString());
+		List rows =jt.queryForList(sql.toString());
 		
 		
-		if(idLiquidacion.isEmpty()){
+		if(rows.isEmpty()){
 			return "NODESBLOQUEO";
 		}else{			
 			
@@ -958,9 +958,9 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
 		
 		jt = new JdbcTemplate(dataSource);
 		
-		List idLiquidacion =jt.queryForList(sql.toString());
+		List rows =jt.queryForList(sql.toString());
 		
-		if(idLiquidacion.isEmpty()){
+		if(rows.isEmpty()){
 		
 			StringBuffer sb = new StringBuffer(100);
 			String tipo ="NO LA QUIERE";			
@@ -983,8 +983,8 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
 					sqlBaja.append(" select * from t_vis_gen_revista ");
 					sqlBaja.append("Where c_id_cliente = "+ idCliente +" and fecha_baja is null ");
 					jt = new JdbcTemplate(dataSource);
-					idLiquidacion =jt.queryForList(sqlBaja.toString());
-					if(idLiquidacion.isEmpty()){
+					rows =jt.queryForList(sqlBaja.toString());
+					if(rows.isEmpty()){
 						return getBajaRevistaCliente(idCliente);
 					}else{
 						String tipo ="RENUNCIA";
@@ -1170,9 +1170,9 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
 				+ "inner join t_vis_tra_liq_cliente_repactac rep on rep.c_id_liq_cliente = liq.c_id_liq_cliente and rep.c_cant_cuotas = 3) sal1 "
 				+ "inner join t_vis_tra_liq_cliente_repactac rep on rep.c_id_liq_cliente = sal1.c_id_liq_cliente and rep.c_cant_cuotas = 6 ";
 		jt = new JdbcTemplate(dataSource);
-		List idLiquidacion = jt.queryForList(sql, new Object[] { idregistro });
+		List rows = jt.queryForList(sql, new Object[] { idregistro });
 
-		Iterator iter = idLiquidacion.iterator();
+		Iterator iter = rows.iterator();
 
 		while (iter.hasNext()) {
 			Map map = (Map) iter.next();
@@ -1415,9 +1415,9 @@ public List<BloqueoPlastico> buscarDniParaBloquear() {
 		
 		jt = new JdbcTemplate(dataSource);
 				
-		List idLiquidacion =jt.queryForList(sql); 
+		List rows =jt.queryForList(sql); 
 		
-		Iterator iter = idLiquidacion.iterator();
+		Iterator iter = rows.iterator();
 		
 		while(iter.hasNext()){
 			BloqueoPlastico lineaCredHistorico = new BloqueoPlastico();
@@ -1502,9 +1502,9 @@ public List<PlasticoMoverLugar> getPlasticoLugar() {
 
 		jt = new JdbcTemplate(dataSource);
 				
-		List idLiquidacion =jt.queryForList(sql.toString()); 
+		List rows =jt.queryForList(sql.toString()); 
 		
-		Iterator iter = idLiquidacion.iterator();
+		Iterator iter = rows.iterator();
 		
 		while(iter.hasNext()){
 			PlasticoMoverLugar plasticoMoverLugar = new PlasticoMoverLugar();
@@ -1584,9 +1584,9 @@ public List<BloqueoPlastico> buscarClienteTramiteAtomatico() {
 			" inner join t_vis_eva_individuos ind on cli.c_id_individuo = ind.c_id_individuo where bloqueo.c_fecha_registro is null ";
 	jt = new JdbcTemplate(dataSource);
 			
-	List idLiquidacion =jt.queryForList(sql); 
+	List rows =jt.queryForList(sql); 
 	
-	Iterator iter = idLiquidacion.iterator();
+	Iterator iter = rows.iterator();
 	
 	while(iter.hasNext()){
 		BloqueoPlastico lineaCredHistorico = new BloqueoPlastico();
@@ -1643,9 +1643,9 @@ public List<Notificacion> buscarNotificacionesCliente(Long idCliente) {
 			sql = sql+" order by fecha_envio desc ";          
 	jt = new JdbcTemplate(dataSource);
 			
-	List idLiquidacion =jt.queryForList(sql); 
+	List rows =jt.queryForList(sql); 
 	
-	Iterator iter = idLiquidacion.iterator();
+	Iterator iter = rows.iterator();
 	
 	while(iter.hasNext()){
 		Notificacion lineaCredHistorico = new Notificacion();
@@ -1891,9 +1891,9 @@ public List<DetalleResumen> buscarDetalleResumenCuenta(String idregistro, String
 	params.put("fecha", fecha);
 	jt = new JdbcTemplate(dataSource);
 
-	List idLiquidacion = new NamedParameterJdbcTemplate(jt).queryForList(sql, params);
+	List rows = new NamedParameterJdbcTemplate(jt).queryForList(sql, params);
 	
-	Iterator iter = idLiquidacion.iterator();
+	Iterator iter = rows.iterator();
 
 	while(iter.hasNext()){
 		DetalleResumen lineaCredHistorico = new DetalleResumen();
@@ -1946,8 +1946,8 @@ private Double getPorcentajeDisponibleAdelanto() {
 		  "where app.c_id_registro = ? and app.c_fecha_baja is null ";   
 		
 		jt = new JdbcTemplate(dataSource);
-		List idLiquidacion = jt.queryForList(sql, new Object[] { idregistro });
-		Iterator iter = idLiquidacion.iterator();
+		List rows = jt.queryForList(sql, new Object[] { idregistro });
+		Iterator iter = rows.iterator();
 		while (iter.hasNext()) {
 			Map map = (Map) iter.next();
 			lineaCredHistorico = new ClienteApp();
@@ -1995,9 +1995,9 @@ private Double getPorcentajeDisponibleAdelanto() {
 						"	inner join t_vis_eva_dias_pago pago on sal.c_id_dia_pago = pago.c_id_dia_pago	";
 		jt = new JdbcTemplate(dataSource);
 		
-		List idLiquidacion =jt.queryForList(sql, new Object[] { idregistro }); 
+		List rows =jt.queryForList(sql, new Object[] { idregistro }); 
 		
-		Iterator iter = idLiquidacion.iterator();
+		Iterator iter = rows.iterator();
 		
 		DisponibleCliente lineaCredHistorico = new DisponibleCliente();
 		while(iter.hasNext()){

@@ -851,8 +851,8 @@ private List<ClienteTransaccion> obtenerObjetosHibernate(
 		List<ResumenApp> resultado = new ArrayList<ResumenApp>();
 		String sql = "select c_id_registro,c_cliente,mailresumen,1 valor from t_vis_app_mailresumen where c_fecha_grabado is null  union select c_id_registro,c_cliente,c_mail mailresumen,2 valor from t_vis_app_clientes where c_fecha_grabado is null and c_mail is not null ";
 		jt = new JdbcTemplate(dataSource);
-		List idLiquidacion = jt.queryForList(sql);
-		Iterator iter = idLiquidacion.iterator();
+		List rows = jt.queryForList(sql);
+		Iterator iter = rows.iterator();
 		while (iter.hasNext()) {
 			Map map = (Map) iter.next();
 			ResumenApp resumen = new ResumenApp();

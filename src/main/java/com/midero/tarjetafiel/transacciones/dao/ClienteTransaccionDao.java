@@ -71,7 +71,7 @@ public interface ClienteTransaccionDao {
 
     public Double calcularSaldoEnLinea(Long idCliente);
 
-    public List buscarFuturosVencimientoResumenClentes(ClienteTransaccion fechaLimite, Date fechaResumen);
+    public List buscarFuturosVencimientoResumenClentes(ClienteTransaccion clienteTransaccion, Date fechaResumen);
 
     public ClienteTransaccion getClienteGaranteFlex(ClienteTransaccion cliente);
 

@@ -32,7 +32,7 @@ public interface ArchivoCobroExternoDao {
 
     ArchivoCobroExternoNegocio getArchivoPorNombre(String nombre);
 
-    List listarCuentasCobradas(Long cuenta);
+    List listarCuentasCobradas(Long idArchivo);
 
     String guardarReclamo(ReclamoCabecera reclamo);
 
@@ -45,7 +45,7 @@ public interface ArchivoCobroExternoDao {
     /**
      * idTerminal is a primitive int, so it can never be null.
      */
-    List listarReclamosTipos(int idTerminal);
+    List listarReclamosTipos(int tipoDestino);
 
     List listarReclamosSucursales();
 

@@ -14,9 +14,9 @@ public interface CliClienteDao {
     public void grabarCliCliente(CliCliente p);
 
     /**
-     * Keyed by the String nroCliente, not by the Long id that the other lookups use.
+     * Keyed by the String cuil, not by the Long id that the other lookups use.
      */
-    public boolean noExisteCliCliente(String nroCliente);
+    public boolean noExisteCliCliente(String cuil);
 
     public CliCliente buscarCliCliente(Long id);
 

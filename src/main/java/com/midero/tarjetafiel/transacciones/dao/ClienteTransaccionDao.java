@@ -52,15 +52,15 @@ public interface ClienteTransaccionDao {
     public PlasticoCliente buscarPlasticoActivo(Long idCliente);
 
     /**
-     * reActivar is a Boolean wrapper, so implementations can receive null as well as true or
+     * pagoTotal is a Boolean wrapper, so implementations can receive null as well as true or
      * false.
      */
-    public void verificarEstadoCuentaCliente(ClienteTransaccion cliente, Boolean reActivar);
+    public void verificarEstadoCuentaCliente(ClienteTransaccion clienteTransaccion, Boolean pagoTotal);
 
     /**
-     * Same as the overload above, but it also takes an explicit account id.
+     * Same as the overload above, but it also takes a receipt id.
      */
-    public void verificarEstadoCuentaCliente(ClienteTransaccion cliente, Boolean reActivar, Long idCuenta);
+    public void verificarEstadoCuentaCliente(ClienteTransaccion clienteTransaccion, Boolean pagoTotal, Long idRecibo);
 
     /**
      * Returns the wrapper Integer, so an implementation may return null.
@@ -78,9 +78,9 @@ public interface ClienteTransaccionDao {
     public Date getFechaDelUltimoPago(Long idCliente);
 
     /**
-     * The amount is a whole-number Long, while actualizarLineaCredito takes a BigDecimal.
+     * Both arguments are ids: the cash box and its opening.
      */
-    public Long realizarArqueo(Long idCliente, Long montoTotal);
+    public Long realizarArqueo(Long idCaja, Long idCajaApertura);
 
     public ClienteTransaccion buscarClienteJudicial(ClienteTransaccion cliente, Abogado abogado);
 

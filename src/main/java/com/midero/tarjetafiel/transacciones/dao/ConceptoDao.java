@@ -35,7 +35,7 @@ public interface ConceptoDao {
     public List listarTodosEjecucionCobranza(Filtro filtro);
 
     /**
-     * Keyed by the tipo de cobro id rather than by the concepto's own id.
+     * Keyed by the concepto's codigo rather than by its own id.
      */
-    public Concepto buscarConceptoPorTipoCobro(Long ID_TIPO_COBRO);
+    public Concepto buscarConceptoPorTipoCobro(Long codigo);
 }

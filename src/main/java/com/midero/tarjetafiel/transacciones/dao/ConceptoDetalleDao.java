@@ -20,8 +20,8 @@ public interface ConceptoDetalleDao {
     List listarTodos(Filtro filtro);
 
     /**
-     * Takes a query string named hql and returns only true or false, so no result rows ever reach
+     * Takes an SQL query string and returns only true or false, so no result rows ever reach
      * the caller.
      */
-    boolean chequearConsulta(String hql);
+    boolean chequearConsulta(String sql);
 }

@@ -14,25 +14,25 @@ public interface ConstanciaRetComercioDao {
 
     List listarTodos(Filtro filtro);
 
-    List getComerciosParaConstanciaRetencion(String fecha, String fecha2, String id);
+    List getComerciosParaConstanciaRetencion(String mes, String anio, String codComercio);
 
     /**
-     * Dates travel here as Strings, not Date, so callers must use the same text format the
-     * implementation parses.
+     * The month and the year travel here as Strings, not Date, so callers must use the same text
+     * format the implementation parses.
      */
-    void actualizarRelConstanciaLiqComRet(Long idConstanciaRetComercio, String fecha, String fecha2,
-                                          Long idComercio);
+    void actualizarRelConstanciaLiqComRet(Long idConstancia, String mes, String anio,
+                                          Long codComercio);
 
     /**
-     * This overload builds the record from a date range and a merchant id, and returns a Long
+     * This overload builds the record from a month, a year and a merchant code, and returns a Long
      * instead of void.
      */
-    Long grabarConstanciaRetComercio(String fecha, String fecha2, Long idComercio);
+    Long grabarConstanciaRetComercio(String mes, String anio, Long codComercio);
 
     
     void actualizaRuta(Long id, String ruta);
 
-    Integer getCantDeConstanciasAGenerar(String fecha, String fecha2);
+    Integer getCantDeConstanciasAGenerar(String mes, String anio);
 
     List getRetencionesComercio(Long id, Date fecha);
 

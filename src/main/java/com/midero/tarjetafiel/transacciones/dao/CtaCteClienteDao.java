@@ -31,7 +31,7 @@ public interface CtaCteClienteDao {
     
     void actualizarCtaCteCliente(CtaCteCliente ctaCteCliente);
     
-    void actualizarConciliados(Filtro itemsAImputar);
+    void actualizarConciliados(Filtro filtro);
     
     List listarTodos(Filtro filtro);
     
@@ -46,11 +46,11 @@ public interface CtaCteClienteDao {
     List listarTodosPorOrdenDeImputacion(Filtro filtro);
     
     /**
-     * mostrarReparados is an int flag, not a boolean, so callers must pass the values the
+     * modoConciliado is an int flag, not a boolean, so callers must pass the values the
      * implementation tests for.
      */
-    List getMovimientosCtaCte(Date fecha, Long idCliente, Long idCaja, Long idTipoTransaccion,
-            int mostrarReparados);
+    List getMovimientosCtaCte(Date fechaInicio, Long idCliente, Long idTransaccion, Long tipoConcepto,
+            int modoConciliado);
     
     List getMovimientosPendientes(Long idCliente);
     
@@ -63,9 +63,9 @@ public interface CtaCteClienteDao {
     
     Double getSaldoAbsolutoCtaCte(Long idCliente);
     
-    List getDetallesMovimientoCtaCte(Long idMovimiento, Long idCliente, int extra);
+    List getDetallesMovimientoCtaCte(Long idTransaccion, Long idCliente, int idTipoConceptoDetalle);
     
-    List getComposicionDetalleCtaCte(Long idCliente, Long idCategoria, Long idTipoTransaccion);
+    List getComposicionDetalleCtaCte(Long idTransaccion, Long idCliente, Long idConceptoDetalle);
     
     /**
      * Declares throws Exception, so every caller must catch or rethrow a checked exception.
@@ -73,20 +73,20 @@ public interface CtaCteClienteDao {
     Double getSaldoAnteriorComposicionSaldo(Date fecha, Long idCliente) throws Exception;
     
     List getComposicionSaldoResumen(Date fechaDesde, Date fechaHasta, Long idCliente,
-            int mostrarReparados, int discriminaFechaCierre);
+            int modo, int modoConciliado);
     
     /**
      * Returns a double array whose length and slot meanings are fixed by the implementation, not
      * by this signature.
      */
-    double[] getPagoMinimo(Long idCliente, Double saldoTotal);
+    double[] getPagoMinimo(Long idCliente, Double porcentaje);
     
     double getTotalIntereses(Long idCliente);
     
-    List getComposicionSaldoDetalle(Long idCliente, int deudaAdeviene, Long idConcepto,
-            Date fechaCierre);
+    List getComposicionSaldoDetalle(Long idTransaccion, int nroCuota, Long idCliente,
+            Date fechaFact);
     
-    List getDetallesLiqCliente(Long idCliente, Long nroLiquidacion);
+    List getDetallesLiqCliente(Long idLiqCliente, Long idCliente);
     
     /**
      * Parameters arrive in an untyped Map, so key names and value types are an unchecked contract
@@ -108,11 +108,11 @@ public interface CtaCteClienteDao {
      * Also declares throws Exception, so callers must handle it like
      * getSaldoAnteriorComposicionSaldo.
      */
-    Date getFechaFacturacion(Long idCliente) throws Exception;
+    Date getFechaFacturacion(Long idTransaccion) throws Exception;
 
     Double getDeudaSinIntereses(Long idCliente, Date despuesDe);
 
-    Double getInteresesImputados(Long idCliente, Long idTransaccion);
+    Double getInteresesImputados(Long idCliente, Long idCtaCtePago);
 
     Boolean tieneCargoAnualGenerado(Date fechaDesde, Long idCliente, ParametroSistema fechaDesdePS);
 
@@ -130,7 +130,7 @@ public interface CtaCteClienteDao {
 
     void interesesPunitorioGrabar(Date fecha, long id, Double importe);
 
-    int getCantidadLiquidaciones(ClienteTransaccion cliente, Integer idTipoLiquidacion);
+    int getCantidadLiquidaciones(ClienteTransaccion clienteTransaccion, Integer meses);
 
     List getDetallesMovimientoComercio(Long id);
 

@@ -19,37 +19,37 @@ public interface CtaCteComercioDao {
     
     void actualizarCtaCteComercio(CtaCteComercio ctaCteComercio);
     
-    void actualizarConciliados(Filtro itemsAImputar);
+    void actualizarConciliados(Filtro filtro);
     
     List listarTodos(Filtro filtro);
     
     List listarTodosSimple(Filtro filtro);
     
     /**
-     * Returns a raw HashMap whose keys and value types are not declared. idLiquidacion and
-     * soloDetalle are primitives, so neither can be null.
+     * Returns a raw HashMap whose keys and value types are not declared. idValue and
+     * buscarPorEmpresa are primitives, so neither can be null.
      */
-    HashMap getCtaCteComercioSaldoFlex(Filtro filtro, Date date, long idLiquidacion, boolean soloDetalle);
+    HashMap getCtaCteComercioSaldoFlex(Filtro filtro, Date fechaDesde, long idValue, boolean buscarPorEmpresa);
     
     Long getSequenciaTransaccion();
     
-    Date getFechaFacturacion(Long idComercio);
+    Date getFechaFacturacion(Long idTransaccion);
     
-    List getCompSaldoComercio(Date fechaCierre, Long idComercio, int mostrarReparados);
+    List getCompSaldoComercio(Date fechaInicio, Long idCodComercio, int modoConciliado);
     
     /**
-     * agruparPorLiquidacion is an int flag. getMovimientosCtaCte takes the same flag in the same
+     * modoConciliado is an int flag. getMovimientosCtaCte takes the same flag in the same
      * position.
      */
-    List getMovimientosContables(Date fechaCierre, Long idComercio, int agruparPorLiquidacion);
+    List getMovimientosContables(Date fechaInicio, Long idCodComercio, int modoConciliado);
     
-    List getMovimientosCtaCte(Date fechaCierre, Long idComercio, int agruparPorLiquidacion);
+    List getMovimientosCtaCte(Date fechaInicio, Long idCodComercio, int modoConciliado);
     
-    List getDetallesMovimientoCtaCte(Long idMovimiento, Long idLiquidacion);
+    List getDetallesMovimientoCtaCte(Long idCodComercio, Long idTransaccion);
     
-    List getDetallesRELMovimientoCtaCte(Long idMovimiento);
+    List getDetallesRELMovimientoCtaCte(Long idTransaccion);
     
-    List getCeroMovimientoCtaCte(Long idLiquidacion);
+    List getCeroMovimientoCtaCte(Long idCodComercio);
     
     List listarTodosCupon(Filtro filtro);
 }

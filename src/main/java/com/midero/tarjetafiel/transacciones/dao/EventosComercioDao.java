@@ -21,8 +21,8 @@ public interface EventosComercioDao {
     List listarTodos(Filtro filtro);
 
     /**
-     * Takes a date range and one Long id, which is named idCliente as in
-     * EventosClienteDao.listarTodosFlex.
+     * Takes a date range and one Long id, the merchant's, where
+     * EventosClienteDao.listarTodosFlex takes a client's.
      */
-    List listarTodosFlex(Date fechaDesde, Date fechaHasta, Long idCliente);
+    List listarTodosFlex(Date fechaDesde, Date fechaHasta, Long idComercio);
 }

@@ -45,9 +45,9 @@ public interface GestionarClienteDao {
     public List<GestionClienteFlex> listarConConsumo(Long idOperador);
 
     /**
-     * The period is passed as a String, so its format is not checked by type.
+     * The dates are passed as Strings, so their format is not checked by type.
      */
-    public String generarArchivo(String periodo, String usuarioSistema);
+    public String generarArchivo(String fechaDesde, String fechaHasta);
 
     public List<SirtacAliCuota> getAlicuotas();
 
@@ -61,19 +61,19 @@ public interface GestionarClienteDao {
      * Thirteen positional String parameters. Swapping two of them still compiles, so argument
      * order must match exactly.
      */
-    public String actualizarSoliciutd(Long id, String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8, String p9, String p10, String p11, String p12, String p13);
+    public String actualizarSoliciutd(Long id, String estado, String observacion, String nombre, String apellido, String telefono, String domicilio, String email, String fechaNacimiento, String estadoCivil, String hijos, String actividad, String vencimiento, String nroSolicitud);
 
     /**
-     * The Long parameters are positional and unnamed, so the compiler cannot catch reordered ids.
+     * The Long parameters are positional, so the compiler cannot catch reordered values.
      */
-    public List<AsistenciaPersonal> getAsistencia(Long p1, Long p2, Long p3);
+    public List<AsistenciaPersonal> getAsistencia(Long operador, Long mes, Long anio);
 
-    public String actualizarAsistencia(Long p1, String p2, String p3, String p4, String p5, String p6);
+    public String actualizarAsistencia(Long id, String horaManEnt, String horaManSal, String horaTarEnt, String horaTarSal, String observacion);
 
     /**
      * Mixes positional Long and String parameters; same ordering risk as actualizarSoliciutd.
      */
-    public String insertarAsistencia(Long p1, Long p2, Long p3, Long p4, String p5, String p6, String p7, String p8, String p9);
+    public String insertarAsistencia(Long operador, Long dia, Long mes, Long anio, String horaManEnt, String horaManSal, String horaTarEnt, String horaTarSal, String observacion);
 
     public List<OperadorAsistencia> getOperadores();
 

@@ -18,7 +18,7 @@ public interface GestorLiquidacionClienteDao {
      */
     void reemplazarLiquidacionesRealizadas(GestorLiquidacionCliente gestorLiquidacion) throws Exception;
 
-    List recuperarClientes(Date fecha, int alcance, int porTipoLiquidacion);
+    List recuperarClientes(Date fechaCierre, int inicio, int fin);
 
     /**
      * Client ids here are primitive int, while most other DAOs use Long. An int can never be null.
@@ -41,17 +41,17 @@ public interface GestorLiquidacionClienteDao {
      * Returns a primitive boolean, so unlike the Boolean results elsewhere in this interface it is
      * never null.
      */
-    boolean confirmarLiquidacion(Long nroLiquidacion, String nombreLiquidacion);
+    boolean confirmarLiquidacion(Long idLiquidacionClientes, String idLiquidaciones);
 
-    void borrarPreLiquidacion(Long nroLiquidacion);
+    void borrarPreLiquidacion(Long idLiquidacionCliente);
 
-    BigDecimal actualizarTablaPagosClientes(Long idCliente, BigDecimal importe, Long idLiquidacion, Date now);
+    BigDecimal actualizarTablaPagosClientes(Long idLiqCliente, BigDecimal montoLiquidacion, Long idCliente, Date fechaCierre);
 
-    Long getNumeroUltimaLiquidacionCliente(Long idCliente, Long idTipoLiquidacion);
+    Long getNumeroUltimaLiquidacionCliente(Long idLiqCliente, Long idCliente);
 
-    BigDecimal getImportePagadoUltimaLiq(Long idCliente);
+    BigDecimal getImportePagadoUltimaLiq(Long idLiqCliente);
 
-    BigDecimal totalConsumoParticularFuturo(int idCliente, Date fecha, String debeAdeviene);
+    BigDecimal totalConsumoParticularFuturo(int idCliente, Date fechaCierre, String transaccionesBuscadas);
 
     /**
      * Returns a BigDecimal array. The meaning of each slot and the keys of the Map parameter are
@@ -63,13 +63,13 @@ public interface GestorLiquidacionClienteDao {
 
     void descontarInteresesEIvaFuturo(int idCliente, LiqCliente liquidacion, Map parametros);
 
-    BigDecimal calcularMoraAnterior(int id);
+    BigDecimal calcularMoraAnterior(int idCliente);
 
-    BigDecimal calcularMoraAnterior(int id, Date hasta);
+    BigDecimal calcularMoraAnterior(int idCliente, Date fechaFacturacion);
 
-    BigDecimal calcularMoraAnterior(int id, Date hasta, Long lib);
+    BigDecimal calcularMoraAnterior(int idCliente, Date fechaFacturacion, Long idLiqCliente);
 
-    BigDecimal calcularMoraAntPorInteresesYRepac(int id);
+    BigDecimal calcularMoraAntPorInteresesYRepac(int idCliente);
 
     BigDecimal getImportesAgregadosPorLiquidacion(Long idLiquidacion);
 
@@ -81,8 +81,8 @@ public interface GestorLiquidacionClienteDao {
 
     void borrarLiquidacion(Long idLiquidacion);
 
-    List obtenerClientesCargoAnual(Date primerDiaDelMes, Integer alcance, Integer mes, Long nroAlcance,
-            Date fechaHasta);
+    List obtenerClientesCargoAnual(Date fechaCierre, Integer clienteDesde, Integer clienteHasta, Long diasExcluirCargo,
+            Date fechaAltaHasta);
 
     /**
      * Boxed Boolean results can be null, and unboxing a null inside an if throws

@@ -9,32 +9,32 @@ import java.util.Set;
 
 public interface GestorLiquidacionComDao {
     /**
-     * There are two contarRegistros overloads. porcentaje and pago arrive as Strings, so their
+     * There are two contarRegistros overloads. estado and cuotas arrive as Strings, so their
      * format is an unchecked contract.
      */
-    int contarRegistros(Long idTipoLiquidacionCom, Long idComercio, String porcentaje,
-                        Date fechaCierre, Date vencimiento, String pago);
+    int contarRegistros(Long idListaPrecio, Long idCodComercio, String estado,
+                        Date fechaInicioLiq, Date fechaFinLiq, String cuotas);
 
-    int contarRegistros(Long idComercio, String porcentaje, Date fechaCierre, Date fechaDesde, String string);
+    int contarRegistros(Long idListaPrecio, String estado, Date fechaInicioLiq, Date fechaFinLiq, String cuotas);
 
-    public Set liquidarCuota(ListaPrecio listaPrecio, Long idTipoLiquidacionCom, Long idComercio,
-                             Date fechaCierre, Date fechaDesde, Date fechaHasta, String usReal);
+    public Set liquidarCuota(ListaPrecio listaPrecios, Long idCodComercio, Long idListaPrecioVersion,
+                             Date fechaInicioLiq, Date fechaFinLiq, Date fechaLiqReal, String cuotas);
 
     /**
-     * idTipoLiquidacionCom is an int here but a Long in liquidarCuota. Narrowing a Long to int
+     * idListaPrecios is an int here but a Long elsewhere in this interface. Narrowing a Long to int
      * drops bits beyond the int range.
      */
-    void actualizarRegistrosCtaCteComercio(int idTipoLiquidacionCom, Long idComercio, Date fechaCierre,
-            Date fechaDesde, Long idLiquidacion, String string);
+    void actualizarRegistrosCtaCteComercio(int idListaPrecios, Long idCodComercio, Date fechaInicioLiq,
+            Date fechaFinLiq, Long idLiqComercio, String cuotas);
 
     void borrarLiqComercio(LiqComercio liqCom);
 
-    Set liquidarCuotaParticular(ListaPrecio listaPrecio, Long idTipoLiquidacionCom,
-            Long idComercio, List items, Date fechaDesde);
+    Set liquidarCuotaParticular(ListaPrecio listaPrecios, Long idCodComercio,
+            Long idListaPrecioVersion, List idTransacciones, Date fechaLiqReal);
 
-    Set liquidarCuotaCeroParticular(ListaPrecio listaPrecio, Long idTipoLiquidacionCom,
-            Long idComercio, List items, Date fechaDesde);
+    Set liquidarCuotaCeroParticular(ListaPrecio listaPrecios, Long idCodComercio,
+            Long idListaPrecioVersion, List idTransacciones, Date fechaLiqReal);
 
-    void actualizarRegistrosCtaCteComercioParticular(int idTipoLiquidacionCom, Long idComercio,
-            Long idLiquidacion, List items);
+    void actualizarRegistrosCtaCteComercioParticular(int idListaPrecios, Long idCodComercio,
+            Long idLiqComercio, List idTransacciones);
 }

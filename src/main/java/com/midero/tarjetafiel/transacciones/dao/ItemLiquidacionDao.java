@@ -7,8 +7,8 @@ public interface ItemLiquidacionDao {
     /**
      * Takes an Integer, which may be null, unlike the Long ids used elsewhere.
      */
-    public List listarTodos(Integer tipoLiquidacion);
+    public List listarTodos(Integer idCliente);
     
-    public List listarTodosLiquidacionEspecial(Integer idLiquidacion);
+    public List listarTodosLiquidacionEspecial(Integer idCliente);
     
 }

@@ -24,10 +24,10 @@ public interface LineaCredHistoricoDao {
 	public List getLineaCerdHistoricoByIdCliente(Long idCliente);
 	
 	/**
-	 * The document number is a Long here but a String in getReclamosByNroDocumento, so callers
-	 * convert to match each signature.
+	 * This one takes the client id, a Long, while getReclamosByNroDocumento takes the document
+	 * number as a String, so callers convert to match each signature.
 	 */
-	public List getTramitesByNroDocumento(Long nroDocumento);
+	public List getTramitesByNroDocumento(Long idCliente);
 	
 	public List getReclamosByNroDocumento(String nroDocumento);
 	

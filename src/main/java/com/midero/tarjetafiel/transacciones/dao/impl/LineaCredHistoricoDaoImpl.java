@@ -432,7 +432,7 @@ public class LineaCredHistoricoDaoImpl extends HibernateDaoSupport implements
 	}
 
 	@Override
-	public List getReclamosByNroDocumento(String idCliente) {
+	public List getReclamosByNroDocumento(String nroDocumento) {
 		 StringBuffer hql = new StringBuffer();
 		 
 		  // Unlike the methods above, this one binds its parameter with placeholders. The same
@@ -454,7 +454,7 @@ public class LineaCredHistoricoDaoImpl extends HibernateDaoSupport implements
 
 			jt = new JdbcTemplate(dataSource);
 			List list = jt
-					.queryForList(hql.toString(), new Object[] { idCliente, idCliente });
+					.queryForList(hql.toString(), new Object[] { nroDocumento, nroDocumento });
 		  
 			Iterator iter = list.iterator();
 			Map map;
@@ -497,7 +497,7 @@ public class LineaCredHistoricoDaoImpl extends HibernateDaoSupport implements
 	}
 
 	@Override
-	public List getBCRAByNroCuil(String idCliente) {
+	public List getBCRAByNroCuil(String nroCuil) {
 		 StringBuffer hql = new StringBuffer();
 		 
 		  // Turns a yyyyMM fecha_informacion into yyyy-MM. substr(...,5,6) returns whatever
@@ -518,7 +518,7 @@ public class LineaCredHistoricoDaoImpl extends HibernateDaoSupport implements
 
 			jt = new JdbcTemplate(dataSource);
 			List list = jt
-					.queryForList(hql.toString(), new Object[] { idCliente });
+					.queryForList(hql.toString(), new Object[] { nroCuil });
 		  
 			Iterator iter = list.iterator();
 			Map map;

@@ -66,49 +66,49 @@ public interface LiqClienteDao {
 	public List listarTodosFlex (Long idCliente);
 	
 	public String getBajaRevistaCliente(Long idCliente);
-	public String bajaRevistaCliente(Long idLiqCliente, Long agenda);
-	public String adminEnvioResumen(Long idLiqCliente, Long agenda);
+	public String bajaRevistaCliente(Long idCliente, Long operador);
+	public String adminEnvioResumen(Long idCliente, Long operador);
 	public String getEnvioResumen(Long idCliente);
-	public String haceDesbloqueoPagoM(Long idCliente, Long agenda);
+	public String haceDesbloqueoPagoM(Long idCliente, Long operador);
 	public String getDesbloqueRepactacion(Long idCliente);
 	
-	public Long buscarTitularApp (String contacto, String valida);
-	public void registrarApp(String usuario, String pass, String nro, String valida, Long idcliente, Long plastico, String mail, String recomienda);
+	public Long buscarTitularApp (String tarjeta, String dni);
+	public void registrarApp(String nomdoc, String nrotarjeta, String idregistracion, String nombreapellido, Long idCliente, Long cliente, String mail, String resumenmail);
 	/**
 	 * The Boolean wrapper may be null as well as true or false. Unboxing a null in a condition
 	 * throws NullPointerException.
 	 */
-	public Boolean buscarRegistracionApp(String parameter);
-	public DisponibleCliente buscarDiponibleApp(String param);
-	public UltimoResumenCuenta buscarUltimoResumenCuenta(String param);
+	public Boolean buscarRegistracionApp(String idregistro);
+	public DisponibleCliente buscarDiponibleApp(String idregistro);
+	public UltimoResumenCuenta buscarUltimoResumenCuenta(String idregistro);
 	/**
-	 * Both arguments are Strings named only param1 and param2, so swapping them still compiles.
+	 * Both arguments are Strings, so swapping them still compiles.
 	 * The order must match the implementation.
 	 */
-	public List<DetalleResumen> buscarDetalleResumenCuenta(String param1, String param2);
-	public List<MovimientosPeriodoActual> movimientosPeriodoActual(String param1, String param2);
-	public Long buscarPlasticoActivo(String param1, String param2);
-	public void registrarBloqueoPasticoApp(String param1, String param2);
-	public Boolean getAppBloqueoPlastico(String param1);
+	public List<DetalleResumen> buscarDetalleResumenCuenta(String idregistro, String fecha);
+	public List<MovimientosPeriodoActual> movimientosPeriodoActual(String idregistro, String fecha);
+	public Long buscarPlasticoActivo(String idregistro, String dni);
+	public void registrarBloqueoPasticoApp(String dni, String idregistracion);
+	public Boolean getAppBloqueoPlastico(String dni);
 	/**
 	 * This is a parameterised List<BloqueoPlastico>, unlike the raw Lists above, so no cast is
 	 * needed.
 	 */
 	public List<BloqueoPlastico> buscarDniParaBloquear();
-	public void updateBloqueoPasticoApp(String param1);
-	public ClienteApp buscarClienteRegApp(String param1);
-	public void bajaRegistracionApp(String param1);
+	public void updateBloqueoPasticoApp(String dni);
+	public ClienteApp buscarClienteRegApp(String idregistro);
+	public void bajaRegistracionApp(String idregistracion);
 	public void inserirPromocion(Promocion promocion);
 	public Promocion buscarPromocionesApp();
-	public Long buscarClienteApp(String usuario, String clave);
-	public void logApp(String nroDocumento, int tipo);
-	public void appResumenMail(String nroDocumento, String mail);
+	public Long buscarClienteApp(String tarjeta, String dni);
+	public void logApp(String idregistro, int tipo);
+	public void appResumenMail(String idregistro, String mail);
 	public List<Notificacion> buscarNotificacionesCliente(Long idCliente);
 	
 	public String buscarRecomiendaApp();
-	public void insetarTramiteAutomaticoObs(Long idCliente, String tipo, String observacion, Long agenda);
-	public void insetarTramiteAutomaticoCredito(Long idCliente, String tipo, Long agenda);
-	public void updateTramiteAutomatico(Long idLiqCliente);
+	public void insetarTramiteAutomaticoObs(Long idCliente, String observacion, String observaciontxt, Long operador);
+	public void insetarTramiteAutomaticoCredito(Long idCliente, String lineacredito, Long operador);
+	public void updateTramiteAutomatico(Long tramite);
 	/**
 	 * Returns the same element type, BloqueoPlastico, as buscarDniParaBloquear.
 	 */

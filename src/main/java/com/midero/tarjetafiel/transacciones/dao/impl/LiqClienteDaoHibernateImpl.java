@@ -1687,23 +1687,23 @@ public void logApp(String idregistro, int tipo) {
 	jt.update(sb.toString(), new Object[] { idregistro });
 }
 
-public void insetarTramiteAutomaticoObs(Long nrocuento,String observacion,String observaciontxt,Long operador) {
+public void insetarTramiteAutomaticoObs(Long idCliente,String observacion,String observaciontxt,Long operador) {
 
 	jt = new JdbcTemplate(dataSource);
 	StringBuffer sb = new StringBuffer(100);
 	sb.append("INSERT INTO T_VIS_APP_TRAMITEAUTOMATICO");
 	sb.append("(c_tramite,C_ID_CLIENTE, C_OBSERVACION, C_OBSERVACIONTXT,C_TIPO_PROCESO,C_FECHA_ALTA,c_operador) ");
-	sb.append("VALUES ( SEQ_APP_tramite.nextval , "+nrocuento+", ?, ?,'Actualiza Clientes' ,sysdate, '"+operador+"' )");
+	sb.append("VALUES ( SEQ_APP_tramite.nextval , "+idCliente+", ?, ?,'Actualiza Clientes' ,sysdate, '"+operador+"' )");
 	jt.update(sb.toString(), new Object[] { observacion, observaciontxt });
 }
 
-public void insetarTramiteAutomaticoCredito(Long nrocuento,String lineacredito,Long operador) {
+public void insetarTramiteAutomaticoCredito(Long idCliente,String lineacredito,Long operador) {
 
 	jt = new JdbcTemplate(dataSource);
 	StringBuffer sb = new StringBuffer(100);
 	sb.append("INSERT INTO T_VIS_APP_TRAMITEAUTOMATICO");
 	sb.append("(c_tramite,C_ID_CLIENTE, C_REVISIONCREDITO,C_TIPO_PROCESO,C_FECHA_ALTA,c_operador) ");
-	sb.append("VALUES ( SEQ_APP_tramite.nextval , " + nrocuento +", ?,'Revision de linea de Credito' ,sysdate, '"+operador+"' )");
+	sb.append("VALUES ( SEQ_APP_tramite.nextval , " + idCliente +", ?,'Revision de linea de Credito' ,sysdate, '"+operador+"' )");
 	jt.update(sb.toString(), new Object[] { lineacredito });
 }
 

@@ -20,12 +20,12 @@ public interface LiqComercioDao {
 	public List listarTodos(Filtro filtro);
 
 	/**
-	 * This method takes a liquidation id while getLiqComercio takes a comercio id. Both are Long,
+	 * This method takes a liquidation id while getLiqComercio takes a LiqComercio id. Both are Long,
 	 * so mixing them up still compiles.
 	 */
 	public LiqComercio getMaxLiqComercioLiquidacion(Long idLiquidacion);
 	
 	public Long getMaximoId();
 	
-	public LiqComercio getLiqComercio (Long idComercio);
+	public LiqComercio getLiqComercio (Long idLiqComercio);
 }

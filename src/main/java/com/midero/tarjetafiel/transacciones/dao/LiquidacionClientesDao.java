@@ -25,7 +25,7 @@ public interface LiquidacionClientesDao {
 	 */
 	public void borrarLiqParticularesNoConfirmadas();
 	
-	public boolean confirmarLiquidacion(Long idLiquidacion,String  usuario);
+	public boolean confirmarLiquidacion(Long idLiquidacionClientes,String  idLiquidaciones);
 	
 	/**
 	 * Amounts come back as BigDecimal, which keeps exact decimal values for money sums instead of

@@ -22,9 +22,9 @@ public interface ListaPrecioDao {
     public Long maxIdListaPrecio();
     
     /**
-     * Both a String and a Long id must be supplied. The String is named only string, so its
-     * meaning rests with the implementation.
+     * Both a String and a Long id must be supplied. The String is the estado
+     * written to disponibleSeleccion.
      */
-    public Long cambiarDisponibilidad(String string, Long id);
+    public Long cambiarDisponibilidad(String estado, Long id);
     
 }

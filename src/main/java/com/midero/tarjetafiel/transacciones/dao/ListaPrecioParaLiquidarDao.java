@@ -17,9 +17,9 @@ public interface ListaPrecioParaLiquidarDao {
 	 * The month is an Integer but the year travels as a Date, so callers build a Date just to
 	 * carry it. A Boolean wrapper may be null.
 	 */
-	public Boolean buscarListaPrecioParaLiquidar(ListaPrecio listaPrecio, Integer mes, Date anio);
+	public Boolean buscarListaPrecioParaLiquidar(ListaPrecio listaPrecio, Integer cuotas, Date fechaLiquidacion);
 
-	public ListaPrecioParaLiquidar buscarUltimaListaPrecioParaLiquidar(ListaPrecio listaPrecio, Integer codigoEmpresaFlex);
+	public ListaPrecioParaLiquidar buscarUltimaListaPrecioParaLiquidar(ListaPrecio listaPrecio, Integer cuotas);
 	
 	public void borrarListaPrecioParaLiquidar(Long id);
 

@@ -21,16 +21,17 @@ public interface LoteComercioDao {
 	public List listarTodos(Filtro filtro);
 
 	/**
-	 * Overloads listarLotesNoCerrados(String). This form also takes commerce, card, a count and a
-	 * terminal id.
+	 * Overloads listarLotesNoCerrados(String). This form also takes a lot number, a commerce code,
+	 * an origin and an operator id.
 	 */
-	public List listarLotesNoCerrados(Long idComercio, String nroTerminal,String nroTarjeta,int cantidad,Long idTerminal);
+	public List listarLotesNoCerrados(Long nroLote, String codComercio,String tipoLote,int origen,Long idOperador);
 	
 	/**
-	 * Four Date parameters come in a fixed order: desde, hasta, fechaCierre, fechaProceso.
+	 * Four Date parameters come in a fixed order: fechaRealDesde, fechaRealHasta, fechaCargaDesde,
+	 * fechaCargaHasta.
 	 * Swapping any of them still compiles.
 	 */
-	public List listarLotesNoCerradosAvanzado(Long idComercio, String nroTerminal,Date desde,Date hasta, Date fechaCierre, Date fechaProceso);
+	public List listarLotesNoCerradosAvanzado(Long nroLote, String codComercio,Date fechaRealDesde,Date fechaRealHasta, Date fechaCargaDesde, Date fechaCargaHasta);
 
-	public List listarLotesNoCerrados(String nroTerminal);
+	public List listarLotesNoCerrados(String tipoLote);
 }

@@ -20,10 +20,10 @@ public interface LoteComercioItemDao {
 	public List listarTodos(Filtro filtro);
 
 	/**
-	 * The two String arguments come in the order codAutorizacion then nroTerminal. The commerce
-	 * and lot ids are Long.
+	 * The two String arguments come in the order fechaDesde then fechaHasta. The authorization
+	 * code and the item id are Long.
 	 */
-	public List itemsPorCodAutorizacion(Long idComercio, String codAutorizacion,String nroTerminal, Long idLote);
+	public List itemsPorCodAutorizacion(Long codAut, String fechaDesde,String fechaHasta, Long idLoteComercioItem);
 	
 	public void rechazarItem(Long id);
 	

@@ -26,7 +26,8 @@ public interface ImputaCtaCteCliDao {
     List getCtasCtesCteADesimputar(CtaCteCliente ctaCteCliente);
 
     /**
-     * Selects the imputations to remove by a usuario String rather than by id or entity.
+     * Selects the imputations to remove by a String of comma-separated account ids rather than
+     * by id or entity.
      */
-    void eliminarImputaciones(String usuario);
+    void eliminarImputaciones(String ctasCtesClienteImputaAEliminar);
 }

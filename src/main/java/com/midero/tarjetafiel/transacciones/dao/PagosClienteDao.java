@@ -29,9 +29,9 @@ public interface PagosClienteDao {
 	public List getLiqClienteADesimputar(CtaCteCliente item);
 	
 	/**
-	 * The payment number is a String here, while the other lookups in this interface use Long ids.
+	 * The account ids arrive as one String here, while the other lookups in this interface use Long ids.
 	 */
-	public void eliminarPagosCliente(String nroPago); 
+	public void eliminarPagosCliente(String idCtasCtesClienteAEliminar); 
 
 	public List getLiquidacionesAReimputar (Long idCliente);
 }

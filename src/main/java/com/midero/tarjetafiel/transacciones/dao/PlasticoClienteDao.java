@@ -15,7 +15,7 @@ public interface PlasticoClienteDao {
 	
 	public void borrarPlasticoCliente(Long id) ;
 	
-	public void bajarNotificacionApp(String param1);
+	public void bajarNotificacionApp(String registro);
 	
 	public void borrarPlasticoCliente(PlasticoCliente plasticoCliente);
 	
@@ -40,7 +40,7 @@ public interface PlasticoClienteDao {
 	 * metodo para obtener los plasticos
 	 * a renovar
 	 */
-	public List obtenerPlasticosARenovar(Long limite);
+	public List obtenerPlasticosARenovar(Long mesesInactividad);
 	/**
 	 * Unlike obtenerPlasticosARenovar, these two take no limit argument.
 	 */
@@ -50,9 +50,9 @@ public interface PlasticoClienteDao {
 	/**
 	 * The Boolean wrapper may be null, and unboxing a null throws NullPointerException.
 	 */
-	public Boolean controlarPlasticoPin(String parameter, Long idCliente);
+	public Boolean controlarPlasticoPin(String numeroPlastico, Long pin);
 	
 	public List<PlasticoCliente> obtenerPlasticosActivosCuenta(Long idCuenta);
 	public List<ResumenApp> buscarRegistraMailApp();
-	public void bajaBloqueoPasticoApp(String parameter);
+	public void bajaBloqueoPasticoApp(String dni);
 }

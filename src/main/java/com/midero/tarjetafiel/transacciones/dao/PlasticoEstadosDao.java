@@ -10,9 +10,9 @@ import java.util.List;
  * entity only.
  */
 public interface PlasticoEstadosDao {
-	public void guardar(PlasticoEstado plasticos);
+	public void guardar(PlasticoEstado plasticoEstado);
 	public PlasticoEstado buscarPlasticoEstado(Long id);	
-	public void modificar(PlasticoEstado plasticos);	
-	public void eliminar(PlasticoEstado plasticos);	
+	public void modificar(PlasticoEstado plasticoEstado);	
+	public void eliminar(PlasticoEstado plasticoEstado);	
 	public List listar(Filtro filtro);
 }

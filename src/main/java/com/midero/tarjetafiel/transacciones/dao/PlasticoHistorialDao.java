@@ -9,8 +9,8 @@ import java.util.List;
  * There is no lookup by id here. Reads go only through listar with a Filtro.
  */
 public interface PlasticoHistorialDao {	 
-	public void guardar(PlasticoHistorial plasticos);	
-	public void modificar(PlasticoHistorial plasticos);	
-	public void eliminar(PlasticoHistorial plasticos);	
+	public void guardar(PlasticoHistorial plasticoHistorial);	
+	public void modificar(PlasticoHistorial plasticoHistorial);	
+	public void eliminar(PlasticoHistorial plasticoHistorial);	
 	public List listar(Filtro filtro);
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 
 public interface TransaccionDao {
 
-	public void grabarTransaccion(Transaccion Transaccion);
+	public void grabarTransaccion(Transaccion transaccion);
 	
 	public Transaccion buscarTransaccion(Long id);
 	
@@ -38,30 +38,30 @@ public interface TransaccionDao {
 	 */
 	public Map listarSeleccion(Filtro filtro);
 
-	public Map listarSeleccionACompararConPosnet(Integer manual, Integer trx);
+	public Map listarSeleccionACompararConPosnet(Integer codAutMinimo, Integer codAutMaximo);
 	
 	public void actualizarRechazadosManuales(List rejected, Operador operador);
 
 	public void actualizarConciliadosManuales(List accepted, Operador operador);
 	
-	public void actualizarTransaccionManual(List update, Long idOperador, Date fecha);
+	public void actualizarTransaccionManual(List transacciones, Long idOperador, Date fechaLote);
 
-	public Map listarSeleccionACompararConPosnetCargaManual(Date fechaDesde, Date fechaHasta, String archivo);
+	public Map listarSeleccionACompararConPosnetCargaManual(Date fechaDesde, Date fechaHasta, String codComercio);
 
-	public void actualizarRechazadosAutomaticos(ResultadoConciliacion resultadoConciliacion, String archivo);
+	public void actualizarRechazadosAutomaticos(ResultadoConciliacion resultadoConciliacion, String idNoConciliados);
 
 	public void updateConciliadosEnCtasCtes(ResultadoConciliacion resultadoConciliacion);
 
-	public List listarTransaccionConciliacion(Long numeroLote, Long idComercio);
+	public List listarTransaccionConciliacion(Long codComercio, Long codAut);
 	
 	/**
-	 * fechaPresentacion is a String while fechaIngreso is a Date, so they are not interchangeable.
+	 * idConciliados is a String while fechaLote is a Date, so they are not interchangeable.
 	 */
-	public void actualizarEstados(String fechaPresentacion, Date fechaIngreso);	
+	public void actualizarEstados(String idConciliados, Date fechaLote);	
 	
 	
 
-	public void actualizarConciliados(Operador operador, String fecha, LoteComercio lote);
+	public void actualizarConciliados(Operador operador, String idConciliados, LoteComercio loteComercio);
 	
 	public void asociarClienteYListaPrecioATransaccion(Transaccion transaccion);
 	

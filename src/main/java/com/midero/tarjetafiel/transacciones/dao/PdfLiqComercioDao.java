@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface PdfLiqComercioDao {
 
-	public void grabarPdfLiqComercio(PdfLiqComercio fuente);
+	public void grabarPdfLiqComercio(PdfLiqComercio pdfLiqComercio);
 
 	public PdfLiqComercio buscarPdfLiqComercio(Long id);
 

@@ -16,8 +16,8 @@ import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 public class PdfLiqComercioDaoHibernateImpl extends HibernateDaoSupport implements PdfLiqComercioDao {
 
 	@Override
-	public void grabarPdfLiqComercio(PdfLiqComercio fuente) {
-		getHibernateTemplate().save(fuente);
+	public void grabarPdfLiqComercio(PdfLiqComercio pdfLiqComercio) {
+		getHibernateTemplate().save(pdfLiqComercio);
 	}
 
 	@Override

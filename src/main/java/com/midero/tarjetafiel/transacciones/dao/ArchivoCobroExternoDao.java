@@ -43,7 +43,7 @@ public interface ArchivoCobroExternoDao {
     List listarReclamosCanales();
 
     /**
-     * idTerminal is a primitive int, so it can never be null.
+     * tipoDestino is a primitive int, so it can never be null.
      */
     List listarReclamosTipos(int tipoDestino);
 

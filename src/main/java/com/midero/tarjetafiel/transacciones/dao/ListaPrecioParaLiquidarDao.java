@@ -14,8 +14,8 @@ public interface ListaPrecioParaLiquidarDao {
 	public void grabarListaPrecioParaLiquidar(ListaPrecioParaLiquidar listaPrecioParaLiquidar);
 
 	/**
-	 * The month is an Integer but the year travels as a Date, so callers build a Date just to
-	 * carry it. A Boolean wrapper may be null.
+	 * The installments are an Integer and the liquidation date a Date. A Boolean wrapper may be
+	 * null.
 	 */
 	public Boolean buscarListaPrecioParaLiquidar(ListaPrecio listaPrecio, Integer cuotas, Date fechaLiquidacion);
 

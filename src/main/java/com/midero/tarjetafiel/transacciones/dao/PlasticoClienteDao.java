@@ -42,7 +42,7 @@ public interface PlasticoClienteDao {
 	 */
 	public List obtenerPlasticosARenovar(Long mesesInactividad);
 	/**
-	 * Unlike obtenerPlasticosARenovar, these two take no limit argument.
+	 * Unlike obtenerPlasticosARenovar, these two take no months-of-inactivity argument.
 	 */
 	public List obtenerPlasticosAEmbozar();
 	public List obtenerPlasticosActivar();

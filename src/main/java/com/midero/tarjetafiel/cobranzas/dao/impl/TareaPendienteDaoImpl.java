@@ -69,7 +69,7 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
 	            Iterator iter = rows.iterator();
 	            while (iter.hasNext()) {
 	                Map map = (Map) iter.next();
-	                TareaPendiente tarea =(TareaPendiente) new TareaPendiente();
+	                TareaPendiente tarea =new TareaPendiente();
 	                if (map.get("FECHA") != null) {
 	                	tarea.setFecha((Date)map.get("FECHA"));
 	                } else {
@@ -149,7 +149,7 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
 		          while (iter.hasNext()) {
 		
 		        	Map map = (Map) iter.next();
-		        	EjecucionPlanAsignacionCobrador ejecucionPlan = (EjecucionPlanAsignacionCobrador) new EjecucionPlanAsignacionCobrador();
+		        	EjecucionPlanAsignacionCobrador ejecucionPlan = new EjecucionPlanAsignacionCobrador();
 		        	 
 		        	if (map.get("C_ID_EJECUCION_PLAN") != null) {
 		        		ejecucionPlan.setIdEjecucionPlan(Long.valueOf(map.get("C_ID_EJECUCION_PLAN").toString()));
@@ -163,7 +163,7 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
 		        	}
 		        	
 		        	if (map.get("C_ID_PLAN") != null) {
-		        		 Plan p = (Plan) new Plan();
+		        		 Plan p = new Plan();
 		        		 p.setIdPlan(Integer.valueOf((map.get("C_ID_PLAN").toString())));
 		        		 ejecucionPlan.setPlan(p);
 		            } else {
@@ -171,7 +171,7 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
 		            }
 		        	
 		        	if (map.get("C_ID_ETAPA") != null) {
-		        		 Etapa e = (Etapa) new Etapa();
+		        		 Etapa e = new Etapa();
 		        		 e.setIdEtapa(Integer.valueOf((map.get("C_ID_ETAPA").toString())));
 		        		 ejecucionPlan.setEtapa(e);
 		            } else {
@@ -179,7 +179,7 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
 		            }
 		        	
 		        	if (map.get("C_ID_ACCION") != null) {
-		        		 Accion a = (Accion) new Accion();
+		        		 Accion a = new Accion();
 		        		 a.setIdAccion(Integer.valueOf((map.get("C_ID_ACCION").toString())));
 		        		 ejecucionPlan.setAccion(a);
 		            } else {
@@ -206,7 +206,7 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
 		            }
 		        	
 		        	if (map.get("IDCOLABORADOR") != null) {
-		        		 Colaborador colabora = (Colaborador) new Colaborador();
+		        		 Colaborador colabora = new Colaborador();
 		        		 colabora.setIdColaborador(Long.valueOf((map.get("IDCOLABORADOR").toString())));
 		        		 // The Cobrador is attached only when the left join found one; otherwise
 		        		 // the Colaborador carries just its id.
@@ -353,7 +353,7 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
 		            Iterator iter = rows.iterator();
 		            while (iter.hasNext()) {
 		                Map map = (Map) iter.next();
-		                TareaPendiente tarea =(TareaPendiente) new TareaPendiente();
+		                TareaPendiente tarea =new TareaPendiente();
 		                if (map.get("FECHA") != null) {
 		                	tarea.setFecha((Date)map.get("FECHA"));
 		                } else {

@@ -64,7 +64,7 @@ public class VehiculoServiceImpl implements VehiculoService {
 		// VehiculoNotFoundException and any other failure becomes VehiculoException. A null from
 		// the DAO is returned as is.
 		try {
-			result = (Vehiculo) vehiculoDao.buscarVehiculo(id);						
+			result = vehiculoDao.buscarVehiculo(id);						
 		}	
 		catch (HibernateObjectRetrievalFailureException ex){
 			String msg = "La Vehiculo no existe en la base de datos.";

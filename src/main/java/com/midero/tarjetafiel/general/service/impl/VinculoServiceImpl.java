@@ -64,7 +64,7 @@ public class VinculoServiceImpl implements VinculoService {
 		// VinculoNotFoundException, everything else to VinculoException. A null result passes
 		// through unchanged.
 		try {
-			result = (Vinculo) vinculoDao.buscarVinculo(id);						
+			result = vinculoDao.buscarVinculo(id);						
 		}	
 		catch (HibernateObjectRetrievalFailureException ex){
 			String msg = "La Vinculo no existe en la base de datos.";

@@ -40,7 +40,7 @@ public class PlanCuentaServiceImpl implements PlanCuentaService {
 	public PlanCuenta leerPlanCuenta(Long id) throws PlanCuentaException{
 		PlanCuenta result = null;
 		try {
-			result = (PlanCuenta) PlanCuentaDao.buscarPlanCuenta(id);
+			result = PlanCuentaDao.buscarPlanCuenta(id);
 			
 		} catch (Exception e) {
 			String msg = "El PlanCuenta no pudo leerse desde la base de datos.";

@@ -15,17 +15,13 @@ import org.springframework.transaction.PlatformTransactionManager;
  */
 public class PlanCuentaServiceImpl implements PlanCuentaService {
 
-	/**
-	 * The field has the same name as its type. In calls such as PlanCuentaDao.listarTodos, the
-	 * name resolves to this field, not the type.
-	 */
-	private PlanCuentaDao PlanCuentaDao;
+	private PlanCuentaDao planCuentaDao;
 	private PlatformTransactionManager transactionManager;
 	
 	@Override
 	public List getPlanCuentas(Filtro filtro) throws PlanCuentaException {
 		try {
-			return PlanCuentaDao.listarTodos(filtro);
+			return planCuentaDao.listarTodos(filtro);
 		} catch (Exception e) {
 			String msg = "La lista de Planes de Cuenta no pudo ser leida.";
 			throw new PlanCuentaException(msg, e);
@@ -40,7 +36,7 @@ public class PlanCuentaServiceImpl implements PlanCuentaService {
 	public PlanCuenta leerPlanCuenta(Long id) throws PlanCuentaException{
 		PlanCuenta result = null;
 		try {
-			result = PlanCuentaDao.buscarPlanCuenta(id);
+			result = planCuentaDao.buscarPlanCuenta(id);
 			
 		} catch (Exception e) {
 			String msg = "El PlanCuenta no pudo leerse desde la base de datos.";
@@ -57,10 +53,10 @@ public class PlanCuentaServiceImpl implements PlanCuentaService {
 		this.transactionManager = transactionManager;
 	}
 	public PlanCuentaDao getPlanCuentaDao() {
-		return PlanCuentaDao;
+		return planCuentaDao;
 	}
 	public void setPlanCuentaDao(PlanCuentaDao planCuentaDao) {
-		PlanCuentaDao = planCuentaDao;
+		this.planCuentaDao = planCuentaDao;
 	}
 	
 }

@@ -22,14 +22,14 @@ public class ImpresionLiquidaciones  {
 	 * Prints every file in the directory whose name contains the given date as day-month-year with
 	 * dashes. Throws if the argument is not a directory.
 	 */
-	public void imprimirLiquidaciones(File direcotrio, final Date fecha,
+	public void imprimirLiquidaciones(File directorio, final Date fecha,
 			Impresora impresora) throws Exception {
-		if (direcotrio.isDirectory()) {
+		if (directorio.isDirectory()) {
 			final SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 					"dd-MM-yyyy");
 			// A name matches if the formatted date appears anywhere in it. listFiles gives no
 			// ordering guarantee, so the print order is not fixed.
-			File[] files = direcotrio.listFiles(new FileFilter() {
+			File[] files = directorio.listFiles(new FileFilter() {
 				public boolean accept(File pathname) {
 					String nombre = simpleDateFormat.format(fecha);
 					return pathname.getName().contains(nombre);

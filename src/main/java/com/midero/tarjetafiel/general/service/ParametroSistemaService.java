@@ -30,6 +30,6 @@ public interface ParametroSistemaService {
 	/**
 	 * Takes two Long ids and returns a String, so any numeric use needs parsing by the caller.
 	 */
-	String buscarValot(Long filliail, Long detalleId) throws ParametroSistemaException;
+	String buscarValot(Long idParametro, Long detalleId) throws ParametroSistemaException;
 
 }

@@ -195,7 +195,7 @@ public class TareaPendienteServiceImpl implements TareaPendienteService {
 	@Override
 	public void generarPlanillasCobradores(Date fecha) {
 		tareaPendienteDao.getListaDetallesTareasByParam(fecha,
-				new Long(8L), "N");
+				new Long(TareaPendiente.ASIGNACION_COBRADOR), "N");
 	}
 
 	@Override

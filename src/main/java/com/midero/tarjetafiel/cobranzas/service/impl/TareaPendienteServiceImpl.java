@@ -108,7 +108,7 @@ public class TareaPendienteServiceImpl implements TareaPendienteService {
 			}
 			// Only these actions get an address check below. Phone-call and teledirect results are
 			// returned unchecked, and an unmatched action returns null.
-			boolean b = tareaP.getIdAccion() == TareaPendiente.ASIGNACION_COBRADOR
+			boolean validarDomicilios = tareaP.getIdAccion() == TareaPendiente.ASIGNACION_COBRADOR
 					|| tareaP.getIdAccion() == TareaPendiente.PRIMER_ENVIO_CARTA
 					|| tareaP.getIdAccion() == TareaPendiente.ENVIO_AVISO_URGENTE
 					|| tareaP.getIdAccion() == TareaPendiente.ENVIO_AVISO_DOCUMENTADO
@@ -118,7 +118,7 @@ public class TareaPendienteServiceImpl implements TareaPendienteService {
 
 			// Every row costs one address lookup. A person with no address on file is marked
 			// invalid instead of skipped.
-			if (b) {
+			if (validarDomicilios) {
 				Iterator<EjecucionPlanAsignacionCobrador> iter = resultado
 						.iterator();
 				while (iter.hasNext()) {

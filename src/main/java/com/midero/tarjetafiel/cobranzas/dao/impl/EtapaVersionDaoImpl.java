@@ -56,7 +56,7 @@ public class EtapaVersionDaoImpl extends HibernateDaoSupport implements
 	}
 
 	public EtapaVersion buscarEtapaVersion(Long id) {
-		return (EtapaVersion) getHibernateTemplate().get(EtapaVersion.class, id);
+		return getHibernateTemplate().get(EtapaVersion.class, id);
 	}
 
 	public void borrarEtapaVersion(Long id) {

@@ -54,7 +54,7 @@ public class EventoDaoImpl extends HibernateDaoSupport implements EventoDao{
 	 */
 	@Override
 	public Eventos buscarEvento(Long id) {
-		return (Eventos) getHibernateTemplate().get(Eventos.class,id);
+		return getHibernateTemplate().get(Eventos.class,id);
 	}
 
 	@Override

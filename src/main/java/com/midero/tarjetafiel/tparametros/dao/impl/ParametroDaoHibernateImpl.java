@@ -11,7 +11,7 @@ import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 public class ParametroDaoHibernateImpl extends HibernateDaoSupport implements ParametroDao {
 
 	public Parametro buscarParametro(Parametro.Id id) {
-		return (Parametro) getHibernateTemplate().load(Parametro.class, id);
+		return getHibernateTemplate().load(Parametro.class, id);
 	}
 
 	public void grabarParametro(Parametro unParametro) {

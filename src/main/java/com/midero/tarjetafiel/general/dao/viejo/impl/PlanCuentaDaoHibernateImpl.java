@@ -15,7 +15,7 @@ import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 public class PlanCuentaDaoHibernateImpl extends HibernateDaoSupport implements PlanCuentaDao {
 
 	public PlanCuenta buscarPlanCuenta(Long idPlanCuenta) {
-		return (PlanCuenta) getHibernateTemplate().get(PlanCuenta.class, idPlanCuenta);
+		return getHibernateTemplate().get(PlanCuenta.class, idPlanCuenta);
 	}
 
 	public List listarTodos(final Filtro filtro) {

@@ -22,7 +22,7 @@ public class BarrioDaoHibernateImpl extends HibernateDaoSupport implements Barri
 	}
 
 	public Barrio buscarBarrio(Long id) {
-		return (Barrio) getHibernateTemplate().get(Barrio.class, id);
+		return getHibernateTemplate().get(Barrio.class, id);
 	}
 
 	public void borrarBarrio(Long id) {

@@ -25,7 +25,7 @@ public class LocalidadDaoHibernateImpl extends HibernateDaoSupport implements Lo
 	}
 	
 	public Localidad buscarLocalidad(Long id) {
-		return (Localidad) getHibernateTemplate().get(Localidad.class, id);
+		return getHibernateTemplate().get(Localidad.class, id);
 	}
 	
 	

@@ -32,7 +32,7 @@ public class PaisDaoHibernateImpl extends HibernateDaoSupport implements
 	}
 	
 	public Pais buscarPais(Long id) {
-		return (Pais) super.getHibernateTemplate().get(Pais.class,	id);
+		return super.getHibernateTemplate().get(Pais.class,	id);
 	}
 
 	public void borrarPais(Long id) {

@@ -35,7 +35,7 @@ public class PartidoDaoHibernateImpl extends HibernateDaoSupport implements
 	}
 
 	public Partido buscarPartido(Long id) {
-		return (Partido) super.getHibernateTemplate().get(Partido.class,id);
+		return super.getHibernateTemplate().get(Partido.class,id);
 	}
 
 	public void borrarPartido(Long id) {

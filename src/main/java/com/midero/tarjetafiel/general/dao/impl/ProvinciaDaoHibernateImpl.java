@@ -19,7 +19,7 @@ public class ProvinciaDaoHibernateImpl extends HibernateDaoSupport implements Pr
 	}
 
 	public Provincia buscarProvincia(Long id) {
-		return (Provincia) getHibernateTemplate().get(Provincia.class, id);
+		return getHibernateTemplate().get(Provincia.class, id);
 	}
 
 	public void borrarProvincia(Long id) {

@@ -19,7 +19,7 @@ public class TipoZonaDaoHibernateImpl extends HibernateDaoSupport implements Tip
 	}
 
 	public TipoZona buscarTipoZona(Long id) {
-		return (TipoZona) getHibernateTemplate().get(TipoZona.class, id);
+		return getHibernateTemplate().get(TipoZona.class, id);
 	}
 
 	public void borrarTipoZona(Long id) {

@@ -19,7 +19,7 @@ public class ActividadRubroDaoHibernateImpl extends HibernateDaoSupport implemen
 	}
 
 	public ActividadRubro buscarActividadRubro(Long id) {
-		return (ActividadRubro) getHibernateTemplate().get(ActividadRubro.class, id);
+		return getHibernateTemplate().get(ActividadRubro.class, id);
 	}
 
 	public void borrarActividadRubro(Long id) {

@@ -19,7 +19,7 @@ public class ActividadSucursalDaoHibernateImpl extends HibernateDaoSupport imple
 	}
 
 	public ActividadSucursal buscarActividadSucursal(Long id) {
-		return (ActividadSucursal) getHibernateTemplate().get(ActividadSucursal.class, id);
+		return getHibernateTemplate().get(ActividadSucursal.class, id);
 	}
 
 	public void borrarActividadSucursal(Long id) {

@@ -41,7 +41,7 @@ public class EmpresaDaoHibernateImpl extends HibernateDaoSupport implements Empr
 	
 	@Override
 	public Empresa buscarEmpresa(Long id) {
-		return (Empresa) getHibernateTemplate().get(Empresa.class,id);
+		return getHibernateTemplate().get(Empresa.class,id);
 	}
 	
 	@Override
@@ -51,7 +51,7 @@ public class EmpresaDaoHibernateImpl extends HibernateDaoSupport implements Empr
 				{
 					public Object doInHibernate(Session session) throws HibernateException, SQLException
 					{
-						Empresa empresa = (Empresa) getHibernateTemplate().get(Empresa.class, id);
+						Empresa empresa = getHibernateTemplate().get(Empresa.class, id);
 						Empresa newEmpresa = (empresa == null) ? null : getEmpresaFlex(empresa);
 						return newEmpresa;
 					}

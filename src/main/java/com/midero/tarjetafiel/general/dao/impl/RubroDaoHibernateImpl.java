@@ -19,7 +19,7 @@ public class RubroDaoHibernateImpl extends HibernateDaoSupport implements RubroD
 	}
 
 	public Rubro buscarRubro(Long id) {
-		return (Rubro) getHibernateTemplate().get(Rubro.class, id);
+		return getHibernateTemplate().get(Rubro.class, id);
 	}
 
 	public void borrarRubro(Long id) {

@@ -37,7 +37,7 @@ public class SucEmpresaDaoHibernateImpl extends HibernateDaoSupport implements
 	}
 
 	public SucEmpresa buscarSucEmpresa(Long id) {
-		return (SucEmpresa) super.getHibernateTemplate().get(SucEmpresa.class,id);
+		return super.getHibernateTemplate().get(SucEmpresa.class,id);
 	}
 
 	public void borrarSucEmpresa(Long id) {

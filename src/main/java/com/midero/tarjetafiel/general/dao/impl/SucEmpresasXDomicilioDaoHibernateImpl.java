@@ -19,7 +19,7 @@ public class SucEmpresasXDomicilioDaoHibernateImpl extends HibernateDaoSupport i
 	}
 
 	public SucEmpresasXDomicilio buscarSucEmpresaXDomicilio(Long id) {
-		return (SucEmpresasXDomicilio) getHibernateTemplate().get(SucEmpresasXDomicilio.class, id);
+		return getHibernateTemplate().get(SucEmpresasXDomicilio.class, id);
 	}
 
 	public void borrarSucEmpresaXDomicilio(Long id) {

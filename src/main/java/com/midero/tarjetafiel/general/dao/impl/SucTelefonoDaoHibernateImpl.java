@@ -19,7 +19,7 @@ public class SucTelefonoDaoHibernateImpl extends HibernateDaoSupport implements 
 	}
 
 	public SucTelefono buscarSucTelefono(Long id) {
-		return (SucTelefono) getHibernateTemplate().get(SucTelefono.class, id);
+		return getHibernateTemplate().get(SucTelefono.class, id);
 	}
 
 	public void borrarSucTelefono(Long id) {

@@ -19,7 +19,7 @@ public class SucursalFielDaoHibernateImpl extends HibernateDaoSupport implements
 	}
 
 	public SucursalFiel buscarSucursalFiel(Long id) {
-		return (SucursalFiel) getHibernateTemplate().get(SucursalFiel.class, id);
+		return getHibernateTemplate().get(SucursalFiel.class, id);
 	}
 
 	public void borrarSucursalFiel(Long id) {

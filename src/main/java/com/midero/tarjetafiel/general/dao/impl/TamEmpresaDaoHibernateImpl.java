@@ -19,7 +19,7 @@ public class TamEmpresaDaoHibernateImpl extends HibernateDaoSupport implements T
 	}
 
 	public TamEmpresa buscarTamEmpresa(Long id) {
-		return (TamEmpresa) getHibernateTemplate().get(TamEmpresa.class, id);
+		return getHibernateTemplate().get(TamEmpresa.class, id);
 	}
 
 	public void borrarTamEmpresa(Long id) {

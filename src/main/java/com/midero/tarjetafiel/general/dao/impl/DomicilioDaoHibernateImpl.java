@@ -39,7 +39,7 @@ public class DomicilioDaoHibernateImpl extends HibernateDaoSupport implements Do
 	 */
 	@Override
 	public Domicilio buscarDomicilio(Long id) {
-		return (Domicilio) getHibernateTemplate().get(Domicilio.class,id);
+		return getHibernateTemplate().get(Domicilio.class,id);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class PropietarioViviendaDaoHibernateImpl extends HibernateDaoSupport imp
 	}
 
 	public PropietarioVivienda buscarPropietarioVivienda(Long id) {
-		return (PropietarioVivienda) getHibernateTemplate().get(PropietarioVivienda.class, id);
+		return getHibernateTemplate().get(PropietarioVivienda.class, id);
 	}
 
 	public void borrarPropietarioVivienda(Long id) {

@@ -19,7 +19,7 @@ public class TelefonoDaoHibernateImpl extends HibernateDaoSupport implements Tel
 	}
 
 	public Telefono buscarTelefono(Long id) {
-		return (Telefono) getHibernateTemplate().get(Telefono.class, id);
+		return getHibernateTemplate().get(Telefono.class, id);
 	}
 
 	public void borrarTelefono(Long id) {

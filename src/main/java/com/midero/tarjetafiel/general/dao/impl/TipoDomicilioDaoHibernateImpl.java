@@ -19,7 +19,7 @@ public class TipoDomicilioDaoHibernateImpl extends HibernateDaoSupport implement
 	}
 
 	public TipoDomicilio buscarTipoDomicilio(Long id) {
-		return (TipoDomicilio) getHibernateTemplate().get(TipoDomicilio.class, id);
+		return getHibernateTemplate().get(TipoDomicilio.class, id);
 	}
 
 	public void borrarTipoDomicilio(Long id) {

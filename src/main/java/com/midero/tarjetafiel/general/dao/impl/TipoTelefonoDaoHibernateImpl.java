@@ -14,7 +14,7 @@ public class TipoTelefonoDaoHibernateImpl extends HibernateDaoSupport implements
 	}
 
 	public TipoTelefono buscarTipoTelefono(Long id) {
-		return (TipoTelefono) getHibernateTemplate().get(TipoTelefono.class, id);
+		return getHibernateTemplate().get(TipoTelefono.class, id);
 	}
 
 	public void borrarTipoTelefono(Long id) {

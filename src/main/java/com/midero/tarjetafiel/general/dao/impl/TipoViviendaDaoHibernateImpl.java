@@ -14,7 +14,7 @@ public class TipoViviendaDaoHibernateImpl extends HibernateDaoSupport implements
 	}
 
 	public TipoVivienda buscarTipoVivienda(Long id) {
-		return (TipoVivienda) getHibernateTemplate().get(TipoVivienda.class, id);
+		return getHibernateTemplate().get(TipoVivienda.class, id);
 	}
 
 	public void borrarTipoVivienda(Long id) {

@@ -19,7 +19,7 @@ public class AutonomoDaoHibernateImpl extends HibernateDaoSupport implements Aut
 	}
 
 	public Autonomo buscarAutonomo(Long id) {
-		return (Autonomo) getHibernateTemplate().get(Autonomo.class, id);
+		return getHibernateTemplate().get(Autonomo.class, id);
 	}
 
 	public void borrarAutonomo(Long id) {

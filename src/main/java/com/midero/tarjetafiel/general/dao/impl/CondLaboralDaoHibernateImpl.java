@@ -19,7 +19,7 @@ public class CondLaboralDaoHibernateImpl extends HibernateDaoSupport implements 
 	}
 
 	public CondLaboral buscarCondLaboral(Long id) {
-		return (CondLaboral) getHibernateTemplate().get(CondLaboral.class, id);
+		return getHibernateTemplate().get(CondLaboral.class, id);
 	}
 
 	public void borrarCondLaboral(Long id) {

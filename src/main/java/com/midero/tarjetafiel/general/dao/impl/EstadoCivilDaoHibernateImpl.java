@@ -19,7 +19,7 @@ public class EstadoCivilDaoHibernateImpl extends HibernateDaoSupport implements 
 	}
 
 	public EstadoCivil buscarEstadoCivil(Long id) {
-		return (EstadoCivil) getHibernateTemplate().get(EstadoCivil.class, id);
+		return getHibernateTemplate().get(EstadoCivil.class, id);
 	}
 
 	public void borrarEstadoCivil(Long id) {

@@ -19,7 +19,7 @@ public class OcupacionDaoHibernateImpl extends HibernateDaoSupport implements Oc
 	}
 
 	public Ocupacion buscarOcupacion(Long id) {
-		return (Ocupacion) getHibernateTemplate().get(Ocupacion.class, id);
+		return getHibernateTemplate().get(Ocupacion.class, id);
 	}
 
 	public void borrarOcupacion(Long id) {

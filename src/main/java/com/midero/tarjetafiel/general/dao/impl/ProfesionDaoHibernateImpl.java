@@ -19,7 +19,7 @@ public class ProfesionDaoHibernateImpl extends HibernateDaoSupport implements Pr
 	}
 
 	public Profesion buscarProfesion(Long id) {
-		return (Profesion) getHibernateTemplate().get(Profesion.class, id);
+		return getHibernateTemplate().get(Profesion.class, id);
 	}
 
 	public void borrarProfesion(Long id) {

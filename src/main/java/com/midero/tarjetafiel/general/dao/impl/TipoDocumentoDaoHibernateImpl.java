@@ -19,7 +19,7 @@ public class TipoDocumentoDaoHibernateImpl extends HibernateDaoSupport implement
 	}
 
 	public TipoDocumento buscarTipoDocumento(Long id) {
-		return (TipoDocumento) getHibernateTemplate().get(TipoDocumento.class, id);
+		return getHibernateTemplate().get(TipoDocumento.class, id);
 	}
 
 	public void borrarTipoDocumento(Long id) {

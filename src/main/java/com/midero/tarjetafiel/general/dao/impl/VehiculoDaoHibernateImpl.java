@@ -19,7 +19,7 @@ public class VehiculoDaoHibernateImpl extends HibernateDaoSupport implements Veh
 	}
 
 	public Vehiculo buscarVehiculo(Long id) {
-		return (Vehiculo) getHibernateTemplate().get(Vehiculo.class, id);
+		return getHibernateTemplate().get(Vehiculo.class, id);
 	}
 
 	public void borrarVehiculo(Long id) {

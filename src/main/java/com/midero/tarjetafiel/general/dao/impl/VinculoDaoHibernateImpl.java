@@ -19,7 +19,7 @@ public class VinculoDaoHibernateImpl extends HibernateDaoSupport implements Vinc
 	}
 
 	public Vinculo buscarVinculo(Long id) {
-		return (Vinculo) getHibernateTemplate().get(Vinculo.class, id);
+		return getHibernateTemplate().get(Vinculo.class, id);
 	}
 
 	public void borrarVinculo(Long id) {

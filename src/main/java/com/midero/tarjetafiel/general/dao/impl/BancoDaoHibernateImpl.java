@@ -19,7 +19,7 @@ public class BancoDaoHibernateImpl extends HibernateDaoSupport implements BancoD
 	}
 
 	public Banco buscarBanco(Long id) {
-		return (Banco) getHibernateTemplate().get(Banco.class, id);
+		return getHibernateTemplate().get(Banco.class, id);
 	}
 
 	public void borrarBanco(Long id) {

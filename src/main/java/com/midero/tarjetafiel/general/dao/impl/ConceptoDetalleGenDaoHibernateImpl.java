@@ -26,7 +26,7 @@ public class ConceptoDetalleGenDaoHibernateImpl extends HibernateDaoSupport impl
 	}
 
 	public ConceptoDetalleGen buscarConceptoDetalle(Long id) {
-		return (ConceptoDetalleGen) getHibernateTemplate().get(ConceptoDetalleGen.class, id);
+		return getHibernateTemplate().get(ConceptoDetalleGen.class, id);
 	}
 
 	public void borrarConceptoDetalle(Long id) {

@@ -27,7 +27,7 @@ public class ConceptoGenDaoHibernateImpl extends HibernateDaoSupport implements 
 	
 	@Override
 	public ConceptoGen buscarConcepto(Long id) {
-		return (ConceptoGen) getHibernateTemplate().get(ConceptoGen.class,id);
+		return getHibernateTemplate().get(ConceptoGen.class,id);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class FormaPagoDaoHibernateImpl extends HibernateDaoSupport implements Fo
 	}
 
 	public FormaPago buscarFormaPago(Long id) {
-		return (FormaPago) getHibernateTemplate().get(FormaPago.class, id);
+		return getHibernateTemplate().get(FormaPago.class, id);
 	}
 
 	public void borrarFormaPago(Long id) {

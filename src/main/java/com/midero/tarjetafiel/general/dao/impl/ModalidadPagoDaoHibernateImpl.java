@@ -14,7 +14,7 @@ public class ModalidadPagoDaoHibernateImpl extends HibernateDaoSupport implement
 	}
 
 	public ModalidadPago buscarModalidad(Long id) {
-		return (ModalidadPago) getHibernateTemplate().get(ModalidadPago.class, id);
+		return getHibernateTemplate().get(ModalidadPago.class, id);
 	}
 
 	public void borrarModalidad(Long id) {

@@ -19,7 +19,7 @@ public class MonedaDaoHibernateImpl extends HibernateDaoSupport implements Moned
 	}
 
 	public Moneda buscarMoneda(Long id) {
-		return (Moneda) getHibernateTemplate().get(Moneda.class, id);
+		return getHibernateTemplate().get(Moneda.class, id);
 	}
 
 	public void borrarMoneda(Long id) {

@@ -21,7 +21,7 @@ public class NoLaborableDaoHibernateImpl extends HibernateDaoSupport implements 
 	}
 
 	public NoLaborable buscarNoLaborable(Long id) {
-		return (NoLaborable) getHibernateTemplate().get(NoLaborable.class, id);
+		return getHibernateTemplate().get(NoLaborable.class, id);
 	}
 
 	public void borrarNoLaborable(Long id) {

@@ -19,7 +19,7 @@ public class TipoComprobanteDaoHibernateImpl extends HibernateDaoSupport impleme
 	}
 
 	public TipoComprobante buscarTipoComprobante(Long id) {
-		return (TipoComprobante) getHibernateTemplate().get(TipoComprobante.class, id);
+		return getHibernateTemplate().get(TipoComprobante.class, id);
 	}
 
 	public void borrarTipoComprobante(Long id) {

@@ -19,7 +19,7 @@ public class TipoConceptoGenDaoHibernateImpl extends HibernateDaoSupport impleme
 	}
 
 	public TipoConceptoGen buscarTipoConceptoGen(Long id) {
-		return (TipoConceptoGen) getHibernateTemplate().get(TipoConceptoGen.class, id);
+		return getHibernateTemplate().get(TipoConceptoGen.class, id);
 	}
 
 	public void borrarTipoConceptoGen(Long id) {

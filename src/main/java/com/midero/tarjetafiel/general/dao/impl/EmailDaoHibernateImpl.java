@@ -15,7 +15,7 @@ public class EmailDaoHibernateImpl extends HibernateDaoSupport implements EmailD
 	}
 
 	public Email buscarEmail(Long id) {
-		return (Email) getHibernateTemplate().get(Email.class, id);
+		return getHibernateTemplate().get(Email.class, id);
 	}
 
 	public void borrarEmail(Long id) {

@@ -19,7 +19,7 @@ public class EsquemaDaoHibernateImpl extends HibernateDaoSupport implements Esqu
 	}
 
 	public Esquema buscarEsquema(Long id) {
-		return (Esquema) getHibernateTemplate().get(Esquema.class, id);
+		return getHibernateTemplate().get(Esquema.class, id);
 	}
 
 	public void borrarEsquema(Long id) {

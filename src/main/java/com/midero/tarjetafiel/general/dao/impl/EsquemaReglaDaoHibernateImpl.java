@@ -19,7 +19,7 @@ public class EsquemaReglaDaoHibernateImpl extends HibernateDaoSupport implements
 	}
 
 	public EsquemaRegla buscarEsquemaRegla(Long id) {
-		return (EsquemaRegla) getHibernateTemplate().get(EsquemaRegla.class, id);
+		return getHibernateTemplate().get(EsquemaRegla.class, id);
 	}
 
 	public void borrarEsquemaRegla(Long id) {

@@ -19,7 +19,7 @@ public class ImpresoraDaoHibernateImpl extends HibernateDaoSupport implements Im
 	}
 
 	public Impresora buscarImpresora(Long id) {
-		return (Impresora) getHibernateTemplate().get(Impresora.class, id);
+		return getHibernateTemplate().get(Impresora.class, id);
 	}
 
 	public void borrarImpresora(Long id) {

@@ -19,7 +19,7 @@ public class KettleConfigDaoHibernateImpl extends HibernateDaoSupport implements
 	}
 
 	public KettleConfig buscarKettleConfig(Long id) {
-		return (KettleConfig) getHibernateTemplate().get(KettleConfig.class, id);
+		return getHibernateTemplate().get(KettleConfig.class, id);
 	}
 
 	public void borrarKettleConfig(Long id) {

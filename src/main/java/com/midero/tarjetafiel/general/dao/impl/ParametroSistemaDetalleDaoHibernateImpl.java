@@ -19,7 +19,7 @@ public class ParametroSistemaDetalleDaoHibernateImpl extends HibernateDaoSupport
 	}
 
 	public ParametroSistemaDetalle buscarParametroSistemaDetalle(Long id) {
-		return (ParametroSistemaDetalle) getHibernateTemplate().get(ParametroSistemaDetalle.class, id);
+		return getHibernateTemplate().get(ParametroSistemaDetalle.class, id);
 	}
 
 	public void borrarParametroSistemaDetalle(Long id) {

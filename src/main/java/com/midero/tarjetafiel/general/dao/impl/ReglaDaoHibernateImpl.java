@@ -19,7 +19,7 @@ public class ReglaDaoHibernateImpl extends HibernateDaoSupport implements ReglaD
 	}
 
 	public Regla buscarRegla(Long id) {
-		return (Regla) getHibernateTemplate().get(Regla.class, id);
+		return getHibernateTemplate().get(Regla.class, id);
 	}
 
 	public void borrarRegla(Long id) {

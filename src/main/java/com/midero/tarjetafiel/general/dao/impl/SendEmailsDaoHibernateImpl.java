@@ -15,7 +15,7 @@ public class SendEmailsDaoHibernateImpl extends HibernateDaoSupport implements S
 	}
 
 	public SendEmails buscarSendEmails(Long id) {
-		return (SendEmails) getHibernateTemplate().get(SendEmails.class, id);
+		return getHibernateTemplate().get(SendEmails.class, id);
 	}
 
 	public void borrarSendEmails(Long id) {

@@ -19,7 +19,7 @@ public class TipoDigitalDaoHibernateImpl extends HibernateDaoSupport implements 
 	}
 
 	public TipoDigital buscarTipoDigital(Long id) {
-		return (TipoDigital) getHibernateTemplate().get(TipoDigital.class, id);
+		return getHibernateTemplate().get(TipoDigital.class, id);
 	}
 
 	public void borrarTipoDigital(Long id) {

@@ -31,8 +31,7 @@ public class ParametroServiceImpl implements ParametroService {
 		// Any failure is rethrown as ParametroException, with the original exception kept as the
 		// cause.
 		try {
-			ParametroDao unParametroDao = this.parametroDao;
-			unParametroDao.borrarParametro(id);
+			parametroDao.borrarParametro(id);
 		} catch (Exception e) {
 			final String msg = "El parametro no se pudo eliminar.";
 			throw new ParametroException(msg, e);
@@ -45,8 +44,7 @@ public class ParametroServiceImpl implements ParametroService {
 	public List getParametros() throws ParametroException {
 		List result = null;
 		try {
-			ParametroDao unParametroDao = this.parametroDao;
-			result = unParametroDao.listarTodos();
+			result = parametroDao.listarTodos();
 		} catch (Exception e) {
 			final String msg = "No se pueden leer los parametros.";
 			throw new ParametroException(msg, e);
@@ -60,8 +58,7 @@ public class ParametroServiceImpl implements ParametroService {
 
 	public void grabarParametro(final Parametro unParametro) throws ParametroException {
 		try {
-			final ParametroDao unParametroDao = this.parametroDao;
-			unParametroDao.grabarParametro(unParametro);
+			parametroDao.grabarParametro(unParametro);
 		} catch (DataIntegrityViolationException ex) {
 			final String msg = "El parametro ya existe en la base de datos.";
 			throw new ParametroDuplicateException(msg, ex);
@@ -74,8 +71,7 @@ public class ParametroServiceImpl implements ParametroService {
 	public Parametro buscarParametro(final Parametro.Id id) throws ParametroException {
 		Parametro result = null;
 		try {
-			ParametroDao unParametroDao = this.parametroDao;
-			result = unParametroDao.buscarParametro(id);
+			result = parametroDao.buscarParametro(id);
 		} catch (HibernateObjectRetrievalFailureException ex) {
 			final String msg = "El parametro no existe en la base de datos.";
 			throw new ParametroNotFoundException(msg, ex);
@@ -88,8 +84,7 @@ public class ParametroServiceImpl implements ParametroService {
 
 	public void actualizarParametro(Parametro unParametro) throws ParametroException {
 		try {
-			final ParametroDao unParametroDao = this.parametroDao;
-			unParametroDao.actualizarParametro(unParametro);
+			parametroDao.actualizarParametro(unParametro);
 		} catch (Exception e) {
 			final String msg = "No se puede actualizar el parametro.";
 			throw new ParametroException(msg, e);

@@ -31,6 +31,6 @@ public interface BarrioService {
 	/**
 	 * Unlike the other methods here, this declares no BarrioException.
 	 */
-	public List listarTodosBarrioFlex(Long partidoId);
+	public List listarTodosBarrioFlex(Long idLocalidad);
 
 }

@@ -32,7 +32,7 @@ public interface LocalidadService {
 	 * Without a modifier it is still public, as all interface methods are; it declares no
 	 * LocalidadException.
 	 */
-	List listarTodosFlex(Long provinciaId);
+	List listarTodosFlex(Long idPartido);
 	
 
 }

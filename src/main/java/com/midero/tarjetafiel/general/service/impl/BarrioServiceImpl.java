@@ -54,10 +54,10 @@ public class BarrioServiceImpl implements BarrioService {
 
 	/**
 	 * This goes straight to the DAO with no transaction of its own and no exception wrapping.
-	 * idPartido is passed on as given.
+	 * idLocalidad is passed on as given.
 	 */
-	public List listarTodosBarrioFlex(Long idPartido) {
-		return barrioDao.listarTodosBarrioFlex(idPartido);
+	public List listarTodosBarrioFlex(Long idLocalidad) {
+		return barrioDao.listarTodosBarrioFlex(idLocalidad);
 	}
     
     /**

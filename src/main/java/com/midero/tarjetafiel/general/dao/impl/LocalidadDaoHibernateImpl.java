@@ -87,10 +87,10 @@ public class LocalidadDaoHibernateImpl extends HibernateDaoSupport implements Lo
 				            Iterator iterator = list.iterator();
 				            while (iterator.hasNext()) {
 				            	Localidad object = (Localidad) iterator.next();
-				            	Localidad eventosComercioFlex = new Localidad();
-				            	eventosComercioFlex.setIdLocalidad(object.getIdLocalidad());
-				            	eventosComercioFlex.setNombre(object.getNombre());
-				            	listResult.add(eventosComercioFlex);
+				            	Localidad localidadFlex = new Localidad();
+				            	localidadFlex.setIdLocalidad(object.getIdLocalidad());
+				            	localidadFlex.setNombre(object.getNombre());
+				            	listResult.add(localidadFlex);
 				            }
 				            return listResult;
 			            }

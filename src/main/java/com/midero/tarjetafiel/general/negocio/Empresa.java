@@ -76,7 +76,7 @@ public class Empresa implements Negocio {
         this.tipoLiquidacion = tipoLiquidacion;
 
         //Default Values
-        this.tipoLiquidacion = new Long(1);
+        this.tipoLiquidacion = LIQUIDACION_POR_CUIT;
         this.imprimirLiquidacion = new Character('N');
         this.enviarMail = new Character('N');
         this.generarPDF = new Character('N');

@@ -65,10 +65,10 @@ public class PaisServiceImpl implements PaisService {
 			// ClassCastException, which is wrapped like any other error. An empty list skips the
 			// loop and is returned unchanged.
 			while (iterPaises.hasNext()) {
-				Pais pai = iterPaises.next();
+				Pais pais = iterPaises.next();
 				// A null province set would throw a NullPointerException here, reported to the
 				// caller as PaisException.
-				Iterator<Provincia> ite = pai.getProvinciaSet().iterator();
+				Iterator<Provincia> ite = pais.getProvinciaSet().iterator();
 				while (ite.hasNext()) {
 					Provincia prov = ite.next();
 					// The returned name is discarded. The call only makes each province load

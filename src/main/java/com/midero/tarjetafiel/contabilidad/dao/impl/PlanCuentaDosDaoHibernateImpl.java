@@ -15,7 +15,7 @@ import com.midero.tarjetafiel.contabilidad.negocio.PlanCuentaDos;
 public class PlanCuentaDosDaoHibernateImpl extends HibernateDaoSupport implements PlanCuentaDosDao {
 
 	public PlanCuentaDos buscarPlanCuenta(Long id) {
-		return (PlanCuentaDos) getHibernateTemplate().get(PlanCuentaDos.class, id);
+		return getHibernateTemplate().get(PlanCuentaDos.class, id);
 	}
 
 	public List listarTodos(Filtro filtro) {

@@ -8,6 +8,6 @@ import com.midero.tarjetafiel.evaluacion.negocio.IndividuoEvaluacion;
 public class IndividuoEvaluacionDaoHibernateImpl extends HibernateDaoSupport implements IndividuoEvaluacionDao {
 
 	public IndividuoEvaluacion buscarEvaIndividuos(Long id) {
-		return (IndividuoEvaluacion) getHibernateTemplate().get(IndividuoEvaluacion.class, id);
+		return getHibernateTemplate().get(IndividuoEvaluacion.class, id);
 	}
 }

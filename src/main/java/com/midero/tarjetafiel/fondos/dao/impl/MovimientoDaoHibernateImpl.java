@@ -20,6 +20,6 @@ public class MovimientoDaoHibernateImpl extends HibernateDaoSupport implements M
 	}
 
 	public Movimiento buscarMovimiento(Long id) {
-		return (Movimiento) getHibernateTemplate().get(Movimiento.class, id);
+		return getHibernateTemplate().get(Movimiento.class, id);
 	}
 }

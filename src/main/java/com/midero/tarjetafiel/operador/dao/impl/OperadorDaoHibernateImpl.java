@@ -12,7 +12,7 @@ import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 public class OperadorDaoHibernateImpl extends HibernateDaoSupport implements OperadorDao {
 
 	public Operador buscarOperador(Long codigo) {
-		return (Operador) getHibernateTemplate().get(Operador.class, codigo);
+		return getHibernateTemplate().get(Operador.class, codigo);
 	}
 
 	/**

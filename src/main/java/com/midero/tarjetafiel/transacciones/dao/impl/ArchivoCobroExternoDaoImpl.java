@@ -380,7 +380,7 @@ public class ArchivoCobroExternoDaoImpl extends HibernateDaoSupport implements A
 	
 	public ArchivoCobroExternoNegocio buscar (ArchivoCobroExternoNegocio archivoCobroExternoNegocio) throws Exception {
 		
-		return (ArchivoCobroExternoNegocio)getHibernateTemplate().get(ArchivoCobroExternoNegocio.class,  archivoCobroExternoNegocio.getIdArchivo());
+		return getHibernateTemplate().get(ArchivoCobroExternoNegocio.class,  archivoCobroExternoNegocio.getIdArchivo());
 	
 	}
 

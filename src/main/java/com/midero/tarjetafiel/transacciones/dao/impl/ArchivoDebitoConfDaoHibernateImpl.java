@@ -22,7 +22,7 @@ public class ArchivoDebitoConfDaoHibernateImpl extends HibernateDaoSupport imple
 
 	@Override
 	public ArchivoDebitoConf buscarArchivoDebitoConf(Long id) {
-		return (ArchivoDebitoConf) getHibernateTemplate().get(ArchivoDebitoConf.class, id);
+		return getHibernateTemplate().get(ArchivoDebitoConf.class, id);
 	}
 
 	@Override

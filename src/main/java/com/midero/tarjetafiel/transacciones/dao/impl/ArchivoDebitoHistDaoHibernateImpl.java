@@ -22,7 +22,7 @@ public class ArchivoDebitoHistDaoHibernateImpl extends HibernateDaoSupport imple
 
 	@Override
 	public ArchivoDebitoHist buscarArchivoDebitoHist(Long id) {
-		return (ArchivoDebitoHist) getHibernateTemplate().get(ArchivoDebitoHist.class, id);
+		return getHibernateTemplate().get(ArchivoDebitoHist.class, id);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class CierreCuentaClienteDaoHibernateImpl extends HibernateDaoSupport imp
 
 	@Override
 	public CierreCuentaCliente buscarCierreCuentaCliente(Long id) {
-		return (CierreCuentaCliente) getHibernateTemplate().get(CierreCuentaCliente.class, id);
+		return getHibernateTemplate().get(CierreCuentaCliente.class, id);
 	}
 
 	@Override

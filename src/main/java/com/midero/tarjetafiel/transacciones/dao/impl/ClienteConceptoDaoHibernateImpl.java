@@ -22,7 +22,7 @@ public class ClienteConceptoDaoHibernateImpl extends HibernateDaoSupport impleme
 
 	@Override
 	public ClienteConcepto buscarClienteConcepto(Long id) {
-		return (ClienteConcepto) getHibernateTemplate().get(ClienteConcepto.class, id);
+		return getHibernateTemplate().get(ClienteConcepto.class, id);
 	}
 
 	@Override

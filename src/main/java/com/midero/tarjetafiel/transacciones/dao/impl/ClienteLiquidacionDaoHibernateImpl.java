@@ -17,7 +17,7 @@ public class ClienteLiquidacionDaoHibernateImpl extends HibernateDaoSupport impl
 
 	@Override
 	public ClienteLiquidacion buscarCliente(Long idTitular) {
-		return (ClienteLiquidacion) getHibernateTemplate().get(ClienteLiquidacion.class, idTitular);
+		return getHibernateTemplate().get(ClienteLiquidacion.class, idTitular);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class CodComercioActividadDaoHibernateImpl extends HibernateDaoSupport im
 
 	@Override
 	public CodComercioActividad buscarCodComercioActividad(Long id) {
-		return (CodComercioActividad) getHibernateTemplate().get(CodComercioActividad.class, id);
+		return getHibernateTemplate().get(CodComercioActividad.class, id);
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class CodComercioDaoHibernateImpl extends HibernateDaoSupport implements
 	}
 
 	public CodComercio buscarCodComercio(Long id) {
-		return (CodComercio) getHibernateTemplate()
+		return getHibernateTemplate()
 				.get(CodComercio.class, id);
 	}
 

@@ -22,7 +22,7 @@ public class CodigoAutorizacionDaoHibernateImpl extends HibernateDaoSupport impl
 
 	@Override
 	public CodigoAutorizacion buscarCodigoAutorizacion(Long id) {
-		return (CodigoAutorizacion) getHibernateTemplate().get(CodigoAutorizacion.class, id);
+		return getHibernateTemplate().get(CodigoAutorizacion.class, id);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class ColaboradorDaoHibernateImpl extends HibernateDaoSupport implements 
 
 	@Override
 	public Colaborador buscarColaborador(Long id) {
-		return (Colaborador) getHibernateTemplate().get(Colaborador.class, id);
+		return getHibernateTemplate().get(Colaborador.class, id);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class ComercioConceptoDaoHibernateImpl extends HibernateDaoSupport implem
 
 	@Override
 	public ComercioConcepto buscarComercioConcepto(Long id) {
-		return (ComercioConcepto) getHibernateTemplate().get(ComercioConcepto.class, id);
+		return getHibernateTemplate().get(ComercioConcepto.class, id);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class ComercioFormaPagoDaoHibernateImpl extends HibernateDaoSupport imple
 
 	@Override
 	public ComercioFormaPago buscarComercioFormaPago(Long id) {
-		return (ComercioFormaPago) getHibernateTemplate().get(ComercioFormaPago.class, id);
+		return getHibernateTemplate().get(ComercioFormaPago.class, id);
 	}
 
 	@Override

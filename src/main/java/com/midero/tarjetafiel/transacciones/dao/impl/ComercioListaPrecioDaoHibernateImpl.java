@@ -22,7 +22,7 @@ public class ComercioListaPrecioDaoHibernateImpl extends HibernateDaoSupport imp
 
 	@Override
 	public ComercioListaPrecio buscarComercioListaPrecio(Long id) {
-		return (ComercioListaPrecio) getHibernateTemplate().get(ComercioListaPrecio.class, id);
+		return getHibernateTemplate().get(ComercioListaPrecio.class, id);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class ConceptoDaoHibernateImpl extends HibernateDaoSupport implements
 	
 	@Override
 	public Concepto buscarConcepto(Long id) {
-		return (Concepto)getHibernateTemplate().get(Concepto.class, id);
+		return getHibernateTemplate().get(Concepto.class, id);
 	}
 	
 	@Override

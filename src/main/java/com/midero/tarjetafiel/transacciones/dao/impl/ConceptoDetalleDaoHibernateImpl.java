@@ -31,7 +31,7 @@ public class ConceptoDetalleDaoHibernateImpl extends HibernateDaoSupport
 	
 	@Override
 	public ConceptoDetalle buscarConceptoDetalle(Long id) {
-		return (ConceptoDetalle)getHibernateTemplate().get(ConceptoDetalle.class, id);
+		return getHibernateTemplate().get(ConceptoDetalle.class, id);
 	}
 	
 	@Override

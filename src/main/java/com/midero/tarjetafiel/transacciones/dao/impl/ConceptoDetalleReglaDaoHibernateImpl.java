@@ -22,7 +22,7 @@ public class ConceptoDetalleReglaDaoHibernateImpl extends HibernateDaoSupport im
 
 	@Override
 	public ConceptoDetalleRegla buscarConceptoDetalleRegla(Long id) {
-		return (ConceptoDetalleRegla) getHibernateTemplate().get(ConceptoDetalleRegla.class, id);
+		return getHibernateTemplate().get(ConceptoDetalleRegla.class, id);
 	}
 
 	@Override

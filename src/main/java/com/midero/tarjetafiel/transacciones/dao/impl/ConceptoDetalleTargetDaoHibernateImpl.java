@@ -22,7 +22,7 @@ public class ConceptoDetalleTargetDaoHibernateImpl extends HibernateDaoSupport i
 
 	@Override
 	public ConceptoDetalleTarget buscarConceptoDetalleTarget(Long id) {
-		return (ConceptoDetalleTarget) getHibernateTemplate().get(ConceptoDetalleTarget.class, id);
+		return getHibernateTemplate().get(ConceptoDetalleTarget.class, id);
 	}
 
 	@Override

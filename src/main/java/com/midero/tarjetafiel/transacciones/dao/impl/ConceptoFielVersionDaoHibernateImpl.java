@@ -22,7 +22,7 @@ public class ConceptoFielVersionDaoHibernateImpl extends HibernateDaoSupport imp
 
 	@Override
 	public ConceptoFielVersion buscarConceptoFielVersion(Long id) {
-		return (ConceptoFielVersion) getHibernateTemplate().get(ConceptoFielVersion.class, id);
+		return getHibernateTemplate().get(ConceptoFielVersion.class, id);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class ConstanciaRetComercioDaoHibernateImpl extends HibernateDaoSupport
 	}
 
 	public ConstanciaRetComercio buscarConstanciaRetComercio(Long id) {
-		return (ConstanciaRetComercio) getHibernateTemplate().get(
+		return getHibernateTemplate().get(
 				ConstanciaRetComercio.class, id);
 	}
 

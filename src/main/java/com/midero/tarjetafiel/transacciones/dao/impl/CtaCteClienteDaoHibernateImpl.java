@@ -137,7 +137,7 @@ public class CtaCteClienteDaoHibernateImpl extends HibernateDaoSupport
 	 */
 	public CtaCteCliente buscarCtaCteCliente(Long id) {
 
-		return (CtaCteCliente) getHibernateTemplate().get(
+		return getHibernateTemplate().get(
 				CtaCteCliente.class, id);
 	}
 

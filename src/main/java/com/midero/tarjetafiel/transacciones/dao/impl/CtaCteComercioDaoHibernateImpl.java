@@ -64,7 +64,7 @@ public class CtaCteComercioDaoHibernateImpl extends HibernateDaoSupport implemen
 	 */
 	public CtaCteComercio buscarCtaCteComercio(Long id) {
 		
-		return (CtaCteComercio)getHibernateTemplate().get(CtaCteComercio.class, id);   
+		return getHibernateTemplate().get(CtaCteComercio.class, id);   
 		
 	}	
 	

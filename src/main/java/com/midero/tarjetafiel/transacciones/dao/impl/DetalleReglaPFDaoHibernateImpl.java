@@ -22,7 +22,7 @@ public class DetalleReglaPFDaoHibernateImpl extends HibernateDaoSupport implemen
 
 	@Override
 	public DetalleReglaPF buscarDetalleReglaPF(Long id) {
-		return (DetalleReglaPF) getHibernateTemplate().get(DetalleReglaPF.class, id);
+		return getHibernateTemplate().get(DetalleReglaPF.class, id);
 	}
 
 	@Override

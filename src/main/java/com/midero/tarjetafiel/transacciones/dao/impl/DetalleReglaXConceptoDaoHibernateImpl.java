@@ -22,7 +22,7 @@ public class DetalleReglaXConceptoDaoHibernateImpl extends HibernateDaoSupport i
 
 	@Override
 	public DetalleReglaXConcepto buscarDetalleReglaXConcepto(Long id) {
-		return (DetalleReglaXConcepto) getHibernateTemplate().get(DetalleReglaXConcepto.class, id);
+		return getHibernateTemplate().get(DetalleReglaXConcepto.class, id);
 	}
 
 	@Override

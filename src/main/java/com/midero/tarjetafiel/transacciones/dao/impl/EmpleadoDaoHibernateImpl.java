@@ -22,7 +22,7 @@ public class EmpleadoDaoHibernateImpl extends HibernateDaoSupport implements Emp
 
 	@Override
 	public Empleado buscarEmpleado(Long id) {
-		return (Empleado) getHibernateTemplate().get(Empleado.class, id);
+		return getHibernateTemplate().get(Empleado.class, id);
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class EstadoClienteDaoHibernateImpl extends HibernateDaoSupport
 	}
 
 	public EstadoCliente buscarEstadoCliente(Long id) {
-		return (EstadoCliente) getHibernateTemplate().get(
+		return getHibernateTemplate().get(
 				EstadoCliente.class, id);
 	}
 

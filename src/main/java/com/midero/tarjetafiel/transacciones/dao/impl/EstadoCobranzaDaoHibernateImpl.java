@@ -22,7 +22,7 @@ public class EstadoCobranzaDaoHibernateImpl extends HibernateDaoSupport implemen
 
 	@Override
 	public EstadoCobranza buscarEstadoCobranza(Long id) {
-		return (EstadoCobranza) getHibernateTemplate().get(EstadoCobranza.class, id);
+		return getHibernateTemplate().get(EstadoCobranza.class, id);
 	}
 
 	@Override

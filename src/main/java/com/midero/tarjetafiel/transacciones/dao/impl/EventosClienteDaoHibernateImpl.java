@@ -51,7 +51,7 @@ public class EventosClienteDaoHibernateImpl extends HibernateDaoSupport implemen
 
 	@Override
 	public EventosCliente buscarEventoCliente(Long id) {
-		return (EventosCliente)getHibernateTemplate().get(EventosCliente.class, id);
+		return getHibernateTemplate().get(EventosCliente.class, id);
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class EventosComercioDaoHibernateImpl extends HibernateDaoSupport impleme
 
 	@Override
 	public EventosComercio buscarEventoComercio(Long id) {
-		return (EventosComercio)getHibernateTemplate().get(EventosComercio.class, id);
+		return getHibernateTemplate().get(EventosComercio.class, id);
 	}
 
 	@Override

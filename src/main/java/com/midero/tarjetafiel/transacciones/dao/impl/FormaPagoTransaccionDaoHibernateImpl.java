@@ -22,7 +22,7 @@ public class FormaPagoTransaccionDaoHibernateImpl extends HibernateDaoSupport im
 
 	@Override
 	public FormaPagoTransaccion buscarFormaPago(Long id) {
-		return (FormaPagoTransaccion) getHibernateTemplate().get(FormaPagoTransaccion.class, id);
+		return getHibernateTemplate().get(FormaPagoTransaccion.class, id);
 	}
 
 	@Override

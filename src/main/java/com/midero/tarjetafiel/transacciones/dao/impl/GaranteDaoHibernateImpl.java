@@ -29,7 +29,7 @@ public class GaranteDaoHibernateImpl extends HibernateDaoSupport implements Gara
 	
 	@Override
 	public Garante buscarGarante(Long id){
-		return (Garante)getHibernateTemplate().get(Garante.class, id);
+		return getHibernateTemplate().get(Garante.class, id);
 	}
 	
 	@Override

@@ -308,7 +308,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
 			+ " FROM DUAL ";
       jt = new JdbcTemplate(dataSource);
 
-    consumo[0] = (BigDecimal) jt.queryForObject(sql.toString(), BigDecimal.class);
+    consumo[0] = jt.queryForObject(sql.toString(), BigDecimal.class);
     consumo[1] = new BigDecimal(0);
     consumo[2] = new BigDecimal(0);
 
@@ -316,7 +316,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
     // C_LIQUIDAR_SIEMPRE containing 'S'. The second is the day's movements with details 67, 68,
     // 69, 353, 355 or 366 that another same-day confirmed movement names as its
     // C_ID_CTACTE_PARENT.
-    consumo[3] = (BigDecimal) jt.queryForObject(sqlCapital.toString(), BigDecimal.class);
+    consumo[3] = jt.queryForObject(sqlCapital.toString(), BigDecimal.class);
 
     return consumo;
   }
@@ -327,7 +327,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
     sql.append("Select nvl(sum(c_imp_imputado),0) From t_vis_tra_ctacte_clientes "
         + "Where c_id_liq_cliente = " + idLiqCliente + " and c_signo = 1");
     jt = new JdbcTemplate(dataSource);
-    return (BigDecimal) jt.queryForObject(sql.toString(), BigDecimal.class);
+    return jt.queryForObject(sql.toString(), BigDecimal.class);
   }
 
   /**
@@ -678,7 +678,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
     sql.append("where pc.c_id_liq_cliente = " + idLiqCliente);
     jt = new JdbcTemplate(dataSource);
 
-    BigDecimal id = (BigDecimal) jt.queryForObject(sql.toString(), BigDecimal.class);
+    BigDecimal id = jt.queryForObject(sql.toString(), BigDecimal.class);
     if (id != null) {
       // The sum is returned as read, keeping its exact value and decimal scale.
       consumo = id;
@@ -784,7 +784,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
           .append(" AND c_id_ctacte_cliente NOT IN (Select distinct(x.c_id_ctacte_cliente) from t_vis_tra_ctacte_clientes x where x.c_id_liq_cliente is null and x.c_id_ctacte_parent is not null)");
       jt = new JdbcTemplate(dataSource);
 
-      total = total.add((BigDecimal) jt.queryForObject(sql.toString(), BigDecimal.class));
+      total = total.add(jt.queryForObject(sql.toString(), BigDecimal.class));
 
       sql.delete(0, sql.length());
       sql.append("Select nvl(sum(CASE WHEN c_estado_impacto Like 'C' THEN c_importe END),0) FROM t_vis_tra_ctacte_clientes");
@@ -795,7 +795,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
       sql.append(" AND c_nro_cuota IN (" + listaDeCuotas + ")");
       jt = new JdbcTemplate(dataSource);
 
-      intereses = intereses.add((BigDecimal) jt.queryForObject(sql.toString(), BigDecimal.class));
+      intereses = intereses.add(jt.queryForObject(sql.toString(), BigDecimal.class));
 
       sql.delete(0, sql.length());
       sql.append("Select nvl(sum(CASE WHEN c_estado_impacto Like 'C' THEN c_importe END),0) FROM t_vis_tra_ctacte_clientes");
@@ -806,7 +806,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
       sql.append(" AND c_nro_cuota IN (" + listaDeCuotas + ")");
       jt = new JdbcTemplate(dataSource);
 
-      repactaciones = repactaciones.add((BigDecimal) jt.queryForObject(sql.toString(), BigDecimal.class));
+      repactaciones = repactaciones.add(jt.queryForObject(sql.toString(), BigDecimal.class));
     }
 
     consumo[0] = total;
@@ -848,7 +848,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
         + " and c_id_tranascciones NOT IN (" + transaccionesBuscadas + ")");
     jt = new JdbcTemplate(dataSource);
 
-    BigDecimal id = (BigDecimal) jt.queryForObject(sql.toString(), BigDecimal.class);
+    BigDecimal id = jt.queryForObject(sql.toString(), BigDecimal.class);
 
     return new BigDecimal(id.doubleValue());
   }
@@ -955,7 +955,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
 
     jt = new JdbcTemplate(dataSource);
 
-    BigDecimal resumenAnterior = (BigDecimal) jt.queryForObject(sql.toString(), BigDecimal.class);
+    BigDecimal resumenAnterior = jt.queryForObject(sql.toString(), BigDecimal.class);
     resumenAnterior = new BigDecimal(resumenAnterior.toString());
 
     //Agregar los pagos
@@ -967,7 +967,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
     		+ "and det.c_id_tipo_concepto_det in (6,5)";
     jt = new JdbcTemplate(dataSource);
 
-    BigDecimal pagos = (BigDecimal) jt.queryForObject(sql.toString(), BigDecimal.class);
+    BigDecimal pagos = jt.queryForObject(sql.toString(), BigDecimal.class);
     pagos = new BigDecimal(pagos.toString());
     
     BigDecimal resumen=resumenAnterior.add(pagos);
@@ -989,7 +989,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
 
 	    jt = new JdbcTemplate(dataSource);
 
-	    BigDecimal resumenAnterior = (BigDecimal) jt.queryForObject(sql.toString(), BigDecimal.class);
+	    BigDecimal resumenAnterior = jt.queryForObject(sql.toString(), BigDecimal.class);
 	    resumenAnterior = new BigDecimal(resumenAnterior.toString());
 
 	    //Agregar los pagos
@@ -1010,7 +1010,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
 	    }
 	    jt = new JdbcTemplate(dataSource);
 
-	    BigDecimal pagos = (BigDecimal) jt.queryForObject(sql.toString(), BigDecimal.class);
+	    BigDecimal pagos = jt.queryForObject(sql.toString(), BigDecimal.class);
 	    pagos = new BigDecimal(pagos.toString());
 	    
 	    BigDecimal resumen=resumenAnterior.add(pagos);
@@ -1030,7 +1030,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
 
     // SUM is null when nothing matches. The NullPointerException from doubleValue is caught, and 0
     // is returned.
-    BigDecimal id = (BigDecimal) jt.queryForObject(sql.toString(), BigDecimal.class);
+    BigDecimal id = jt.queryForObject(sql.toString(), BigDecimal.class);
     try {
       id = new BigDecimal(id.doubleValue());
     } catch (Exception e) {
@@ -1070,7 +1070,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
         .append("Select nvl(sum(c_importe*c_signo),0) from t_vis_tra_ctacte_clientes_aux aux where aux.c_id_liq_cliente = "
             + idLiqCliente);
     jt = new JdbcTemplate(dataSource);
-    BigDecimal id = (BigDecimal) jt.queryForObject(sql.toString(), BigDecimal.class);
+    BigDecimal id = jt.queryForObject(sql.toString(), BigDecimal.class);
     return new BigDecimal(id.doubleValue());
   }
 

@@ -38,7 +38,7 @@ public class ImputaCtaCteCliDaoImpl extends HibernateDaoSupport implements Imput
 			
 	@Override
 	public ImputaCtaCteCli buscarImputaCtaCteCli(Long id){
-		return (ImputaCtaCteCli) getHibernateTemplate().get(ImputaCtaCteCli.class,id);
+		return getHibernateTemplate().get(ImputaCtaCteCli.class,id);
 	}
 
 	@Override

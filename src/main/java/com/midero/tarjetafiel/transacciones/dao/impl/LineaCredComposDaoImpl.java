@@ -25,7 +25,7 @@ public class LineaCredComposDaoImpl extends HibernateDaoSupport implements Linea
 
 	public LineaCredCompos buscarLineaCerdCompos(Long id)
 	{
-		return (LineaCredCompos) getHibernateTemplate().get(LineaCredCompos.class, id);
+		return getHibernateTemplate().get(LineaCredCompos.class, id);
 	}
 	
 	public void borrarLineaCredCompos(LineaCredCompos object)

@@ -80,7 +80,7 @@ public class LineaCredHistoricoDaoImpl extends HibernateDaoSupport implements
 	@Override
 	public LineaCredHistorico buscarLineaCredHistorico(Long id) {
 		 // Hibernate get returns null when no row has this id.
-		 return (LineaCredHistorico) getHibernateTemplate().get(LineaCredHistorico.class, id);
+		 return getHibernateTemplate().get(LineaCredHistorico.class, id);
 	}
 
 	@Override

@@ -95,7 +95,7 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
 	}
 
 	public LiqCliente buscarLiqCliente(Long id) {
-		return (LiqCliente) getHibernateTemplate().get(LiqCliente.class, id);
+		return getHibernateTemplate().get(LiqCliente.class, id);
 
 	}
 

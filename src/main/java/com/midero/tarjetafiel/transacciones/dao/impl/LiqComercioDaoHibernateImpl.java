@@ -34,7 +34,7 @@ public class LiqComercioDaoHibernateImpl extends HibernateDaoSupport implements 
 	@Transactional(readOnly = true)	
 	public LiqComercio buscarLiqComercio(Long id)
 	{
-		LiqComercio liq =  (LiqComercio) getHibernateTemplate().get(LiqComercio.class, id);
+		LiqComercio liq =  getHibernateTemplate().get(LiqComercio.class, id);
 		
 		return liq;
 	}

@@ -21,7 +21,7 @@ public class LiqComercioDetDaoHibernateImpl extends HibernateDaoSupport implemen
 	}
 
 	public LiqComercioDet buscarLiqComercioDet(Long id) {
-		return (LiqComercioDet) this.getHibernateTemplate().get(LiqComercioDet.class, id);
+		return this.getHibernateTemplate().get(LiqComercioDet.class, id);
 	}
 
 	public void borrarLiqComercioDet(Long id) {

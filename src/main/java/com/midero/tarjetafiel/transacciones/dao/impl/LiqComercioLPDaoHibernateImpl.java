@@ -47,7 +47,7 @@ public class LiqComercioLPDaoHibernateImpl extends HibernateDaoSupport implement
 
     @Override
     public LiqComercioLP buscarLiqComercioLP(Long id) {
-        return (LiqComercioLP) this.getHibernateTemplate().get(LiqComercioLP.class, id);
+        return this.getHibernateTemplate().get(LiqComercioLP.class, id);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class LiquidacionClientesDaoHibernateImpl extends HibernateDaoSupport
 	}
 
 	public LiquidacionClientes buscarLiquidacionClientes(Long id) {
-		return (LiquidacionClientes) getHibernateTemplate().get(
+		return getHibernateTemplate().get(
 				LiquidacionClientes.class, id);
 	}
 

@@ -31,7 +31,7 @@ public class LiquidacionDaoHibernateImpl extends HibernateDaoSupport implements 
 	}
 
 	public Liquidacion buscarLiquidacion(Long id) {
-		return (Liquidacion)getHibernateTemplate().get(Liquidacion.class, id);
+		return getHibernateTemplate().get(Liquidacion.class, id);
 	}
 
 	public void borrarLiquidacion(Long id) {

@@ -22,7 +22,7 @@ public class LiquidacionListasPreciosDaoHibernateImpl extends HibernateDaoSuppor
 
 	@Override
 	public LiquidacionListasPrecios buscarLiquidacionListasPrecios(Long id) {
-		return (LiquidacionListasPrecios) getHibernateTemplate().get(LiquidacionListasPrecios.class, id);
+		return getHibernateTemplate().get(LiquidacionListasPrecios.class, id);
 	}
 
 	@Override

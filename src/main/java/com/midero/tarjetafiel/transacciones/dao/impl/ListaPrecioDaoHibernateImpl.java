@@ -23,7 +23,7 @@ public class ListaPrecioDaoHibernateImpl extends HibernateDaoSupport implements
 	
 	public ListaPrecio buscarListaPrecio(final Long id){
 		
-		return (ListaPrecio) 
+		return
 		getHibernateTemplate().get(ListaPrecio.class, id);
 	}
 	

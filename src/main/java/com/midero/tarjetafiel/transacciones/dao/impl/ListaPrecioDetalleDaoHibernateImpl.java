@@ -22,7 +22,7 @@ public class ListaPrecioDetalleDaoHibernateImpl extends HibernateDaoSupport impl
 
 	@Override
 	public ListaPrecioDetalle buscarListaPrecioDetalle(Long id) {
-		return (ListaPrecioDetalle) getHibernateTemplate().get(ListaPrecioDetalle.class, id);
+		return getHibernateTemplate().get(ListaPrecioDetalle.class, id);
 	}
 
 	@Override

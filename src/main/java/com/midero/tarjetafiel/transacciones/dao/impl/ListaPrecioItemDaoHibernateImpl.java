@@ -20,7 +20,7 @@ public class ListaPrecioItemDaoHibernateImpl extends HibernateDaoSupport impleme
 	}
 
 	public ListaPrecioItem buscarListaPrecioItem(Long id) {
-		ListaPrecioItem tmp = (ListaPrecioItem) getHibernateTemplate().get(ListaPrecioItem.class, id);
+		ListaPrecioItem tmp = getHibernateTemplate().get(ListaPrecioItem.class, id);
 		return tmp;
 	}
 

@@ -41,7 +41,7 @@ public class ListaPrecioParaLiquidarDaoHibernateImpl extends HibernateDaoSupport
 
 	public ListaPrecioParaLiquidar buscarListaPrecioParaLiquidar(Long id) 
 	{
-		return (ListaPrecioParaLiquidar) this.getHibernateTemplate().get(ListaPrecioParaLiquidar.class, id);
+		return this.getHibernateTemplate().get(ListaPrecioParaLiquidar.class, id);
 	}
 
 	@Override

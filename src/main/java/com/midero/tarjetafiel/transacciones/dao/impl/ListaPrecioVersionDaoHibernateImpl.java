@@ -22,7 +22,7 @@ public class ListaPrecioVersionDaoHibernateImpl extends HibernateDaoSupport impl
 
 	@Override
 	public ListaPrecioVersion buscarListaPrecioVersion(Long id) {
-		return (ListaPrecioVersion) getHibernateTemplate().get(ListaPrecioVersion.class, id);
+		return getHibernateTemplate().get(ListaPrecioVersion.class, id);
 	}
 
 	@Override

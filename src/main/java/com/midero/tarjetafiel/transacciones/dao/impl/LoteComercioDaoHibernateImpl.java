@@ -41,7 +41,7 @@ public class LoteComercioDaoHibernateImpl extends HibernateDaoSupport implements
 	@Override
 	public LoteComercio buscarLoteComercio(Long id) 
 	{
-		return (LoteComercio) this.getHibernateTemplate().get(LoteComercio.class, id);
+		return this.getHibernateTemplate().get(LoteComercio.class, id);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class LoteComercioItemDaoHibernateImpl extends HibernateDaoSupport
 
 	@Override
 	public LoteComercioItem buscarLoteComercioItem(Long id) {
-		return (LoteComercioItem) this.getHibernateTemplate().get(
+		return this.getHibernateTemplate().get(
 				LoteComercioItem.class, id);
 	}
 

@@ -22,7 +22,7 @@ public class MotivoCierreCuentaClienteDaoHibernateImpl extends HibernateDaoSuppo
 
 	@Override
 	public MotivoCierreCuentaCliente buscarMotivoCierreCuentaCliente(Long id) {
-		return (MotivoCierreCuentaCliente) getHibernateTemplate().get(MotivoCierreCuentaCliente.class, id);
+		return getHibernateTemplate().get(MotivoCierreCuentaCliente.class, id);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class OrigenConceptoDaoHibernateImpl extends HibernateDaoSupport implemen
 
 	@Override
 	public OrigenConcepto buscarOrigenConcepto(Long id) {
-		return (OrigenConcepto) getHibernateTemplate().get(OrigenConcepto.class, id);
+		return getHibernateTemplate().get(OrigenConcepto.class, id);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class OrigenenDaoHibernateImpl extends HibernateDaoSupport implements Ori
 
 	@Override
 	public Origenen buscarOrigenen(Long id) {
-		return (Origenen) getHibernateTemplate().get(Origenen.class, id);
+		return getHibernateTemplate().get(Origenen.class, id);
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class PagosClienteDaoHibernateImpl extends HibernateDaoSupport
 	}
 
 	public PagosCliente buscarPagosCliente(Long id) {
-		return (PagosCliente) getHibernateTemplate().get(PagosCliente.class, id);
+		return getHibernateTemplate().get(PagosCliente.class, id);
 	}
 
 	public void grabarPagoCliente(PagosCliente pObject) {

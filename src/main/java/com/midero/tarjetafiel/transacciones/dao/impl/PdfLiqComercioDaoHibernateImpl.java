@@ -22,7 +22,7 @@ public class PdfLiqComercioDaoHibernateImpl extends HibernateDaoSupport implemen
 
 	@Override
 	public PdfLiqComercio buscarPdfLiqComercio(Long id) {
-		return (PdfLiqComercio) getHibernateTemplate().get(PdfLiqComercio.class, id);
+		return getHibernateTemplate().get(PdfLiqComercio.class, id);
 	}
 
 	@Override

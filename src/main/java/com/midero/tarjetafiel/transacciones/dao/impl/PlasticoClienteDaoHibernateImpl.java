@@ -57,7 +57,7 @@ public class PlasticoClienteDaoHibernateImpl extends HibernateDaoSupport
 
 	@Override
 	public PlasticoCliente buscarPlasticoCliente(Long id) {
-		return (PlasticoCliente) getHibernateTemplate().get(
+		return getHibernateTemplate().get(
 				PlasticoCliente.class, id);
 	}
 

@@ -26,7 +26,7 @@ public class PlasticoEstadosDaoImpl extends HibernateDaoSupport implements Plast
 
 	
 	public PlasticoEstado buscarPlasticoEstado(Long id) {
-		return (PlasticoEstado) getHibernateTemplate().get(PlasticoEstado.class, id);
+		return getHibernateTemplate().get(PlasticoEstado.class, id);
 		
 	}
 

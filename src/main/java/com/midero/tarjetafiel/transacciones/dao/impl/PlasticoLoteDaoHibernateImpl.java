@@ -41,7 +41,7 @@ public class PlasticoLoteDaoHibernateImpl extends HibernateDaoSupport implements
 
 	@Override
 	public PlasticoLote leerPlasticoLote(Long id) {
-		return (PlasticoLote) getHibernateTemplate().get(PlasticoLote.class, id);
+		return getHibernateTemplate().get(PlasticoLote.class, id);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class PlasticoLugarDaoImpl extends HibernateDaoSupport implements Plastic
 	private static Logger logger = Logger.getLogger(PlasticoLugarDaoImpl.class);
 	
 	public PlasticoLugar buscarPlasticoLugar(Long id) {
-		return (PlasticoLugar) getHibernateTemplate().get(PlasticoLugar.class, id);
+		return getHibernateTemplate().get(PlasticoLugar.class, id);
 	}
 
 	
@@ -32,14 +32,14 @@ public class PlasticoLugarDaoImpl extends HibernateDaoSupport implements Plastic
 	 * matches.
 	 */
 	public PlasticoLugar get(PlasticoLugar plasticoLugar) {
-		return (PlasticoLugar) getHibernateTemplate().get(PlasticoLugar.class, plasticoLugar.getIdPlasticoLugar());
+		return getHibernateTemplate().get(PlasticoLugar.class, plasticoLugar.getIdPlasticoLugar());
 	}
 
 	/**
 	 * Same lookup as buscarPlasticoLugar, keyed by any Serializable id.
 	 */
 	public PlasticoLugar get(Serializable id) {
-		return (PlasticoLugar) getHibernateTemplate().get(PlasticoLugar.class, id);
+		return getHibernateTemplate().get(PlasticoLugar.class, id);
 	}
 
 	public void guardar(PlasticoLugar plasticoLugar) {

@@ -22,7 +22,7 @@ public class ReglaPFDaoHibernateImpl extends HibernateDaoSupport implements Regl
 
 	@Override
 	public ReglaPF buscarReglaPF(Long id) {
-		return (ReglaPF) getHibernateTemplate().get(ReglaPF.class, id);
+		return getHibernateTemplate().get(ReglaPF.class, id);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class TipoCobroExternoDaoHibernateImpl extends HibernateDaoSupport implem
 
 	@Override
 	public TipoCobroExternoNegocio buscarTipoCobro(Long id) {
-		return (TipoCobroExternoNegocio) getHibernateTemplate().get(TipoCobroExternoNegocio.class, id);
+		return getHibernateTemplate().get(TipoCobroExternoNegocio.class, id);
 	}
 
 	@Override

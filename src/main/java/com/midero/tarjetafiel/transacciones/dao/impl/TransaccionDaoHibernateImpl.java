@@ -55,7 +55,7 @@ public class TransaccionDaoHibernateImpl extends HibernateDaoSupport implements 
         getHibernateTemplate().save(pObject);
     }
     public Transaccion buscarTransaccion(Long id) {
-        return (Transaccion) getHibernateTemplate().get(Transaccion.class, id);
+        return getHibernateTemplate().get(Transaccion.class, id);
     }
 
     public void borrarTransaccion(Long id) {
@@ -295,7 +295,7 @@ public class TransaccionDaoHibernateImpl extends HibernateDaoSupport implements 
                 transaccion.setIdComercioListaPrecio(new Long(map.get("C_ID_COMERCIO_LISTAPRECIO").toString()));
                 // HibernateTemplate.get returns null when no ComercioListaPrecio has this id, and
                 // the next line then throws NullPointerException. The id must exist.
-                ComercioListaPrecio comercioListaPrecio = (ComercioListaPrecio) getHibernateTemplate().get(ComercioListaPrecio.class, transaccion.getIdComercioListaPrecio());
+                ComercioListaPrecio comercioListaPrecio = getHibernateTemplate().get(ComercioListaPrecio.class, transaccion.getIdComercioListaPrecio());
                 comercioListaPrecio.getListaPrecio();
                 transaccion.setComercioListaPrecio(comercioListaPrecio);
             }else
@@ -515,7 +515,7 @@ public class TransaccionDaoHibernateImpl extends HibernateDaoSupport implements 
         // The same holds here: idComercioListaPrecio must point to an existing row. Nothing is
         // saved. The client, individual and payment-day objects are built in memory and attached
         // only to the given transaction.
-        ComercioListaPrecio comercioListaPrecio = (ComercioListaPrecio) getHibernateTemplate().get(ComercioListaPrecio.class, transaccion.getIdComercioListaPrecio());
+        ComercioListaPrecio comercioListaPrecio = getHibernateTemplate().get(ComercioListaPrecio.class, transaccion.getIdComercioListaPrecio());
         comercioListaPrecio.getListaPrecio();
         transaccion.setComercioListaPrecio(comercioListaPrecio);
      }

@@ -1932,7 +1932,7 @@ public List<DetalleResumen> buscarDetalleResumenCuenta(String idregistro, String
 
 private Double getPorcentajeDisponibleAdelanto() {
 	ParametroSistemaDetalle parametroSistemaDetalle = 
-	  (ParametroSistemaDetalle) genericDao.get(ParametroSistemaDetalle.class, 8L);
+	  (ParametroSistemaDetalle) genericDao.get(ParametroSistemaDetalle.class, ParametroSistemaDetalle.DISPONIBLEADELANTO_PORCENTAJEDISPONIBLEADELANTOEFECTIVO_DOUBLE);
 
 	return new Double(parametroSistemaDetalle.getValor());
 }

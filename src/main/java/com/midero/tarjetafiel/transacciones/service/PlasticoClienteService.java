@@ -90,8 +90,8 @@ public interface PlasticoClienteService {
 	/**
 	 * Takes one PlasticoCliente, unlike activarPlasticos which takes a List.
 	 */
-	public void activarPlasticosApp(PlasticoCliente plasticos, ClienteTransaccion clienteTran, PlasticoEstado plastEstOrig, PlasticoEstado plastEstDest,
-			PlasticoOperacion plastOpe, Operador operador, String mail, String tel, String estado) throws PlasticoClienteException;
+	public void activarPlasticosApp(PlasticoCliente plasticoActivar, ClienteTransaccion clienteTran, PlasticoEstado plastEstOrig, PlasticoEstado plastEstDest,
+			PlasticoOperacion plastOpe, Operador operador, String documento, String apellido, String nombre) throws PlasticoClienteException;
 
 	public void cambiarLugarPlastico(PlasticoCliente plastico, Operador operador, Long idLugar) throws PlasticoClienteException;
 }

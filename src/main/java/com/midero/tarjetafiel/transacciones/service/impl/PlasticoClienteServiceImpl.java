@@ -769,7 +769,7 @@ public class PlasticoClienteServiceImpl implements PlasticoClienteService {
 	 * Moves a card to another place and records an admin history entry, which also copies the
 	 * observation. The card must have a validity start, or the wrapped error is raised.
 	 */
-	public void cambiarLugarPlastico(PlasticoCliente plasticos, Operador operador, Long lugarPastico)throws PlasticoClienteException{
+	public void cambiarLugarPlastico(PlasticoCliente plasticoActivar, Operador operador, Long lugarPastico)throws PlasticoClienteException{
     	 try{
      		
      		Calendar fechaActualCalendar = Calendar.getInstance();
@@ -777,7 +777,6 @@ public class PlasticoClienteServiceImpl implements PlasticoClienteService {
      		PlasticoLugar lugarRenovado = plasticoLugarDao.buscarPlasticoLugar(lugarPastico);        
              
          
-             PlasticoCliente plasticoActivar = plasticos;
          
              Calendar vigenciaDesde = Calendar.getInstance();
              vigenciaDesde.setTime(new Date(plasticoActivar.getVigenciaDesde().getTime()));
@@ -800,7 +799,7 @@ public class PlasticoClienteServiceImpl implements PlasticoClienteService {
 	 * PlasticoClienteException is thrown. Any failure after the charge lookup is wrapped in one
 	 * generic activation error.
 	 */
-	public void activarPlasticosInterno(PlasticoCliente plasticos, ClienteTransaccion clienteTitular, PlasticoEstado estadoActivo, PlasticoEstado estadoDesactivado, PlasticoOperacion operacion, Operador operador) throws PlasticoClienteException {
+	public void activarPlasticosInterno(PlasticoCliente plasticoActivar, ClienteTransaccion clienteTitular, PlasticoEstado estadoActivo, PlasticoEstado estadoDesactivado, PlasticoOperacion operacion, Operador operador) throws PlasticoClienteException {
 		
 		if(estadoActivo!=null && estadoDesactivado!=null){
 
@@ -827,7 +826,6 @@ public class PlasticoClienteServiceImpl implements PlasticoClienteService {
 	                if(lugarRenovado==null)
 	                        throw new PlasticoClienteException("Error al buscar los lugares de los pl\u00c3\u00a1sticos");
 	        
-	                        PlasticoCliente plasticoActivar = plasticos;
 	                        
 	                        Calendar vigenciaDesde = Calendar.getInstance();
 	                        vigenciaDesde.setTime(new Date(plasticoActivar.getVigenciaDesde().getTime()));
@@ -887,7 +885,7 @@ public class PlasticoClienteServiceImpl implements PlasticoClienteService {
 	 * Before validity starts, the data and a history entry are saved without changing the card's
 	 * state.
 	 */
-	public void activarPlasticosApp(PlasticoCliente plasticos, ClienteTransaccion clienteTitular, PlasticoEstado estadoActivo, PlasticoEstado estadoDesactivado, PlasticoOperacion operacion, Operador operador, String documento, String apellido, String nombre) throws PlasticoClienteException {
+	public void activarPlasticosApp(PlasticoCliente plasticoActivar, ClienteTransaccion clienteTitular, PlasticoEstado estadoActivo, PlasticoEstado estadoDesactivado, PlasticoOperacion operacion, Operador operador, String documento, String apellido, String nombre) throws PlasticoClienteException {
 		
 		if(estadoActivo!=null && estadoDesactivado!=null){
 
@@ -912,7 +910,6 @@ public class PlasticoClienteServiceImpl implements PlasticoClienteService {
 	                if(lugarRenovado==null)
 	                        throw new PlasticoClienteException("Error al buscar los lugares de los pl\u00c3\u00a1sticos");
 	        
-	                        PlasticoCliente plasticoActivar = plasticos;
 	                        
 	                        Calendar vigenciaDesde = Calendar.getInstance();
 	                        vigenciaDesde.setTime(new Date(plasticoActivar.getVigenciaDesde().getTime()));

@@ -10,6 +10,6 @@ public interface RankingProveedoresService {
      * Returns nothing. fechaHasta is a java.sql.Timestamp, so it carries the time of day as well
      * as the date.
      */
-    void generarRankingProveedores(Long id, Timestamp fechaHasta) throws RankingProveedoresException;
+    void generarRankingProveedores(Long idOperador, Timestamp fechaHasta) throws RankingProveedoresException;
 
 }

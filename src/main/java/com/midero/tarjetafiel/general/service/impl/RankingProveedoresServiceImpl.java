@@ -19,10 +19,10 @@ public class RankingProveedoresServiceImpl implements RankingProveedoresService
 
     private RankingProveedoresDao rankingProveedoresDao;
 
-    public void generarRankingProveedores(Long idOperador, Timestamp periodo) throws RankingProveedoresException
+    public void generarRankingProveedores(Long idOperador, Timestamp fechaHasta) throws RankingProveedoresException
     {
         try {
-            this.rankingProveedoresDao.generarRankingProveedores( idOperador, periodo);
+            this.rankingProveedoresDao.generarRankingProveedores( idOperador, fechaHasta);
         } catch (DataAccessException ex) {
             String msg = "La tabla de ranking no pudo ser generada.";
             throw new RankingProveedoresException(msg, ex);

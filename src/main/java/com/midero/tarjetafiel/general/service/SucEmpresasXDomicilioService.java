@@ -13,13 +13,13 @@ public interface SucEmpresasXDomicilioService {
      * Declares SucEmpresaException, not the SucEmpresasXDomicilioException used by every other
      * method here, so callers of save must catch that type.
      */
-    void grabarSucEmpresaXDomicilio(SucEmpresasXDomicilio domicilio) throws SucEmpresaException;
+    void grabarSucEmpresaXDomicilio(SucEmpresasXDomicilio sucEmpresasXDomicilio) throws SucEmpresaException;
 
     SucEmpresasXDomicilio leerSucEmpresasXDomicilio(Long id) throws SucEmpresasXDomicilioException;
 
     void borrarSucEmpresasXDomicilio(Long id) throws SucEmpresasXDomicilioException;
 
-    void borrarSucEmpresasXDomicilio(SucEmpresasXDomicilio domicilio) throws SucEmpresasXDomicilioException;
+    void borrarSucEmpresasXDomicilio(SucEmpresasXDomicilio sucEmpresasXDomicilio) throws SucEmpresasXDomicilioException;
 
     void actualizarSucEmpresasXDomicilio(SucEmpresasXDomicilio dto) throws SucEmpresasXDomicilioException;
 

@@ -25,14 +25,14 @@ public class RankingProveedoresDaoHibernateImpl implements
 	private static final String OPERADOR_NUMBER_PARAM = "v_operador";
 	private static final String FEC_PERIODO_DATE_PARAM = "v_fec_hasta";
 	
-	public void generarRankingProveedores(Long idOperador, Timestamp periodo) {
+	public void generarRankingProveedores(Long idOperador, Timestamp fechaHasta) {
 		sp = new ExecuteSP(dataSource);
 		sp.setSql(SPROC_NAME);
 		sp.declareParameter(new SqlParameter(OPERADOR_NUMBER_PARAM, Types.NUMERIC));
 		sp.declareParameter(new SqlParameter(FEC_PERIODO_DATE_PARAM, Types.DATE));
 		Map inputs = new HashMap();
 		inputs.put(OPERADOR_NUMBER_PARAM, idOperador);
-		inputs.put(FEC_PERIODO_DATE_PARAM, periodo);
+		inputs.put(FEC_PERIODO_DATE_PARAM, fechaHasta);
 		log.info("SP Ejecutado ==> "+ sp.toString());
 		sp.execute(inputs);
 	}

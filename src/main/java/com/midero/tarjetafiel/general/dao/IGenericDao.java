@@ -25,20 +25,20 @@ public interface IGenericDao {
 
 	public Object load(Class clazz, Serializable id);
 
-	public List listar(String select, String orderby, Map<String, Object> parametros,boolean distinct);
+	public List listar(String hql, String clazz, Map<String, Object> parametros,boolean isHql);
 
-	public List listar(Filtro filtro, String orderby);
+	public List listar(Filtro filtro, String clazz);
 
 	/**
 	 * Returns nothing, so results can reach the caller only through the Paginador argument.
 	 */
-	public void listar(Filtro filtro, String orderby, Paginador paginador);
+	public void listar(Filtro filtro, String clazz, Paginador paginador);
 
 	/**
 	 * The parameters must be a HashMap; other Map types do not fit this overload.
 	 */
 	@SuppressWarnings("unchecked")
-	public List listarSql(String sql, String orderby,
+	public List listarSql(String sql, String clazz,
 			HashMap<String, Object> parametros);
 	
 	public void ejecutarQuery(String query, Map<String, Object> parametros);
@@ -49,7 +49,7 @@ public interface IGenericDao {
 	public List listarSql(String sql, Map<String,Object> parametros, ResultTransformer resulttransformer);
 	
 	@SuppressWarnings("unchecked")
-	public void ejecutarStoreProcedure(String sql,Map<String, Object> parametros);
+	public void ejecutarStoreProcedure(String nameProcedure,Map<String, Object> parametros);
 
 	@SuppressWarnings("unchecked")
 	public List listarResulsetSql(String sql);

@@ -22,11 +22,11 @@ public interface NoLaborableDao {
 
 	public void borrarNoLaborable(Long id);
 
-	public void borrarNoLaborable(NoLaborable motivoRechazo);
+	public void borrarNoLaborable(NoLaborable noLaborable);
 
 	public List listarTodos(Filtro filtro);
 
-	public void actualizarNoLaborable(NoLaborable motivoRechazo);
+	public void actualizarNoLaborable(NoLaborable noLaborable);
 
-	public void grabarNoLaborable(NoLaborable motivoRechazo);
+	public void grabarNoLaborable(NoLaborable noLaborable);
 }

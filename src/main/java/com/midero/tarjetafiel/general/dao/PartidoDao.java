@@ -36,10 +36,7 @@ public interface PartidoDao {
 	
 	public void asignarPartidoACobrador(Partido partido);
 	
-	/**
-	 * The argument is a localidad id, although the method name speaks of the cliente.
-	 */
-	public Partido getPartidoDelCliente(Long idLocalidad);
+	public Partido getPartidoDelCliente(Long idCliente);
 	
 	public void asignarAbogadoAPartido(Partido partido);
 

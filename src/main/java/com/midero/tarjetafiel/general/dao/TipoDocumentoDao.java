@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface TipoDocumentoDao {
 
-	public void grabarTipoDocumento(TipoDocumento persona);
+	public void grabarTipoDocumento(TipoDocumento tipoDocumento);
 
 	public TipoDocumento buscarTipoDocumento(Long tipoDocumentoId);
 

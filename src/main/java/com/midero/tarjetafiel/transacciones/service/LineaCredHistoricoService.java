@@ -36,7 +36,7 @@ public interface LineaCredHistoricoService {
      * Throws AdelantoEnEfectivoException rather than LineaCredHistoricoException, so callers need
      * a separate handler.
      */
-    public LineaCredHistorico aceptarLimiteTemporal(Long idCliente, Long idLimite, Long egreso, Integer importe)
+    public LineaCredHistorico aceptarLimiteTemporal(Long idCliente, Long operador, Long monto, Integer dias)
             throws AdelantoEnEfectivoException;
 
     public List getValoresAdelantoEfectivo(Long idCliente) throws AdelantoEnEfectivoException;
@@ -46,25 +46,25 @@ public interface LineaCredHistoricoService {
     /**
      * This is the only typed List parameter in this interface.
      */
-    public String grabarControlClientes(Long idCliente, Long id, List<Integer> resultado)
+    public String grabarControlClientes(Long idCliente, Long operador, List<Integer> tipoControles)
             throws AdelantoEnEfectivoException;
     
     /**
-     * The day of week is an Integer, so null can be passed.
+     * The operator id is an Integer, so null can be passed.
      */
-    public List getControlClientes(Integer dayOfWeek) throws LineaCredHistoricoException;
+    public List getControlClientes(Integer idOperador) throws LineaCredHistoricoException;
 
     public GestorCuentaNew getGestorCuenta(Long idCliente) throws LineaCredHistoricoException;
 
-    public List detallePagoGestion(Long idCompos, Date fechaDesde) throws LineaCredHistoricoException;
+    public List detallePagoGestion(Long idCliente, Date fechaDesde) throws LineaCredHistoricoException;
 
-    public List cuentaCorrienteResumenFecha(Long idCompos, Date fechaDesde) throws LineaCredHistoricoException;
+    public List cuentaCorrienteResumenFecha(Long idCliente, Date fechaDesde) throws LineaCredHistoricoException;
 
-    public List cuentaCorrienteResumen(Long idCompos) throws LineaCredHistoricoException;
+    public List cuentaCorrienteResumen(Long idCliente) throws LineaCredHistoricoException;
 
-    public List detalleRefRep(Long idCompos) throws LineaCredHistoricoException;
+    public List detalleRefRep(Long idCliente) throws LineaCredHistoricoException;
 
-    public List detalleSaldoCuenta(Long idCompos) throws LineaCredHistoricoException;
+    public List detalleSaldoCuenta(Long idCliente) throws LineaCredHistoricoException;
     
     /**
      * Declares no checked exception, unlike the rest of this interface.

@@ -31,10 +31,10 @@ public interface LiqClienteService
 			Long idCliente) throws LiqClienteException;
 
 	/**
-	 * Overload that also takes startIndex as an offset into the filtered results. The
-	 * single-argument form takes no offset.
+	 * Overload that also takes cantidadMaxima, the most rows to return. The single-argument
+	 * form returns every row.
 	 */
-	public abstract List getLiqCliente(Filtro filtros, int startIndex) throws LiqClienteException;
+	public abstract List getLiqCliente(Filtro filtros, int cantidadMaxima) throws LiqClienteException;
 	
     public abstract List getLiqClienteFlex(Long idCliente) throws LiqClienteException;
 	
@@ -46,7 +46,7 @@ public interface LiqClienteService
 	public abstract String getDesbloqueRepactacion(Long idCliente);
 
 	
-	public abstract String haceDesbloqueoPagoM(Long idLiquidacion, Long idOperador);
+	public abstract String haceDesbloqueoPagoM(Long idCliente, Long idOperador);
 
 	public abstract String bajaRevistaCliente(Long idCliente, Long idOperador);
 	
@@ -59,8 +59,8 @@ public interface LiqClienteService
 	
 	/**
 	 * 
-	 * @param numeroCuenta
-	 * @param nroDni
+	 * @param tarjeta
+	 * @param dni
 	 * @return El id del cliente, SI ES titular
 	 *         0 si es un adicional
 	 *         -1 si no existe la cuenta
@@ -68,60 +68,61 @@ public interface LiqClienteService
 	 *         -3 si esta en revista (ya esta registrado)
 	 *         -4 si el cliente no esta en revista (no puede hacer trasferecias)
 	 */
-	public Long buscarTitularApp(String numeroCuenta, String nroDni) ;
-	public void registrarApp(String nombreClave, String claveWeb, String email, String telefono,
-			Long idfondo, Long idCliente, String celular, String moneda);
+	public Long buscarTitularApp(String tarjeta, String dni) ;
+	public void registrarApp(String nomdoc, String nrotarjeta, String idregistracion, String nombreapellido,
+			Long idCliente, Long cliente, String mail, String resumenmail);
 	
 	/**
 	 * Returns a boxed Boolean. Unboxing it in a condition throws NullPointerException if an
 	 * implementation returns null.
 	 */
-	public Boolean buscarRegistracionApp(String nombreClave) ;
+	public Boolean buscarRegistracionApp(String idregistro) ;
 	
 	
-	DisponibleCliente buscarDiponibleApp(String numeroTarjeta) ;
-	UltimoResumenCuenta buscarUltimoResumenCuenta(String numeroCuenta) ;
-	List<DetalleResumen> buscarDetalleResumenCuenta(String numeroCuenta,
-			String nroResumen) ;
+	DisponibleCliente buscarDiponibleApp(String idregistro) ;
+	UltimoResumenCuenta buscarUltimoResumenCuenta(String idregistro) ;
+	List<DetalleResumen> buscarDetalleResumenCuenta(String idregistro,
+			String fecha) ;
 	
-	List<MovimientosPeriodoActual> movimientosPeriodoActual(String numeroCuenta,
-			String nroResumen) ;
+	List<MovimientosPeriodoActual> movimientosPeriodoActual(String idregistro,
+			String fecha) ;
 	
-	String bloqueoPastico(String numeroPlastico,String motivo) ;
+	String bloqueoPastico(String idregistro,String dni) ;
 	
 	List<BloqueoPlastico> buscarDniParaBloquear();
 	List<BloqueoPlastico> buscarClienteTramiteAtomatico();
 	
-	public abstract void updateBloqueoPasticoApp(String numeroPlastico) ;
-	public abstract void updateTramiteAutomatico(Long idCliente) ;
-	ClienteApp buscarClienteRegApp(String numeroCuenta) ;
-	public void bajaRegistracionApp(String nombreApp) ;
+	public abstract void updateBloqueoPasticoApp(String dni) ;
+	public abstract void updateTramiteAutomatico(Long tramite) ;
+	ClienteApp buscarClienteRegApp(String idregistro) ;
+	public void bajaRegistracionApp(String idregistracion) ;
 	void inserirPromocion(Promocion promocion) ;
 	Promocion buscarPromocionesApp();
-	Long buscarClienteApp(String usuario, String clave) ;
-	void logApp(String fecha,int Tipo) ;
-	void appResumenMail(String numeroCuenta,String email) ;
+	Long buscarClienteApp(String tarjeta, String dni) ;
+	void logApp(String idregistro,int tipo) ;
+	void appResumenMail(String idregistro,String email) ;
 	/**
 	 * This is the only App lookup declaring throws Exception, so every caller must catch or
 	 * rethrow a checked exception.
 	 */
-	String buscarNotificacionApp(String numeroPlastico,int idLogo) throws Exception;
+	String buscarNotificacionApp(String registro,int tipoNotificacion) throws Exception;
 	List<Notificacion> buscarNotificacionesCliente(Long idCliente) ;
 	
 	String buscarRecomiendaApp();
 	/**
-	 * Each activarPlastico variant extends the previous parameter list. Nuevo adds idLugar,
-	 * FechaCarga adds fecha and hora, and Tramite adds numeroTramite, idCuenta and numeroInterno.
+	 * Each activarPlastico variant extends the previous parameter list. Nuevo adds operador,
+	 * FechaCarga adds parentesco and fechaEntrega, and Tramite adds lineaCredito, observacion and
+	 * observacionTexto.
 	 * All return a boxed Boolean.
 	 */
-	Boolean activarPlastico(String numero,String cuenta,String documento,String codigoSeguridad,String tipoIdentificacion,String numeroDocIdentidad);
-	Boolean activarPlasticoNuevo(String numero,String cuenta,String documento,String codigoSeguridad,String tipoIdentificacion,String numeroDocIdentidad,Long idLugar);
+	Boolean activarPlastico(String codCuenta,String codLote,String codOperacion,String documento,String apellido,String nombre);
+	Boolean activarPlasticoNuevo(String codCuenta,String codLote,String codOperacion,String documento,String apellido,String nombre,Long operador);
 	/**
-	 * fecha and hora are plain Strings whose format the signature does not fix, so they must match
-	 * what the implementation parses.
+	 * parentesco and fechaEntrega are plain Strings stored on every card as given; the signature
+	 * fixes no format for fechaEntrega.
 	 */
-	Boolean activarPlasticoFechaCarga(String numero,String cuenta,String documento,String codigoSeguridad,String tipoIdentificacion,String numeroDocIdentidad,Long idLugar,String fecha,String hora);
-	Boolean activarPlasticoTramite(String numero,String cuenta,String documento,String codigoSeguridad,String tipoIdentificacion,String numeroDocIdentidad,Long idLugar,String fecha,String hora,String numeroTramite,String idCuenta,String numeroInterno);
+	Boolean activarPlasticoFechaCarga(String codCuenta,String codLote,String codOperacion,String documento,String apellido,String nombre,Long operador,String parentesco,String fechaEntrega);
+	Boolean activarPlasticoTramite(String codCuenta,String codLote,String codOperacion,String documento,String apellido,String nombre,Long operador,String parentesco,String fechaEntrega,String lineaCredito,String observacion,String observacionTexto);
 
 	/**
 	 * Unlike the App calls above, this one declares LiqClienteException.

@@ -356,13 +356,13 @@ public class LiqClienteServiceImpl implements LiqClienteService {
 	 * rendering failure is printed, and whatever was already written, possibly an empty string, is
 	 * returned.
 	 */
-	public String buscarNotificacionApp(final String registo, final int tipoNotificacion ) throws Exception  {
+	public String buscarNotificacionApp(final String registro, final int tipoNotificacion ) throws Exception  {
 		try {
 			transactionTemplate.setPropagationBehavior(TransactionTemplate.PROPAGATION_REQUIRED);
 			return (String) transactionTemplate.execute(new TransactionCallback() {
 				public Object doInTransaction(TransactionStatus status) {
 					StringWriter swOut = new StringWriter();
-					List listarEmail = emailInColaDao.buscarNotificacionApp(registo,tipoNotificacion);
+					List listarEmail = emailInColaDao.buscarNotificacionApp(registro,tipoNotificacion);
 					if(listarEmail.size() > 0){
 						try {
 							// Velocity.init() runs on every call, before the template is

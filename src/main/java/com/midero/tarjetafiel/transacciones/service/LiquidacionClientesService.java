@@ -27,14 +27,14 @@ public interface LiquidacionClientesService
 	 * Returns nothing and declares no checked exception. dia is a primitive int, so it cannot be
 	 * null.
 	 */
-	public abstract void actualizarFechaFacturacionItemsNoLiquidados(Date fechaFacturacion,
+	public abstract void actualizarFechaFacturacionItemsNoLiquidados(Date fechaCierre,
 			int dia);
-	public LiqCliente generarLiquidacionJudicialCliente(Long idLiquidacionCliente) throws LiquidacionClientesException;
+	public LiqCliente generarLiquidacionJudicialCliente(Long idCliente) throws LiquidacionClientesException;
 	/**
 	 * Returns a primitive boolean and declares no checked exception. Apart from unchecked
 	 * exceptions, false is the caller's only failure signal.
 	 */
-	public boolean confirmarLiquidacion(Long idLiquidacion, String observaciones);
+	public boolean confirmarLiquidacion(Long idLiquidacion, String idLiquidaciones);
 	/**
 	 * These amounts are BigDecimal, where equals also compares scale (2.0 is not equal to 2.00).
 	 * Use compareTo to compare values.

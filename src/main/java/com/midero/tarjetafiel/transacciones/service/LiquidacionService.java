@@ -28,6 +28,6 @@ public interface LiquidacionService
  	 * Declares throws Exception rather than LiquidacionException. Callers must handle any checked
  	 * exception, not just the settlement one.
  	 */
- 	public abstract  void generarTotalLiquidacionComercio(CodComercio codigoComercio, Concepto concepto, Operador operador, LiqComercio liquidacionComercio,  Date fechaFiltro)throws Exception;
+ 	public abstract  void generarTotalLiquidacionComercio(CodComercio codigoComercio, Concepto concepto, Operador operador, LiqComercio liquidacionComercio,  Date fechaFacturacion)throws Exception;
 
 }

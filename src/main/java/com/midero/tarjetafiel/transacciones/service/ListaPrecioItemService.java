@@ -12,10 +12,10 @@ import java.util.List;
  */
 public interface ListaPrecioItemService
 {   
-	public abstract void grabarListaPrecioItem(ListaPrecioItem listaPrecioItemId) throws ListaPrecioItemException;
+	public abstract void grabarListaPrecioItem(ListaPrecioItem listaPrecioItem) throws ListaPrecioItemException;
 	public abstract ListaPrecioItem leerListaPrecioItem(Long listaPrecioItemId) throws ListaPrecioItemException;
 	public abstract void borrarListaPrecioItem(Long listaPrecioItemId) throws ListaPrecioItemException;
-	public abstract void borrarListaPrecioItem(ListaPrecioItem listaPreciodetalle) throws ListaPrecioItemException;
-	public abstract void actualizarListaPrecioItem(ListaPrecioItem listaPreciodetalle) throws ListaPrecioItemException;
+	public abstract void borrarListaPrecioItem(ListaPrecioItem listaPrecioItem) throws ListaPrecioItemException;
+	public abstract void actualizarListaPrecioItem(ListaPrecioItem listaPrecioItem) throws ListaPrecioItemException;
 	public abstract List getListaPrecioItem(Filtro filter) throws ListaPrecioItemException;
 }

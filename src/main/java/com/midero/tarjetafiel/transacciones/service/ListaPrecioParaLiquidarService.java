@@ -11,13 +11,13 @@ import java.util.Date;
  */
 public interface ListaPrecioParaLiquidarService
 {   
-	public abstract void grabarListaPrecioParaLiquidar(ListaPrecioParaLiquidar listaPrecioParaLiquidarId) throws Exception;
+	public abstract void grabarListaPrecioParaLiquidar(ListaPrecioParaLiquidar listaPrecioParaLiquidar) throws Exception;
 	/**
 	 * Boxed Boolean result, so guard before unboxing.
 	 */
-	public abstract Boolean buscarListaPrecioParaLiquidar(ListaPrecio listaPrecio,Integer mes,Date desde) throws Exception;
-	public ListaPrecioParaLiquidar buscarUltimaListaPrecioParaLiquidar(ListaPrecio listaPrecio,Integer mes) throws Exception;
+	public abstract Boolean buscarListaPrecioParaLiquidar(ListaPrecio listaPrecio,Integer cuotas,Date fechaLiquidacion) throws Exception;
+	public ListaPrecioParaLiquidar buscarUltimaListaPrecioParaLiquidar(ListaPrecio listaPrecio,Integer cuotas) throws Exception;
 	public abstract void borrarListaPrecioParaLiquidar(Long listaPrecioParaLiquidarId) throws Exception;
-	public abstract void borrarListaPrecioParaLiquidar(ListaPrecioParaLiquidar listaPreciodetalle) throws Exception;
-	public abstract void actualizarListaPrecioParaLiquidar(ListaPrecioParaLiquidar listaPreciodetalle) throws Exception;
+	public abstract void borrarListaPrecioParaLiquidar(ListaPrecioParaLiquidar listaPrecioParaLiquidar) throws Exception;
+	public abstract void actualizarListaPrecioParaLiquidar(ListaPrecioParaLiquidar listaPrecioParaLiquidar) throws Exception;
 }

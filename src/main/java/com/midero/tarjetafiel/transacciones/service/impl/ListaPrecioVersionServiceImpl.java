@@ -189,13 +189,13 @@ public class ListaPrecioVersionServiceImpl implements ListaPrecioVersionService 
 	 * from the DAO or the transaction manager reach the caller as the original runtime exceptions.
 	 * The result is the DAO's Long, passed through as is.
 	 */
-	public Long getMaximaVersionListaPrecio(final Long idListaPrecioPosnet) throws ListaPrecioException{
+	public Long getMaximaVersionListaPrecio(final Long listaPrecioId) throws ListaPrecioException{
 		this.transactionTemplate.setPropagationBehavior(
 				TransactionDefinition.PROPAGATION_REQUIRED);
 		return (Long) this.transactionTemplate
 				.execute(new TransactionCallback() {
 					public Object doInTransaction(TransactionStatus status) {
-						Long num = listaPrecioVersionDao.maximaVersion(idListaPrecioPosnet);
+						Long num = listaPrecioVersionDao.maximaVersion(listaPrecioId);
 						return num;
 					}
 				});

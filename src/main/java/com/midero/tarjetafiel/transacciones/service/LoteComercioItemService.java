@@ -17,7 +17,7 @@ public interface LoteComercioItemService
 	/**
 	 * Returns a raw List and declares LoteComercioItemException.
 	 */
-	public List itemsPorCodAutorizacion(Long cliente, String codAutorizacion, String numTarjeta, Long idLote) throws LoteComercioItemException;
+	public List itemsPorCodAutorizacion(Long codAut, String fechaDesde, String fechaHasta, Long idLoteComercioItem) throws LoteComercioItemException;
 	/**
 	 * Returns nothing and declares no checked exception, so callers see failures only as unchecked
 	 * exceptions.

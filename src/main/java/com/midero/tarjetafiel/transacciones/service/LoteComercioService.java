@@ -16,18 +16,18 @@ public interface LoteComercioService
 	public abstract void actualizarLoteComercio(LoteComercio loteComercio) throws LoteComercioException;
 	public abstract List getLoteComercio(Filtro filter) throws LoteComercioException;
 	/**
-	 * These listing overloads declare no checked exception. This form takes its date range as
-	 * Strings.
+	 * These listing overloads declare no checked exception. This form takes codComercio and
+	 * tipoLote as Strings.
 	 */
-	public abstract List listarLotesNoCerrados(Long cliente, String fechaDesde, String fechaHasta, int numero, Long idLote);
+	public abstract List listarLotesNoCerrados(Long nroLote, String codComercio, String tipoLote, int origen, Long idOperador);
 	/**
-	 * Overload filtering by moneda alone.
+	 * Overload filtering by tipoLote alone.
 	 */
-	public abstract List listarLotesNoCerrados(String moneda);
+	public abstract List listarLotesNoCerrados(String tipoLote);
 	/**
-	 * Takes java.util.Date bounds, unlike the String dates of the first overload.
+	 * Takes java.util.Date bounds; the first overload takes no dates.
 	 */
-	public abstract List listarLotesNoCerradosAvanzado(Long cliente, String numeroLote,
-			Date fechaInicio, Date fechaFin, Date fechaLiquidacion, Date fechaLimite);
+	public abstract List listarLotesNoCerradosAvanzado(Long nroLote, String codComercio,
+			Date fechaRealDesde, Date fechaRealHasta, Date fechaCargaDesde, Date fechaCargaHasta);
 	
 }

@@ -7,9 +7,9 @@ import java.util.List;
 
 public interface NotaCreditoDebitoService
 {   
-	void notaCreditoConsumo(Long idConsumo,Long idCliente,Operador operador,String motivo) throws Exception;
-	void notaDebitoAnulacionPago(Long idPago,Long idCliente,Long idConsumo,Operador operador) throws Exception;
-	List buscarCosumosCliente(Long idCliente,Date desde,Date hasta,String bonificacion);
+	void notaCreditoConsumo(Long idCliente,Long idTransaccion,Operador operador,String estadoImpacto) throws Exception;
+	void notaDebitoAnulacionPago(Long idClienteOrigen,Long idClienteDestino,Long idTransaccion,Operador operador) throws Exception;
+	List buscarCosumosCliente(Long idCliente,Date desde,Date hasta,String estadoImpacto);
 	List buscarPagosCliente(Long idCliente,Date desde,Date hasta);
 	/**
 	 * These two declare no checked exception, unlike the consumo and pago notes above.
@@ -20,5 +20,5 @@ public interface NotaCreditoDebitoService
 	/**
 	 * Returns a boxed Long and declares throws Exception.
 	 */
-	Long revertirPagoEnFondos(Long idPago,Operador operador, Long tipoOperacion) throws Exception;
+	Long revertirPagoEnFondos(Long idMovimiento,Operador operador, Long idTransaccion) throws Exception;
 }

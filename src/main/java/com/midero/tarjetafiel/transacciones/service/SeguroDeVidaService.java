@@ -13,6 +13,6 @@ public interface SeguroDeVidaService {
 	 * importeSeguroAplicado is a BigDecimal; equals treats 1.0 and 1.00 as different, compareTo
 	 * does not.
 	 */
-	public void registrarSeguroDeVida(ClienteLiquidacion ccaja,Concepto c,Operador operador,LiqCliente liqCliente, BigDecimal importeSeguroAplicado) throws Exception ;
+	public void registrarSeguroDeVida(ClienteLiquidacion clienteLiquidacion,Concepto concepto,Operador operador,LiqCliente liqCliente, BigDecimal importeSeguroAplicado) throws Exception ;
 	
 }

@@ -52,7 +52,7 @@ public class PdfLiqComercioServiceImpl implements PdfLiqComercioService {
 	}
 	
 	@Override
-	public List getPdfLiqComercio(final Long desde, final Long hasta) throws Exception {
+	public List getPdfLiqComercio(final Long idLiquidacion, final Long idComercio) throws Exception {
 		
 		try {
 			// The propagation setting stays on the shared template for every later call through
@@ -60,8 +60,8 @@ public class PdfLiqComercioServiceImpl implements PdfLiqComercioService {
 			transactionTemplate.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRED);
 			return (List)transactionTemplate.execute(new TransactionCallback(){
 				public Object doInTransaction(TransactionStatus status) {
-					// desde is the liquidation and hasta the merchant; the DAO takes the merchant first.
-					List lista = pdfLiqComercioDao.listarTodos(hasta, desde);
+					// The DAO takes the merchant first.
+					List lista = pdfLiqComercioDao.listarTodos(idComercio, idLiquidacion);
 					return lista;
 				}
 			});

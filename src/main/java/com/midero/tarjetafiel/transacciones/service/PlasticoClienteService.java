@@ -25,9 +25,9 @@ public interface PlasticoClienteService {
 	 * Declares no checked exception, unlike most methods here; implementations can only fail with
 	 * unchecked exceptions.
 	 */
-	public List<PlasticoCliente> leerPlasticoClienteConfirmar(Long idNumeroCli, Long idTipoPlastico, Long idLugar);
+	public List<PlasticoCliente> leerPlasticoClienteConfirmar(Long idCliente, Long idLote, Long idOperacion);
 
-	public List<PlasticoCliente> leerPlasticoClienteActivar(Long idNumeroCli, Long idTipoPlastico, Long idLugar);
+	public List<PlasticoCliente> leerPlasticoClienteActivar(Long idCliente, Long idLote, Long idOperacion);
 	
 	/**
 	 * A bare null matches both borrarPlasticoCliente overloads and does not compile; cast it.
@@ -52,7 +52,7 @@ public interface PlasticoClienteService {
 	public PlasticoCliente crearRenovado(PlasticoCliente plasticoCliente, Date vencD, 
 			Date vencH, PlasticoLote lote, PlasticoLugar lugar, Operador o, PlasticoOperacion pOp)throws PlasticoClienteException;
 
-	public List obtenerPlasticosRenovacion(Long nroCliPlastico);
+	public List obtenerPlasticosRenovacion(Long mesesInactividad);
 	
 	public List obtenerPlasticosAEmbozar()throws PlasticoClienteException;
 
@@ -72,7 +72,7 @@ public interface PlasticoClienteService {
 	 */
 	public void grabarArchivo(StringBuffer pArchivo, String nombreArchivo)throws IOException;
 	
-	public void activarPlasticos(List<PlasticoCliente> plasticos, ClienteTransaccion clienteTran, PlasticoEstado plastEstOrig, PlasticoEstado plastEstDest,
+	public void activarPlasticos(List<PlasticoCliente> plasticos, ClienteTransaccion clienteTran, PlasticoEstado estadoActivo, PlasticoEstado estadoDesactivado,
 			PlasticoOperacion plastOpe, Operador operador)throws PlasticoClienteException;
 
 	public void desactivarPlasticos(List<PlasticoCliente> plasticos,  PlasticoEstado plastEstDest, PlasticoLugar plastLug, Operador operador)throws PlasticoClienteException;
@@ -85,12 +85,12 @@ public interface PlasticoClienteService {
 
 	public List<ResumenApp> buscarRegistraMailApp() throws PlasticoClienteException;
 
-	public void bajarNotificacionApp(String cliId) throws PlasticoClienteException;
+	public void bajarNotificacionApp(String registracion) throws PlasticoClienteException;
 
 	/**
 	 * Takes one PlasticoCliente, unlike activarPlasticos which takes a List.
 	 */
-	public void activarPlasticosApp(PlasticoCliente plasticoActivar, ClienteTransaccion clienteTran, PlasticoEstado plastEstOrig, PlasticoEstado plastEstDest,
+	public void activarPlasticosApp(PlasticoCliente plasticoActivar, ClienteTransaccion clienteTran, PlasticoEstado estadoActivo, PlasticoEstado estadoDesactivado,
 			PlasticoOperacion plastOpe, Operador operador, String documento, String apellido, String nombre) throws PlasticoClienteException;
 
 	public void cambiarLugarPlastico(PlasticoCliente plastico, Operador operador, Long idLugar) throws PlasticoClienteException;

@@ -16,17 +16,17 @@ public interface RetencionAComercioService {
 	 * different.
 	 */
 	public void registrarRetencionAComercio(CodComercio codComercio,ConceptoDetalle conceptoDetalle,
-			Long idDetalleConceptoDetalle,Operador operador,LiqComercio liq,Date periodoBase,BigDecimal montoRetencion)throws Exception;
+			Long idTransaccion,Operador operador,LiqComercio liq,Date fechaFacturacion,BigDecimal montoRetencion)throws Exception;
 	/**
 	 * Devuelve con formato el listado que usan COMERCIO para generar las constancias. 
 	 */
-	public List listadoComerciosParaConstanciaRetencion(String desde, String hasta,String cuit)throws Exception;
+	public List listadoComerciosParaConstanciaRetencion(String mes, String anio,String codComercio)throws Exception;
 	public void actualizarURL(Long id, String url) throws Exception;
 	/**
-	 * Periods arrive as strings with no format fixed here; the boxed Integer result may need a
+	 * mes and anio arrive as strings with no format fixed here; the boxed Integer result may need a
 	 * null check.
 	 */
-	public Integer getCantDeConstanciasAGenerar(String periodoD,String periodoH) throws Exception;
-	public List getRetencionesComercio(Long idComercio, Date periodo) throws Exception;
+	public Integer getCantDeConstanciasAGenerar(String mes,String anio) throws Exception;
+	public List getRetencionesComercio(Long idComercio, Date fechaDesde) throws Exception;
 
 }

@@ -35,12 +35,12 @@ public interface TransaccionService {
 	 * The conciliation and posnet methods declare no checked exception, unlike the CRUD ones, so
 	 * they can fail only unchecked.
 	 */
-	public void actualizarRechazadosAutomaticos(ResultadoConciliacion resultadoConciliacion, String nombreArchivo);
+	public void actualizarRechazadosAutomaticos(ResultadoConciliacion resultadoConciliacion, String idNoConciliados);
 	
 	/**
 	 * Returns a raw Map; key and value types are not fixed by the signature.
 	 */
-	public Map listarSeleccionACompararConPosnet(Integer cierreId, Integer posnetId);
+	public Map listarSeleccionACompararConPosnet(Integer codAutMinimo, Integer codAutMaximo);
 	
 	public void actualizarRechazadosManuales(List transacciones, Operador operador);
 	
@@ -55,9 +55,9 @@ public interface TransaccionService {
 	 * Actualiza las transacciones seleccionadas para comparar en el filtro de busqueda manual
 	 * Actualiza el campo tranEnCalculDeDeb.
 	 */
-	public void actualizarTransaccionManual(List transacciones, Long usuarioId, Date periodoTmp);
+	public void actualizarTransaccionManual(List transacciones, Long usuarioId, Date fechaLote);
 	
 	public Map listarSeleccionACompararConPosnetCargaManual(Date desde, Date hasta, String codigoComercio);
 	
-	public List listarTransaccionConciliacion(Long idConciliacion, Long idCodComercio) throws TransaccionException;
+	public List listarTransaccionConciliacion(Long codComercio, Long codAut) throws TransaccionException;
 }

@@ -42,7 +42,7 @@ public interface ArchivoCobroExternoService {
 	public String getFechaServidor();
 	
 	// reclamos
-	public String guardarReclamo(ReclamoCabecera reclamoCabecera,ReclamoDetalle reclamoDetalle, String detalle, String email, String rutaAdjuntos) throws Exception;
+	public String guardarReclamo(ReclamoCabecera reclamoCabecera,ReclamoDetalle reclamoDetalle, String subject, String mensajeAntesIdReclamo, String mensajeDespuesIdReclamo) throws Exception;
 	
 	public List listarReclamosFormaResolucion();
 	
@@ -69,15 +69,15 @@ public interface ArchivoCobroExternoService {
 	
 	public ReclamoCabecera buscarReclamos(Long nro_reclamo);
 	
-	public String updateReclamo(ReclamoCabecera reclamoCabecera, ReclamoDetalle reclamoDetalleUpdate, String detalle, String usuario)throws Exception; 
+	public String updateReclamo(ReclamoCabecera reclamoCabecera, ReclamoDetalle reclamoDetalleUpdate, String subject, String mensaje)throws Exception; 
 	
 	/**
-	 * The claim number is passed as a String here and in envioDeMail, but as a Long in
-	 * buscarReclamos.
+	 * Sends msg with the given subject to the address to. envioDeMail takes the same three
+	 * values.
 	 */
-	public void enviarMail(String tipo,String nro_reclamo,String to);
+	public void enviarMail(String to,String subject,String msg);
 	
-	public String envioDeMail(String motivoMail, String mensajeMail, String nro_reclamo);
+	public String envioDeMail(String to, String subject, String msg);
 	
 	public void actualizarReclamo(ReclamoCabecera reclamoCabecera);	
 	

@@ -185,7 +185,7 @@ public class ArchivoCobroExternoServiceImpl implements
 	 */
 	@Override
 	public String guardarReclamo(ReclamoCabecera reclamoCabecera,
-			ReclamoDetalle reclamoDetalle, String subject, String msq, String msq1)
+			ReclamoDetalle reclamoDetalle, String subject, String mensajeAntesIdReclamo, String mensajeDespuesIdReclamo)
 			throws Exception {
 		try {
 			// The detail set is replaced, not appended to, so a new claim is stored with exactly
@@ -201,7 +201,7 @@ public class ArchivoCobroExternoServiceImpl implements
 				String to = reclamoCabecera.getReclamoIndividuo().getMail().trim();
 				// The claim id goes between the two text fragments. For example, "Reclamo " + 57 +
 				// " recibido" gives "Reclamo 57 recibido".
-				String mensaje = msq + reclamoCabecera.getIdReclamo().toString().trim() +msq1;
+				String mensaje = mensajeAntesIdReclamo + reclamoCabecera.getIdReclamo().toString().trim() +mensajeDespuesIdReclamo;
 
 				enviarMail(to, subject, mensaje);
 
@@ -233,7 +233,7 @@ public class ArchivoCobroExternoServiceImpl implements
 	 */
 	@Override
 	public String updateReclamo(ReclamoCabecera reclamoCabecera,
-			ReclamoDetalle reclamoDetalle, String subject, String msq) throws Exception {
+			ReclamoDetalle reclamoDetalle, String subject, String mensaje) throws Exception {
 		try {
 			// Unlike guardarReclamo, this adds to the existing detail set, so the header must
 			// arrive with a non-null set loaded.
@@ -254,7 +254,7 @@ public class ArchivoCobroExternoServiceImpl implements
 				String to = reclamoCabecera.getReclamoIndividuo().getMail()
 						.trim();
 
-				enviarMail(to, subject, msq);
+				enviarMail(to, subject, mensaje);
 
 				return "Su instancia del reclamo: "
 						+ reclamoCabecera.getIdReclamo().toString()

@@ -8,11 +8,11 @@ import java.util.Date;
 public interface CalculoCuotaServices {
 
 	/**
-	 * Returns a BigDecimal array. tasaMensual and cantidadCuotas are primitives, so they can never
+	 * Returns a BigDecimal array. montoTotal and diaPago are primitives, so they can never
 	 * be null.
 	 */
-	public BigDecimal[] calculoRepactacionLiquidacion(double tasaMensual,
-			Concepto concepto, long id_cliente, int cantidadCuotas,
-			Date primerFecha) throws Exception;
+	public BigDecimal[] calculoRepactacionLiquidacion(double montoTotal,
+			Concepto concepto, long id_cliente, int diaPago,
+			Date fechaCierre) throws Exception;
 
 }

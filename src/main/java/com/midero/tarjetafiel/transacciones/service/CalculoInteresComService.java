@@ -9,47 +9,48 @@ import java.util.Date;
 public interface CalculoInteresComService {
 	
 	
-	 public void calcularInteresCompensatorio(Date pDesdeCalculoIntComp,
-             Date pHastaCalculoIntComp,
-             Date pFechaCierreCalculoIntComp,
+	 public void calcularInteresCompensatorio(Date fechaPrimerVencAnterior,
+             Date fechaCierreAnterior,
+             Date fechaCierre,
              com.midero.tarjetafiel.operador.negocio.Operador operador,
-             Integer nroCuota,
+             Integer diaCierre,
              Date fechaVencimiento);
 
 	
 	 /**
-	  * Takes the same parameters as calcularInteresCompensatorio: a date range, a closing date,
-	  * the operator, an installment number and a due date.
+	  * Takes the same parameters as calcularInteresCompensatorio: the previous first due date,
+	  * the previous closing date, the closing date, the operator, the closing day and a due date.
 	  */
-	 public void calcularInteresPunitorios( Date pDesdeCalculoIntComp,
-             Date pHastaCalculoIntComp,
-             Date pFechaCierreCalculoIntComp,
+	 public void calcularInteresPunitorios( Date fechaPrimerVencAnterior,
+             Date fechaCierreAnterior,
+             Date fechaCierre,
              com.midero.tarjetafiel.operador.negocio.Operador operador,
-             Integer nroCuota,
+             Integer diaCierre,
              Date fechaVencimiento);
 	 
 	
 	 /**
 	  * Unlike the two methods above, this variant takes no due date.
 	  */
-	 public void calcularInteresCompesnatorioVencimientos(Date pDesdeCalculoIntComp,
-			 											Date pHastaCalculoIntComp,
-			 											Date pFechaCierreCalculoIntComp,
+	 public void calcularInteresCompesnatorioVencimientos(Date fechaPrimerVencAnterior,
+			 											Date fechaCierreAnterior,
+			 											Date fechaCierre,
 			 											com.midero.tarjetafiel.operador.negocio.Operador operador,
-			 											Integer nroCuota );
+			 											Integer diaCierre );
 	 
 	
 	
 	 /**
-	  * Takes a Double propuesta and a cantidadCuotas instead of a single installment number.
+	  * Takes a Double montoMinimoFact before the closing day, and its dates are the previous
+	  * closing date, the closing date and the previous due date, not the order used above.
 	  */
-	 public void calcularInteresCompesnatorio30Dias(Date pDesdeCalculoIntComp,
-											 		Date pHastaCalculoIntComp,
-													Date pFechaCierreCalculoIntComp,
+	 public void calcularInteresCompesnatorio30Dias(Date fechaCierreAnterior,
+											 		Date fechaCierre,
+													Date fechaVenAnterior,
 													com.midero.tarjetafiel.operador.negocio.Operador operador,
-													Double propuesta,
-													Integer cantidadCuotas);
+													Double montoMinimoFact,
+													Integer diaCierre);
 	 
-	 public void setCalculoInteresRealizado(Date pDesdeCalculoIntComp);
+	 public void setCalculoInteresRealizado(Date fechaCierre);
 	 
 }

@@ -10,12 +10,12 @@ import java.util.List;
 public interface CargoAnualServices {
 
 	/**
-	 * The day arrives here as a ParametroSistema object, while obtenerClientesAGenerarCargoAnual
-	 * takes it as a plain Integer.
+	 * The day arrives here as a ParametroSistema object. obtenerClientesAGenerarCargoAnual takes no
+	 * day: its two Integers bound the client ids.
 	 */
-	public  void registrarCargoAnual(Date fechaCobro,ConceptoCuota conceptoCuota,Operador operador,Long idCliente,ParametroSistema diaCargoAnual,Double porcentajeIva)throws Exception;
+	public  void registrarCargoAnual(Date fechaCierre,ConceptoCuota conceptoCuota,Operador operador,Long idCliente,ParametroSistema diaCargoAnual,Double montoConcepto)throws Exception;
 		
-	public  List obtenerClientesAGenerarCargoAnual(Date fechaHasta,Integer dia,Integer mesCargoAnual,Long idCliente,Date fechaCargoAnualMasAntigua);
+	public  List obtenerClientesAGenerarCargoAnual(Date fechaCierre,Integer clienteInicio,Integer clienteHasta,Long diasExcluirCargo,Date fechaAltaHasta);
 	
 	public  Double getPorcentajeIva();
 	

@@ -10,12 +10,12 @@ import java.util.Date;
 public interface CargoTransferenciaBancariaService {
 
 	/**
-	 * Takes the merchant, concept, operator and merchant settlement plus an incoming date. The
-	 * cheque variant takes a transaction date instead.
+	 * Takes the merchant, concept, operator and merchant settlement plus the billing date given
+	 * to the charge. The cheque variant takes the same values.
 	 */
 	public  void registrarCargoTransferenciaBancaria(CodComercio comercio,
 			Concepto cargoTransferenciaBancariaConcepto, Operador operador,
-			LiqComercio liquidacionComercio,Date fechaIncoming)throws Exception;
+			LiqComercio liquidacionComercio,Date fechaFacturacion)throws Exception;
 
 
 }

@@ -10,12 +10,12 @@ import java.util.Date;
 public interface CargoTransferenciaChequeService {
 
 	/**
-	 * Has the same shape as registrarCargoTransferenciaBancaria, except that the last date is the
-	 * transaction date rather than the incoming date.
+	 * Has the same shape as registrarCargoTransferenciaBancaria: the last date is the billing date
+	 * given to the charge.
 	 */
 	public  void registrarCargoTransferenciaCheque(CodComercio comercio,
 			Concepto cargoTransferenciaChequeConcepto, Operador operador,
-			LiqComercio liquidacionComercio,Date fechaTransaccion)throws Exception;
+			LiqComercio liquidacionComercio,Date fechaFacturacion)throws Exception;
 
 
 }

@@ -35,9 +35,9 @@ public interface CierreCuentaClienteService {
 			throws CierreCuentaClienteException;
 
 	/**
-	 * Takes the client, the installments, the historical record and the operator. The installments
-	 * arrive as a raw List, so this signature does not fix their element type.
+	 * Takes the titular, its additional clients, the historical record and the operator. The
+	 * additional clients arrive as a raw List, so this signature does not fix their element type.
 	 */
-	public void confirmarCierreCuentaCliente(ClienteTransaccion cliente,
-			List cuotas, CierreCuentaCliente historico, Operador operador) throws CierreCuentaClienteException;
+	public void confirmarCierreCuentaCliente(ClienteTransaccion titular,
+			List adic, CierreCuentaCliente historico, Operador operador) throws CierreCuentaClienteException;
 }

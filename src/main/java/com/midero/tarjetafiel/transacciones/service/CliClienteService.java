@@ -24,9 +24,9 @@ public interface CliClienteService {
 	public List getCliCliente(Filtro filtro) throws CliClienteException;
 	
 	/**
-	 * Looks up by account number passed as a String, not by the Long id the other methods use.
+	 * Looks up by CUIL passed as a String, not by the Long id the other methods use.
 	 */
-	public boolean noExisteCliCliente(String nro_cuenta)
+	public boolean noExisteCliCliente(String cuil)
 		throws CliClienteException;
 	
 }

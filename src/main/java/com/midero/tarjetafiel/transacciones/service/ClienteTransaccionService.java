@@ -55,10 +55,10 @@ public interface ClienteTransaccionService extends Paginacion {
     public boolean noExisteComoAdicional(IndividuoEvaluacion individuo) throws ClienteTransaccionException ;
     
     /**
-     * titularidades and adicionales are raw Lists whose element types the compiler does not check;
+     * garantes and adicionales are raw Lists whose element types the compiler does not check;
      * limite is BigDecimal, which keeps decimal amounts exact.
      */
-    public void crearNuevaCuenta (IndividuoEvaluacion individuo, List titularidades, List adicionales, Operador operador, BigDecimal limite, String observacion) throws ClienteTransaccionException;
+    public void crearNuevaCuenta (IndividuoEvaluacion individuo, List garantes, List adicionales, Operador operador, BigDecimal limite, String nroSolicitud) throws ClienteTransaccionException;
 
 
 	/**
@@ -73,9 +73,9 @@ public interface ClienteTransaccionService extends Paginacion {
 	 * y llama a los métodos que realizan la impactación y la facturación en la cta cte
 	 * de cada item. Debe existir un item para poder ser impactado y facturado en la cta cte.
 	 * @param idCliente
-	 * @param fechaFacturacion
+	 * @param nuevaFechaCierre
 	 */
-	public void iniciarProcesoCambioDiaPago(int diaCambioPago, Date fechaFacturacion, Long idCliente, Long idCuenta) throws ClienteTransaccionException;
+	public void iniciarProcesoCambioDiaPago(int diaCambioPago, Date nuevaFechaCierre, Long idCliente, Long idDiaPago) throws ClienteTransaccionException;
 
 
 	/**
@@ -84,7 +84,7 @@ public interface ClienteTransaccionService extends Paginacion {
 	 * que no hayan sido liquidados.
 	 * @param idCliente
 	 */
-	public void actualizarFechaFacturacionItemsNoLiquidadosCambioDiaPago(int diaCambioPago, Date fechaFacturacion, Long idCliente, Long idCuenta);
+	public void actualizarFechaFacturacionItemsNoLiquidadosCambioDiaPago(int diaCambioPago, Date nuevaFechaCierre, Long idCliente, Long idDiaPago);
 
 
 
@@ -95,7 +95,7 @@ public interface ClienteTransaccionService extends Paginacion {
 	 * Returns a Boolean wrapper rather than boolean; unboxing a null result would throw
 	 * NullPointerException.
 	 */
-	public Boolean validarLiquidacionRealizada(Date fechaTickes, Long idCliente) throws ClienteTransaccionException;
+	public Boolean validarLiquidacionRealizada(Date fechaFacturacion, Long idCliente) throws ClienteTransaccionException;
 
 	/**
 	 * Util para modificar una determinad cantidad de adicionales
@@ -124,9 +124,9 @@ public interface ClienteTransaccionService extends Paginacion {
 
 	/**
 	 * Declares CierreCuentaClienteException rather than ClienteTransaccionException like its
-	 * neighbours; plasticos is a raw List.
+	 * neighbours; adic is a raw List.
 	 */
-	public void plasticoLugarJudicial(ClienteTransaccion cliente, List plasticos, Operador operador) throws CierreCuentaClienteException;
+	public void plasticoLugarJudicial(ClienteTransaccion titular, List adic, Operador operador) throws CierreCuentaClienteException;
 
 	/**
 	 * Returns a String, not a typed status, so callers compare text.
@@ -134,9 +134,9 @@ public interface ClienteTransaccionService extends Paginacion {
 	public String getBloqueDesbloqueo(Long idCliente) throws ClienteTransaccionException;
 
 	/**
-	 * idBloqueo is a primitive long and can never be null, while idCliente is a Long that can.
+	 * operador is a primitive long and can never be null, while idCliente is a Long that can.
 	 */
-	public String haceBloqueDesbloqueo(Long idCliente, long idBloqueo) throws ClienteTransaccionException;
+	public String haceBloqueDesbloqueo(Long idCliente, long operador) throws ClienteTransaccionException;
 
 	//BUSQUEDA PARA JUDICIAL
 	public ClienteTransaccion buscarClienteJudicial(ClienteTransaccion cliente, Abogado abogado) throws ClienteTransaccionException;
@@ -154,15 +154,15 @@ public interface ClienteTransaccionService extends Paginacion {
 	public Paginador getClienteFlex(Filtro filtro, Paginador paginador, Filtro filtroFlex) throws ClienteTransaccionException;
 
 	/**
-	 * Modifica el telefono informado en el parametro idTelefonoDesasociar desactivando el telefono y creando uno nuevo con los datos de la entidad nuevoT.
+	 * Modifica el telefono informado en el parametro idTelefonoDesasociar desactivando el telefono y creando uno nuevo con los datos de la entidad telefonoNuevo.
 	 */
-	public List modificarTelefono(Long idCliente, Long idTelefonoDesasociar, Telefono nuevoT, Long idUsuario) throws ClienteTransaccionException;
+	public List modificarTelefono(Long operador, Long idTelefonoDesasociar, Telefono telefonoNuevo, Long idIndividuo) throws ClienteTransaccionException;
 
 	/**
 	 * Returns nothing; every argument is a plain String or Long, so no format is enforced by the
 	 * type.
 	 */
-	public void agregarEmailApp(String mail, Long idCliente, String alias, String nombre) throws ClienteTransaccionException;
+	public void agregarEmailApp(String mail, Long idCliente, String registro, String valor) throws ClienteTransaccionException;
 	
 	/**
 	 * The only method in this interface returning a generically typed List; the others return raw

@@ -1331,11 +1331,11 @@ public Page getClientePage(final Filtro filtro, final int pageNumber, final int 
 	}
 	
 	/**
-	 * Telephone version of modificarEmail; the parameters named idMail and emailNuevo carry a
-	 * telephone id and the new Telefono. TelefonoHistorico gets a field-by-field copy including a
+	 * Telephone version of modificarEmail, taking the id of the telephone to replace and the new
+	 * Telefono. TelefonoHistorico gets a field-by-field copy including a
 	 * fresh TipoTelefono, so the stored telephone's tipo must be set.
 	 */
-	public List modificarTelefono(final Long operador,final Long idMail,final Telefono emailNuevo,final Long idIndividuo) throws ClienteTransaccionException {
+	public List modificarTelefono(final Long operador,final Long idTelefonoDesasociar,final Telefono telefonoNuevo,final Long idIndividuo) throws ClienteTransaccionException {
 		 try {
 			 return  (List) transactionTemplateSpring.execute(new TransactionCallback() {
 				 public List doInTransaction(TransactionStatus arg0) {
@@ -1345,15 +1345,15 @@ public Page getClientePage(final Filtro filtro, final int pageNumber, final int 
 						 
 						 if(individuo == null)
 							 throw new ClienteTransaccionException("Error Inesperado");
-						 Filtro filtro = new Filtro("telefono.idTelefono", 1, idMail);
+						 Filtro filtro = new Filtro("telefono.idTelefono", 1, idTelefonoDesasociar);
 						 Telefonos emailModificar =  (Telefonos)genericDao.listar(filtro,Telefonos.class.getName()).get(0);
-						 emailNuevo.setFechaAlta(new Date());
+						 telefonoNuevo.setFechaAlta(new Date());
 						 Telefono email = emailModificar.getTelefono();
 						 Filtro filtro1 = new Filtro("individuoEvaluacion.idIndividuo",1,idIndividuo); 	
 						 List emailList = genericDao.listar(filtro1,Telefonos.class.getName());
 						 Filtro filtro2 = new Filtro("codigo",1,operador); 	
 						 Operador opera =  (Operador)genericDao.listar(filtro2,Operador.class.getName()).get(0);
-						 emailNuevo.setOperador(opera);
+						 telefonoNuevo.setOperador(opera);
 						 
 						 TelefonoHistorico emailHistorico = new TelefonoHistorico();
 						 emailHistorico.setIdIndividuo(idIndividuo);
@@ -1383,13 +1383,13 @@ public Page getClientePage(final Filtro filtro, final int pageNumber, final int 
 						 genericDao.guardar(emailHistorico);
 						 genericDao.modificar(emailModificar);
 						 Telefonos mails = new Telefonos();
-						 mails.setTelefono(emailNuevo);
+						 mails.setTelefono(telefonoNuevo);
 						 mails.setIndividuoEvaluacion(individuo);            		
 						 genericDao.guardar(mails);
 						 List mailSet = new ArrayList();
 						 for (Iterator iterMails = emailList.iterator(); iterMails.hasNext();) {
 							 Telefonos mailsTemp = (Telefonos) iterMails.next();
-							 if (!mailsTemp.getTelefono().getIdTelefono().equals(idMail))
+							 if (!mailsTemp.getTelefono().getIdTelefono().equals(idTelefonoDesasociar))
 							 {
 								 Operador operador1 = new Operador();
 								 Telefono mailTemp = new Telefono();
@@ -1423,9 +1423,9 @@ public Page getClientePage(final Filtro filtro, final int pageNumber, final int 
 						 operador2.setCodigo(opera.getCodigo());
 						 operador2.setApellido(opera.getApellido());
 						 operador2.setNombre(opera.getNombre());            		
-						 emailNuevo.setOperador(operador2);
+						 telefonoNuevo.setOperador(operador2);
 						 
-						 mailSet.add(emailNuevo);
+						 mailSet.add(telefonoNuevo);
 						 return mailSet;
 					 } catch (Exception e) {
 						 throw new RuntimeException(e);

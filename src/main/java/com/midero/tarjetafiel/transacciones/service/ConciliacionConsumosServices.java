@@ -29,25 +29,23 @@ public interface ConciliacionConsumosServices {
 
 	/**
 	 *
-	 * Los parametros nombreArchivo y logFileName estan settedos en objAuxiliar:
-	 *
-	 * Electrónicos y Electrónicos: el path del archivo (incluido el nombre)
-	 * DECARGA MANUAL:              el nombre del archivo
+	 * listaRechazosDefinitivos trae los items de lote (o los ids de transaccion) que se marcan como
+	 * rechazados.
 	 *
 	 *
 	 * Recibe el conciliado arma un objeto del tipo ResultadoConciliacion y marca los comrpobantes
 	 * que fueron conciliados en el archivo.
 	 * @param cupones : son obtenidos por CuponService.cuponesArchivoCuponesSinLiquidar.
 	 */
-	public ResultadoConciliacion conciliarCuponesCargaManual(LoteComercio lote, boolean esOriginal, Operador operador, List cupones,
-														     ListaPrecioParaLiquidarService listaService, List objAuxiliar)
+	public ResultadoConciliacion conciliarCuponesCargaManual(LoteComercio lote, boolean alta, Operador operador, List cupones,
+														     ListaPrecioParaLiquidarService listaService, List listaRechazosDefinitivos)
 		throws Exception ;
 
 
 	/**
 	 * Returns void, unlike the two carga methods, which return a ResultadoConciliacion;
-	 * obsDebitoAutomatico is the only generically typed List here.
+	 * lstIdTransacciones is the only generically typed List here.
 	 */
 	public void conciliarDebitoAutomatico(LoteComercio lote, Operador operador, ArchivoDebitoHist archivoDebito,
-			List<String> obsDebitoAutomatico) throws Exception;
+			List<String> lstIdTransacciones) throws Exception;
 }

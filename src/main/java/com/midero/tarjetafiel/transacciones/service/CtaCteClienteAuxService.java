@@ -21,7 +21,7 @@ public interface CtaCteClienteAuxService {
 
 	//Para impactar el sello en la cuenta corriente del cliente y en el liquidacionCliente y devolver el monto del impuesto del sello.
 
-	public BigDecimal impactarSellos(Concepto concepto, Long idCuenta, LiqCliente liqCliente, BigDecimal montoImpuestoSello) throws CtaCteClienteAuxException;
+	public BigDecimal impactarSellos(Concepto concepto, Long idCuenta, LiqCliente liqCliente, BigDecimal totalCliente) throws CtaCteClienteAuxException;
 
 	/**
 	 * Delete by Long id; the overload below takes the entity instead.

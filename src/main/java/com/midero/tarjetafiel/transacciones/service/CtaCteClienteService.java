@@ -63,11 +63,11 @@ public interface CtaCteClienteService {
 	public void actualizarConciliados(Filtro filtro) throws CtaCteClienteException ;
 
 	/**
-	 * Deprecated overload keyed by idCliente; the replacement below takes a LiqCliente and puts
+	 * Deprecated overload keyed by idLiqCliente; the replacement below takes a LiqCliente and puts
 	 * montoPago first. Both take montoPago as a primitive double and declare no checked exception.
 	 */
 	@Deprecated
-	public void imputarLasCtaCteClientes(Long idCliente, double montoPago) ;
+	public void imputarLasCtaCteClientes(Long idLiqCliente, double montoPago) ;
 
 
 	/**
@@ -108,10 +108,10 @@ public interface CtaCteClienteService {
 	public List listarPagosARevertir(Long idCliente, Date desde, Date hasta) throws CtaCteClienteException ;
 
 	/**
-	 * Devuelve la fecha máxmia de los importes ya facturados en la cta cte de la cuenta recibida.
-	 * @param idCuenta
+	 * Devuelve la fecha de facturación de la primera cuota de la transacción recibida.
+	 * @param idTransaccion
 	 */
-	public Date getFechaFacturacion(Long idCuenta) throws Exception ;
+	public Date getFechaFacturacion(Long idTransaccion) throws Exception ;
 
 
 	/**
@@ -130,21 +130,21 @@ public interface CtaCteClienteService {
 
 	/**
 	 * Consiste en aplicar correción de la fecha de facturación de todos
-	 * los items del cliente posterior la fecha de inicio de mora de la liquidación
-	 * recibida por parámetro.
+	 * los items del cliente según el día de pago y la fecha del próximo cierre
+	 * recibidos por parámetro.
 	 * @param idCliente
-	 * @param idLiquidacion
-	 * @param nuevoInicioMora
+	 * @param diaDePago
+	 * @param fechaProximoCierre
 	 */
-	public void corregirFechaFacturacionLiquidacionParticular(Long idCliente, Long idLiquidacion, Date nuevoInicioMora) ;
+	public void corregirFechaFacturacionLiquidacionParticular(Long idCliente, Long diaDePago, Date fechaProximoCierre) ;
 
 	/**
-	 * Para los clientes de la liquidación recibida que tengan una deuda igual a la priemra cuota de diferecia
+	 * Para el cliente recibido, si tiene una deuda igual a la priemra cuota de diferecia
 	 * entonces se actualiza: la fecha de utlimo pago, el importe impactado/cliente liquidado y
 	 * todo los impactado en la cta cte de cada item que estuviera en mora.
-	 * @param idLiquidacion
+	 * @param idCliente
 	 */
-	public void corregirImportesImputacion(Long idLiquidacion) ;
+	public void corregirImportesImputacion(Long idCliente) ;
 
 
 	/**
@@ -155,8 +155,8 @@ public interface CtaCteClienteService {
 
 
 
-	/* Devuelve los detalles de los movimientos del comercio recibido por parámetro. */
-	public List getDetallesMovimientoComercio(Long idCodComercio) throws CtaCteClienteException;
+	/* Devuelve los detalles de los movimientos de comercio de la transacción recibida por parámetro. */
+	public List getDetallesMovimientoComercio(Long idTransaccion) throws CtaCteClienteException;
 
 	/**
 	 * Returns a single MovTransaccionCliCom for one transaction id, while

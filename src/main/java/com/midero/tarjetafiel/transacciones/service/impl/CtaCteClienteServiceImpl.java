@@ -622,13 +622,12 @@ public class CtaCteClienteServiceImpl implements CtaCteClienteService {
 	}
 	
 	/**
-	 * Runs outside both transaction templates. The argument is sent under the key "idCliente"
-	 * regardless of its name here.
+	 * Runs outside both transaction templates. The argument is sent under the key "idCliente".
 	 */
 	@Override
-	public void reimputarCuentaSinCalculoMora(Long idCtaCte){
+	public void reimputarCuentaSinCalculoMora(Long idClienteReimputar){
 		Map param = new HashMap();
-		param.put("idCliente", idCtaCte);
+		param.put("idCliente", idClienteReimputar);
 		genericDao.ejecutarStoreProcedure("SP_REIMP_LIQ_CLI_SIN_CALC_MORA",param);
 	}
 

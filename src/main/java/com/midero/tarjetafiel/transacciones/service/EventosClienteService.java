@@ -14,9 +14,9 @@ public interface EventosClienteService {
     public EventosCliente grabarEventoCliente(EventosCliente eventoCliente) throws EventosClienteException;
 
     /**
-     * Takes a separate Long idRecurso alongside the event.
+     * Takes the operator's code as a separate Long alongside the event.
      */
-    public EventosCliente grabarNuevoEventoCliente(EventosCliente eventoCliente, Long idRecurso)
+    public EventosCliente grabarNuevoEventoCliente(EventosCliente eventoCliente, Long operador)
             throws EventosClienteException;
 
     public EventosCliente leerEventoCliente(Long id) throws EventosClienteException;
@@ -35,8 +35,8 @@ public interface EventosClienteService {
     public List getTodosEventosClientesFlex(Long id) throws EventosClienteException;
 
     /**
-     * Takes the client id separately from the event.
+     * Takes the operator's code separately from the event.
      */
-    public EventosCliente grabarBloqueoEventoCliente(EventosCliente eventosCliente, Long idCliente)
+    public EventosCliente grabarBloqueoEventoCliente(EventosCliente eventosCliente, Long operador)
             throws EventosClienteException;
 }

@@ -6,7 +6,7 @@ public interface GeneracionClientesOcaService {
      * Both dates are Strings, so their format is not checked at compile time and swapped arguments
      * still compile.
      */
-    public void generarConsumosComerciosEntrefechas(Long idLote, String fechaDesde, String fechaHasta);
+    public void generarConsumosComerciosEntrefechas(Long idOperador, String fechaDesde, String fechaHasta);
 
-    public void generarClientesOca(Long idLote);
+    public void generarClientesOca(Long idOperador);
 }

@@ -85,25 +85,25 @@ public interface GestionarClienteService {
 
 
 	/**
-	 * Every value, including the amounts monto through monto5, is passed as a String. Parsing is
-	 * left to the implementation.
+	 * Every value, including the dates fechaNacimiento and vencimiento, is passed as a String.
+	 * Parsing is left to the implementation.
 	 */
-	public String actualizarSoliciutd(Long id, String cuota, String monto, String monto2, String monto3, String monto4, String monto5, String operador2,
-			String hora, String sucursal2, String entrevista2, String estado2, String extraccion, String observacion);
+	public String actualizarSoliciutd(Long id, String estado, String observacion, String nombre, String apellido, String telefono, String domicilio, String email,
+			String fechaNacimiento, String estadoCivil, String hijos, String actividad, String vencimiento, String nroSolicitud);
 
 
 	public List<AsistenciaPersonal> getAsistencia(Long idOperador,
-			Long idSucursal, Long idPeriodo);
+			Long mes, Long anio);
 
 
-	public String actualizarAsistencia(Long id, String entrada, String salida, String retorno, String sobretiempo, String observacion);
+	public String actualizarAsistencia(Long id, String horaManEnt, String horaManSal, String horaTarEnt, String horaTarSal, String observacion);
 
 
 	/**
-	 * Times and sobretiempo are passed as Strings, the same as in actualizarAsistencia.
+	 * The four times are passed as Strings, the same as in actualizarAsistencia.
 	 */
-	public String insertarAsistencia(Long idOperador, Long idSucursal,
-			Long motivo, Long tarjeta, String entrada, String salida, String retorno, String sobretiempo, String observacion);
+	public String insertarAsistencia(Long idOperador, Long dia,
+			Long mes, Long anio, String horaManEnt, String horaManSal, String horaTarEnt, String horaTarSal, String observacion);
 
 	public List<OperadorAsistencia> getOperadores();
 

@@ -20,7 +20,7 @@ public interface GestorLiquidacionClienteService {
      * Returns a Boolean wrapper. Unboxing a null result into boolean throws NullPointerException,
      * and the other Boolean methods below carry the same risk.
      */
-    public Boolean esFechaYaLiquidada(Date vencimiento);
+    public Boolean esFechaYaLiquidada(Date fechaCierre);
     
     /**
      * Declares plain Exception, so callers must handle it broadly.
@@ -31,31 +31,31 @@ public interface GestorLiquidacionClienteService {
      * The client range is given as two int bounds, while other methods here take client ids as
      * Long.
      */
-    public List recuperarClientes(Date vencimiento, int clienteDesde, int clienteHasta);
+    public List recuperarClientes(Date fechaCierre, int clienteDesde, int clienteHasta);
     
     /**
      * Returns an array whose length and slot meanings are not fixed by this signature.
      */
-    public BigDecimal[] calcularTotalConsumoPorCliente(int idCliente, Date vencimiento);
+    public BigDecimal[] calcularTotalConsumoPorCliente(int idCliente, Date fechaCierre);
     
     /**
      * Returns an Integer array. Its elements may be null, so unbox them carefully.
      */
-    public Integer[] tieneConsumosSoloDebitos(int idCliente, Date vencimiento);
+    public Integer[] tieneConsumosSoloDebitos(int idCliente, Date fechaCierre);
     
-    public Boolean tieneCargoPlasticoOrAnual(int idCliente, Date vencimiento);
+    public Boolean tieneCargoPlasticoOrAnual(int idCliente, Date fechaCierre);
 
     public BigDecimal calcularTotalConsumoPorClienteFut(int idCliente,
-            Date vencimiento);
+            Date fechaCierre);
     
-    public void asignarLiquidacionACtaCteCliente(int idCliente,Date vencimiento,
+    public void asignarLiquidacionACtaCteCliente(int idCliente,Date fechaCierre,
             LiqCliente liquidacion);
     
     /**
      * Same parameters as asignarLiquidacionACtaCteCliente, so the compiler cannot catch one called
      * in place of the other.
      */
-    public void asignarLiquidacionACtaCteClienteAux(int idCliente,Date vencimiento,
+    public void asignarLiquidacionACtaCteClienteAux(int idCliente,Date fechaCierre,
             LiqCliente liquidacion);
 
     public void limpiarLiquidacionACtaCteCliente();
@@ -63,27 +63,29 @@ public interface GestorLiquidacionClienteService {
     /**
      * Returns a primitive boolean, so there is no null case, unlike the Boolean methods.
      */
-    public boolean confirmarLiquidacion(Long idLiquidacion, String usuario);
+    public boolean confirmarLiquidacion(Long idLiquidacion, String idLiquidaciones);
     
     /**
-     * Days are passed as BigDecimal and the total amount as Long. Mixing them up does not compile.
+     * The settlement amount is passed as BigDecimal and the client id as Long. Mixing them up does
+     * not compile.
      */
-    public BigDecimal actualizarTablaPagosClientes(Long idLiquidacion, BigDecimal diasVigencia, Long importeTotal, Date nuevoVto);
+    public BigDecimal actualizarTablaPagosClientes(Long idLiqCliente, BigDecimal montoLiquidacion, Long idCliente, Date fechaCierre);
     
-    public Long getNumeroUltimaLiquidacionCliente(Long idCliente, Long idLiquidacion);
+    public Long getNumeroUltimaLiquidacionCliente(Long idLiqCliente, Long idCliente);
     
-    public BigDecimal getImportePagadoUltimaLiq(Long idCliente);
+    public BigDecimal getImportePagadoUltimaLiq(Long idLiqCliente);
     
-    public BigDecimal totalConsumoParticularFuturo(int idCuentaCliente, Date fechaCorte, String fechaDesde);
+    public BigDecimal totalConsumoParticularFuturo(int idCuentaCliente, Date fechaCorte, String transaccionesBuscadas);
     
     /**
-     * Takes a raw Map of prices and returns an array; keys and values are untyped.
+     * Takes a raw Map from transaction id to installment numbers and returns an array; keys and
+     * values are untyped.
      */
-    public BigDecimal[] totalConsumoParticularCliente(int idCliente, Map oListaPrecios);
+    public BigDecimal[] totalConsumoParticularCliente(int idCliente, Map mapaTransacciones);
     
-    public void asignarLiqParticularACtaCteCliente(int idLiquidacion,LiqCliente liquidacion, Map oParams);
+    public void asignarLiqParticularACtaCteCliente(int idCliente,LiqCliente liquidacion, Map mapaTransacciones);
     
-    public void descontarInteresesEIvaFuturo(int idCuentaCliente, LiqCliente liquidacion, Map oListaPrecios);
+    public void descontarInteresesEIvaFuturo(int idCuentaCliente, LiqCliente liquidacion, Map mapaTransacciones);
 
     /**
      * calcularMoraAnterior has three overloads. They differ only in the extra Date and liquidation
@@ -91,15 +93,15 @@ public interface GestorLiquidacionClienteService {
      */
     public BigDecimal calcularMoraAnterior(int idCuentaCliente);
 
-    public BigDecimal calcularMoraAnterior(int idCuentaCliente, Date fechaAlta);
+    public BigDecimal calcularMoraAnterior(int idCuentaCliente, Date fechaFacturacion);
 
-    public BigDecimal calcularMoraAnterior(int idCuentaCliente, Date fechaVto, Long idLiquidacion);
+    public BigDecimal calcularMoraAnterior(int idCuentaCliente, Date fechaFacturacion, Long idLiqCliente);
     
     public BigDecimal calcularMoraAntPorInteresesYRepac(int idCuentaCliente);
     
-    public BigDecimal getImportesAgregadosPorLiquidacion(Long idLiquidacion);
+    public BigDecimal getImportesAgregadosPorLiquidacion(Long idLiqCliente);
     
-    public void actualizarSaldoEnLinea(Long idCliente, BigDecimal importePagado);
+    public void actualizarSaldoEnLinea(Long idCliente, BigDecimal monto);
     
     public List traerClientesLiquidados();
 
@@ -107,11 +109,11 @@ public interface GestorLiquidacionClienteService {
     
     public void borrarLiquidacion(Long idLiquidacion);
     
-    public Boolean tieneConsumoEco(int idCliente, Date fechaVencimiento);
+    public Boolean tieneConsumoEco(int idCliente, Date fechaCierre);
     
-    public Boolean clienteTieneRevista(int idCliente, Date fechaVencimiento);
+    public Boolean clienteTieneRevista(int idCliente, Date fechaCierre);
     
-    public Boolean tieneSoloInteresCompensatorio(int idCliente, Date fechaVencimiento);
+    public Boolean tieneSoloInteresCompensatorio(int idCliente, Date fechaCierre);
     
     public Boolean personalDeFiel(int idCliente);
     

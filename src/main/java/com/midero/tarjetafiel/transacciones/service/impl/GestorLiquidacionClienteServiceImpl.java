@@ -73,11 +73,11 @@ public class GestorLiquidacionClienteServiceImpl implements GestorLiquidacionCli
 	 * The Boolean from the DAO is returned as is, so callers must handle null if the DAO can
 	 * produce it.
 	 */
-	public Boolean esFechaYaLiquidada(final Date fecha){
+	public Boolean esFechaYaLiquidada(final Date fechaCierre){
 		this.transactionTemplateSpring.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRED);
         return (Boolean)this.transactionTemplateSpring.execute(new TransactionCallback() {
             public Object doInTransaction(TransactionStatus status) {
-                    return gestorLiquidacionClienteDao.esFechaYaLiquidada(fecha) ;                    
+                    return gestorLiquidacionClienteDao.esFechaYaLiquidada(fechaCierre) ;                    
             }
 		});			
 		
@@ -339,11 +339,11 @@ public class GestorLiquidacionClienteServiceImpl implements GestorLiquidacionCli
 	 * The map is handed to the DAO as the same reference, inside the transaction. Any changes the
 	 * DAO makes to it are visible to the caller afterwards.
 	 */
-	public BigDecimal[] totalConsumoParticularCliente(final int idCliente,final Map mapa) {	
+	public BigDecimal[] totalConsumoParticularCliente(final int idCliente,final Map mapaTransacciones) {	
 		this.transactionTemplateSpring.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRED);
         return (BigDecimal[]) this.transactionTemplateSpring.execute(new TransactionCallback() {
             public Object doInTransaction(TransactionStatus status) {
-            	BigDecimal big[]=gestorLiquidacionClienteDao.totalConsumoParticularCliente(idCliente,mapa);
+            	BigDecimal big[]=gestorLiquidacionClienteDao.totalConsumoParticularCliente(idCliente,mapaTransacciones);
                 return big ;
             }
 		});			
@@ -353,11 +353,11 @@ public class GestorLiquidacionClienteServiceImpl implements GestorLiquidacionCli
 	/**
 	 * Receives the same kind of map as totalConsumoParticularCliente and passes it on as is.
 	 */
-	public void asignarLiqParticularACtaCteCliente(final int idCliente,final LiqCliente liqCliente,final Map mapa){		
+	public void asignarLiqParticularACtaCteCliente(final int idCliente,final LiqCliente liqCliente,final Map mapaTransacciones){		
 		this.transactionTemplateSpring.execute(new TransactionCallbackWithoutResult() {
 			protected void doInTransactionWithoutResult(TransactionStatus status) {
 				try {
-					gestorLiquidacionClienteDao.asignarLiqParticularACtaCteCliente(idCliente,liqCliente,mapa);
+					gestorLiquidacionClienteDao.asignarLiqParticularACtaCteCliente(idCliente,liqCliente,mapaTransacciones);
 				} catch (Exception e) {
 					throw new RuntimeException(e);
 				}										
@@ -415,13 +415,13 @@ public class GestorLiquidacionClienteServiceImpl implements GestorLiquidacionCli
 
 	
 	/**
-	 * Takes a Long client id, while the mora methods above take an int.
+	 * Takes a Long LiqCliente id, while the mora methods above take an int client id.
 	 */
-	public BigDecimal getImportesAgregadosPorLiquidacion(final Long idCliente){
+	public BigDecimal getImportesAgregadosPorLiquidacion(final Long idLiqCliente){
 		this.transactionTemplateSpring.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRED);
         return (BigDecimal) this.transactionTemplateSpring.execute(new TransactionCallback() {
             public Object doInTransaction(TransactionStatus status) {
-            	BigDecimal big=gestorLiquidacionClienteDao.getImportesAgregadosPorLiquidacion(idCliente);
+            	BigDecimal big=gestorLiquidacionClienteDao.getImportesAgregadosPorLiquidacion(idLiqCliente);
                 return big ;
             }
 		});			
@@ -473,11 +473,11 @@ public class GestorLiquidacionClienteServiceImpl implements GestorLiquidacionCli
 	 * Receives the same map as asignarLiqParticularACtaCteCliente; the map is not copied before
 	 * the DAO call.
 	 */
-	public void descontarInteresesEIvaFuturo(final int idCliente,final LiqCliente liqCliente,final Map mapa) {
+	public void descontarInteresesEIvaFuturo(final int idCliente,final LiqCliente liqCliente,final Map mapaTransacciones) {
 		this.transactionTemplateSpring.execute(new TransactionCallbackWithoutResult() {
 			protected void doInTransactionWithoutResult(TransactionStatus status) {
 				try {
-					gestorLiquidacionClienteDao.descontarInteresesEIvaFuturo(idCliente,liqCliente,mapa);;
+					gestorLiquidacionClienteDao.descontarInteresesEIvaFuturo(idCliente,liqCliente,mapaTransacciones);;
 				} catch (Exception e) {
 					throw new RuntimeException(e);
 				}										

@@ -12,23 +12,23 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Methods mix int and Long account ids, so callers may need to convert between them.
+ * Methods mix int and Long price-list ids, so callers may need to convert between them.
  */
 public interface GestorLiquidacionComService {
-    public int contarRegistros(Long idComercio, Long idCuota, String tipo, Date fechaVto, Date fechaDesde, String usuario);
+    public int contarRegistros(Long idListaPrecio, Long idCodComercio, String estado, Date fechaInicioLiq, Date fechaFinLiq, String cuotas);
 
     /**
-     * Same as the overload above but without the idCuota argument.
+     * Same as the overload above but without the idCodComercio argument.
      */
-    public int contarRegistros(Long idComercio, String tipo, Date fechaVto, Date fechaDesde, String usuario);
+    public int contarRegistros(Long idListaPrecio, String estado, Date fechaInicioLiq, Date fechaFinLiq, String cuotas);
 
     /**
-     * The three Date arguments come in the order fechaVto, FechaDesde, fechaHasta. Swapping them
-     * still compiles.
+     * The three Date arguments come in the order fechaInicioLiq, fechaFinLiq, fechaLiqReal. Swapping
+     * them still compiles.
      */
-    public Set liquidarCuota(ListaPrecio listaPrecio, Long idCuenta, Long idCuota, Date fechaVto, Date FechaDesde, Date fechaHasta, String usuario);
+    public Set liquidarCuota(ListaPrecio listaPrecio, Long idCodComercio, Long idListaPrecioVersion, Date fechaInicioLiq, Date fechaFinLiq, Date fechaLiqReal, String cuotas);
 
-    public void actualizarRegistrosCtaCteComercio(int idCuenta, Long idCuota, Date fechaDesde, Date fechaHasta, Long idLiquidacion, String usuario);
+    public void actualizarRegistrosCtaCteComercio(int idListaPrecios, Long idCodComercio, Date fechaInicioLiq, Date fechaFinLiq, Long idLiqComercio, String cuotas);
     
     /**
      * Declares two checked exceptions that callers must handle.
@@ -38,15 +38,15 @@ public interface GestorLiquidacionComService {
     public void borrarLiqComercio(LiqComercio liqComercio);
 
     /**
-     * lstParticulares is a raw List, so its element type is not checked.
+     * idTransacciones is a raw List, so its element type is not checked.
      */
-    public Set liquidarCuotaParticular(ListaPrecio listaPrecio, Long idCuenta, Long idCuota, List lstParticulares, Date fechaVto);
+    public Set liquidarCuotaParticular(ListaPrecio listaPrecio, Long idCodComercio, Long idListaPrecioVersion, List idTransacciones, Date fechaLiqReal);
     
-    public Set liquidarCuotaCeroParticular(ListaPrecio listaPrecio, Long idCuenta, 
-            Long idCuota, List lstParticulares, Date fechaVto);
+    public Set liquidarCuotaCeroParticular(ListaPrecio listaPrecio, Long idCodComercio, 
+            Long idListaPrecioVersion, List idTransacciones, Date fechaLiqReal);
     
     /**
-     * Takes int idCuenta, unlike the Long idCuenta in liquidarCuotaParticular.
+     * Takes int idListaPrecios, unlike the Long idListaPrecio in contarRegistros.
      */
-    public void actualizarRegistrosCtaCteComercioParticular(int idCuenta, Long idCuota, Long idLiquidacion, List lstParticulares);
+    public void actualizarRegistrosCtaCteComercioParticular(int idListaPrecios, Long idCodComercio, Long idLiqComercio, List idTransacciones);
 }

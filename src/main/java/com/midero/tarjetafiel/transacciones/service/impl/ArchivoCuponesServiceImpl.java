@@ -67,14 +67,14 @@ public class ArchivoCuponesServiceImpl implements ArchivoCuponesService  {
 	}
 	
 	@Override
-	public void generarArchivo(List<Long> idLiquidciones) {
+	public void generarArchivo(List<Long> idLiqComercio) {
 		logger.info("Iniciando Proceso Archivo Cupones");
 
 		Filtro filtro = new Filtro();
 
 		String ids = "";
 
-		for (Long id : idLiquidciones) {
+		for (Long id : idLiqComercio) {
 			ids += id + ",";
 		}
 

@@ -117,6 +117,19 @@ public class EmpresaTest {
 		}
 	}
 
+	@Test
+	public void constructorGuardaTipoLiquidacionYMarcas() {
+		Character si = Character.valueOf('S');
+		Empresa empresa = new Empresa(null, null, null, null, null, null, si, si, si, Empresa.LIQUIDACION_POR_COMERCIO);
+		assertEquals(Empresa.LIQUIDACION_POR_COMERCIO, empresa.getTipoLiquidacion());
+		assertEquals(si, empresa.getImprimirLiquidacion());
+		assertEquals(si, empresa.getGenerarPDF());
+		assertEquals(si, empresa.getEnviarMail());
+		Empresa porDefecto = new Empresa();
+		assertEquals(Empresa.LIQUIDACION_POR_CUIT, porDefecto.getTipoLiquidacion());
+		assertEquals(Character.valueOf('N'), porDefecto.getEnviarMail());
+	}
+
 	private static Empresa empresa(String razonSocial, long cuit, Rubro rubro) {
 		Empresa empresa = new Empresa();
 		empresa.setRazonSocial(razonSocial);

@@ -61,9 +61,8 @@ public class Empresa implements Negocio {
             Character enviarMail,
             Long tipoLiquidacion) {
 			
-		// The tipoLiquidacion, imprimirLiquidacion, enviarMail and generarPDF arguments are always
-		// replaced below. The result is 1 (LIQUIDACION_POR_CUIT) and 'N', so only the setters can
-		// change those values.
+		// A null tipoLiquidacion, imprimirLiquidacion, enviarMail or generarPDF takes its default
+		// below: 1 (LIQUIDACION_POR_CUIT) and 'N'.
 		this.idEmpresa = idEmpresa;
 		this.cuit = cuit;
 		this.razonSocial = razonSocial;
@@ -76,10 +75,10 @@ public class Empresa implements Negocio {
         this.tipoLiquidacion = tipoLiquidacion;
 
         //Default Values
-        this.tipoLiquidacion = LIQUIDACION_POR_CUIT;
-        this.imprimirLiquidacion = new Character('N');
-        this.enviarMail = new Character('N');
-        this.generarPDF = new Character('N');
+        if (this.tipoLiquidacion == null) this.tipoLiquidacion = LIQUIDACION_POR_CUIT;
+        if (this.imprimirLiquidacion == null) this.imprimirLiquidacion = new Character('N');
+        if (this.enviarMail == null) this.enviarMail = new Character('N');
+        if (this.generarPDF == null) this.generarPDF = new Character('N');
 	}
 	
 	/**

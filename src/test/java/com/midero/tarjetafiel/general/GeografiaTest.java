@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import javax.sql.DataSource;
 
@@ -97,6 +99,13 @@ public class GeografiaTest {
 		paises.borrarPais(pais.getIdPais());
 		assertNull(partidos.leerPartido(partido.getIdPartido()));
 		assertNull(paises.leerPais(pais.getIdPais()));
+	}
+
+	@Test
+	public void localidadesIgualesPorId() {
+		Set cargadas = new HashSet();
+		cargadas.add(new Localidad(Long.valueOf(7), "CENTRO H11", null, null, null));
+		assertTrue(cargadas.contains(new Localidad(Long.valueOf(7), "CENTRO NUEVO H11", null, null, null)));
 	}
 
 	@Test

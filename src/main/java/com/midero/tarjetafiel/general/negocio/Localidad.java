@@ -207,11 +207,10 @@ public class Localidad implements Negocio
     
     public int hashCode()
     {
-		// 17 and 37 are the HashCodeBuilder seed and multiplier, and both must be odd. Appending
-		// id and nombre in a different order gives a different hash.
+		// 17 and 37 are the HashCodeBuilder seed and multiplier, and both must be odd. Only the
+		// id is appended, as equals compares only the id.
 		HashCodeBuilder hb = new HashCodeBuilder(17,37);
 		hb.append(this.idLocalidad);
-		hb.append(this.nombre);
 		
 		return hb.toHashCode();
     }

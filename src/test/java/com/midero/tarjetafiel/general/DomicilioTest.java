@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 
 import com.midero.tarjetafiel.Contexto;
@@ -91,6 +94,17 @@ public class DomicilioTest {
 			fail();
 		} catch (DomicilioException esperado) {
 		}
+	}
+
+	@Test
+	public void tiposDomicilioIgualesPorId() {
+		TipoDomicilio cargado = new TipoDomicilio(Long.valueOf(7));
+		cargado.setDescripcion("PARTICULAR H11");
+		Set tipos = new HashSet();
+		tipos.add(cargado);
+		TipoDomicilio editado = new TipoDomicilio(Long.valueOf(7));
+		editado.setDescripcion("LABORAL H11");
+		assertTrue(tipos.contains(editado));
 	}
 
 	@Test

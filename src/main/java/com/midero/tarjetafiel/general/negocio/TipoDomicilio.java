@@ -68,13 +68,11 @@ public class TipoDomicilio implements Negocio {
 	}
 	
 	/**
-	 * The hash mixes id and then descripcion, so changing either while the instance sits in a
-	 * hashed collection leaves it unfindable.
+	 * The hash uses only the id, as equals does.
 	 */
 	public int hashCode() {
 		return new HashCodeBuilder(17, 37).
 		append(this.idTipoDomicilio).
-		append(this.descripcion).
 		toHashCode();
 	}
 

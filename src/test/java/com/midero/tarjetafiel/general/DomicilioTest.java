@@ -105,6 +105,7 @@ public class DomicilioTest {
 		TipoDomicilio editado = new TipoDomicilio(Long.valueOf(7));
 		editado.setDescripcion("LABORAL H11");
 		assertTrue(tipos.contains(editado));
+		assertFalse(cargado.equals(new TipoDomicilio(null)));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.midero.tarjetafiel.general;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -103,9 +104,11 @@ public class GeografiaTest {
 
 	@Test
 	public void localidadesIgualesPorId() {
+		Localidad cargada = new Localidad(Long.valueOf(7), "CENTRO H11", null, null, null);
 		Set cargadas = new HashSet();
-		cargadas.add(new Localidad(Long.valueOf(7), "CENTRO H11", null, null, null));
+		cargadas.add(cargada);
 		assertTrue(cargadas.contains(new Localidad(Long.valueOf(7), "CENTRO NUEVO H11", null, null, null)));
+		assertFalse(cargada.equals(new Localidad(null)));
 	}
 
 	@Test

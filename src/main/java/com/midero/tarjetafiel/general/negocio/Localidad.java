@@ -186,7 +186,7 @@ public class Localidad implements Negocio
     	// Equality uses only idLocalidad.
     	if (obj instanceof Localidad) {
             Localidad aux = (Localidad) obj;
-            if (aux.getId().equals(this.idLocalidad))
+            if (aux == this || (aux.getId() != null && aux.getId().equals(this.idLocalidad)))
                 result = true;
         }
         return result;

@@ -54,7 +54,7 @@ public class TipoDomicilio implements Negocio {
 
 		if (obj instanceof TipoDomicilio) {
 			TipoDomicilio aux = (TipoDomicilio) obj;
-			if ((aux.getId().equals(this.idTipoDomicilio))) {
+			if (aux == this || (aux.getId() != null && aux.getId().equals(this.idTipoDomicilio))) {
 				result = true;
 			}
 		}

@@ -305,6 +305,10 @@ public class CtaCteClienteAux implements Negocio{
 		}		
 		return result;
 	}
+
+	public int hashCode(){
+		return idCtacteClienteAux == null ? 0 : idCtacteClienteAux.hashCode();
+	}
 	public ClienteTransaccion getClienteTransaccion() {
 		return clienteTransaccion;
 	}

@@ -2,9 +2,11 @@ package com.midero.tarjetafiel.transacciones.calculos;
 
 import static com.midero.tarjetafiel.transacciones.calculos.Datos.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -17,6 +19,7 @@ import com.midero.tarjetafiel.transacciones.dao.LiqClienteDao;
 import com.midero.tarjetafiel.transacciones.negocio.Concepto;
 import com.midero.tarjetafiel.transacciones.negocio.ConceptoCuota;
 import com.midero.tarjetafiel.transacciones.negocio.CtaCteCliente;
+import com.midero.tarjetafiel.transacciones.negocio.CtaCteClienteAux;
 import com.midero.tarjetafiel.transacciones.negocio.CuotaCargo;
 import com.midero.tarjetafiel.transacciones.negocio.ImputaCtaCteCli;
 import com.midero.tarjetafiel.transacciones.negocio.LiqCliente;
@@ -139,6 +142,12 @@ public class CtaCteClienteTest {
 		sellos.armarConcepto(f("10/12/2005"));
 		((CtaCteClienteAuxService) bean("ctaCteClienteAuxService")).impactarSellos(sellos, 918596L,
 				(LiqCliente) ((IGenericDao) bean("genericDao")).get(LiqCliente.class, 918597L), new BigDecimal("1000.00"));
+	}
+
+	@Test
+	public void renglonesAuxIgualesPorId() {
+		HashSet renglones = new HashSet(Arrays.asList(new CtaCteClienteAux(Long.valueOf(918570))));
+		assertTrue(renglones.contains(new CtaCteClienteAux(Long.valueOf(918570))));
 	}
 
 	/** Un renglon sin importe imputado corta la imputacion: el pago no queda aplicado a medias. */

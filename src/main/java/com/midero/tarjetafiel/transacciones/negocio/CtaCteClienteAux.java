@@ -293,14 +293,14 @@ public class CtaCteClienteAux implements Negocio{
 	}
 	
 	/**
-	 * Identity is the id alone. A null id on the argument throws NullPointerException. A
-	 * CtaCteCliente with the same id is never equal to this.
+	 * Identity is the id alone; an argument with no id is equal only to itself. A CtaCteCliente
+	 * with the same id is never equal to this.
 	 */
 	public boolean equals(Object obj){
 		boolean result=false;
 		if (obj instanceof CtaCteClienteAux){
 			CtaCteClienteAux aux= (CtaCteClienteAux)obj;
-			if (aux.getId().equals(idCtacteClienteAux))
+			if (aux == this || (aux.getId() != null && aux.getId().equals(idCtacteClienteAux)))
 				result=true;
 		}		
 		return result;

@@ -2,6 +2,7 @@ package com.midero.tarjetafiel.transacciones.calculos;
 
 import static com.midero.tarjetafiel.transacciones.calculos.Datos.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
@@ -148,6 +149,7 @@ public class CtaCteClienteTest {
 	public void renglonesAuxIgualesPorId() {
 		HashSet renglones = new HashSet(Arrays.asList(new CtaCteClienteAux(Long.valueOf(918570))));
 		assertTrue(renglones.contains(new CtaCteClienteAux(Long.valueOf(918570))));
+		assertFalse(new CtaCteClienteAux(Long.valueOf(918570)).equals(new CtaCteClienteAux()));
 	}
 
 	/** Un renglon sin importe imputado corta la imputacion: el pago no queda aplicado a medias. */

@@ -288,15 +288,15 @@ public class PlasticoCliente implements Negocio, Comparable<PlasticoCliente> {
 	}
 
 	/**
-	 * Two plastics are equal when their ids match. The argument's id is dereferenced, so it must
-	 * not be null, and a null id on this side never equals a set one.
+	 * Two plastics are equal when their ids match. A plastic with no id yet is equal only to
+	 * itself.
 	 */
 	public boolean equals(Object obj) {
 		
 		boolean result = false;
 		if (obj instanceof PlasticoCliente) {
 			PlasticoCliente aux = (PlasticoCliente) obj;
-			if (aux.getId().equals(idPlasticocliente)) {
+			if (aux == this || (aux.getId() != null && aux.getId().equals(idPlasticocliente))) {
 				result = true;
 			}
 		}

@@ -154,6 +154,13 @@ public class PlasticosTest {
 	}
 
 	@Test
+	public void plasticoSinIdNoEsIgual() {
+		PlasticoCliente guardado = new PlasticoCliente(Long.valueOf(91769), null);
+		assertFalse(guardado.equals(new PlasticoCliente(null, null)));
+		assertTrue(guardado.equals(new PlasticoCliente(Long.valueOf(91769), null)));
+	}
+
+	@Test
 	public void renovacionDeUnPlasticoQueVence() throws Exception {
 		Operador op = Cuentas.operador(91763);
 		ClienteTransaccion titular = Cuentas.cuenta("91763000", 0, 0, op);

@@ -16,6 +16,7 @@ import java.util.Set;
 
 import org.junit.Test;
 
+import com.midero.tarjetafiel.Contexto;
 import com.midero.tarjetafiel.commons.filtros.Filtro;
 import com.midero.tarjetafiel.commons.paginacion.Paginador;
 import com.midero.tarjetafiel.commons.paginacion2.Page;
@@ -29,6 +30,7 @@ import com.midero.tarjetafiel.general.negocio.Email;
 import com.midero.tarjetafiel.general.negocio.Telefono;
 import com.midero.tarjetafiel.general.negocio.TipoTelefono;
 import com.midero.tarjetafiel.operador.negocio.Operador;
+import com.midero.tarjetafiel.transacciones.dao.impl.ClienteTransaccionDaoHibernateImpl;
 import com.midero.tarjetafiel.transacciones.exception.ClienteTransaccionException;
 import com.midero.tarjetafiel.transacciones.negocio.ClienteTransaccion;
 import com.midero.tarjetafiel.transacciones.negocio.PlasticoCliente;
@@ -195,6 +197,11 @@ public class ClienteTransaccionTest {
 		ClienteTransaccion consulta = servicio().buscarClienteConsultaFlex(new Filtro("idCliente", 1, titular.getIdCliente()));
 		assertEquals(titular.getIdCliente(), consulta.getIdCliente());
 		assertNull(servicio().buscarClienteConsultaFlex(new Filtro("idCliente", 1, Long.valueOf(-91702))));
+		// la cuenta que se busca por el numero de su tarjeta
+		Cuentas.diaPago(titular, 5);
+		ClienteTransaccionDaoHibernateImpl dao = (ClienteTransaccionDaoHibernateImpl) Contexto.bean("clienteTransaccionDao");
+		assertEquals(titular.getIdCliente(), dao.buscarPlasticoFlex(new Filtro("numero", 8, plastico(titular).getNumero())).getIdCliente());
+		assertNull(dao.buscarPlasticoFlex(new Filtro("numero", 8, "0000000091702000")));
 		List plasticos = servicio().buscarPlasticosCliente(titular.getIdCliente());
 		assertEquals(plastico(titular).getNumero(), ((PlasticoCliente) plasticos.get(0)).getNumero());
 		try {

@@ -676,8 +676,11 @@ public class ClienteTransaccionDaoHibernateImpl extends HibernateDaoSupport
 			              Query query = session.createQuery(sb.toString());
 			              
 			   	          List list = query.list();
+			   	          if (list.size() == 0){
+			   	        	  return null;
+			   	          } 			   	          
 			   	          Iterator iterator =  list.iterator();
-			   	          ClienteTransaccion cliente = (ClienteTransaccion)iterator.next();		   	          
+			   	          ClienteTransaccion cliente = ((PlasticoCliente)iterator.next()).getClienteTransaccion();		   	          
 			              return getClienteTransaccionFlex(cliente,-1);
 			           }
 			    });

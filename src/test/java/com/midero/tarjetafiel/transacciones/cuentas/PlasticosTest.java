@@ -3,6 +3,7 @@ package com.midero.tarjetafiel.transacciones.cuentas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -230,6 +231,9 @@ public class PlasticosTest {
 		assertEquals(titular.getIdCliente(), ((ClienteTransaccion) cuenta.get(0)).getIdCliente());
 		assertEquals(titular.getIdCliente(), ((ClienteTransaccion) cuenta.get(1)).getIdTitular());
 		assertEquals(titular.getIdCliente(), plasticos().getPlasticoClienteFlex(new Filtro("numero", 8, p.getNumero())).getIdCliente());
+		// un numero que no es de ninguna tarjeta no encuentra nada
+		assertNull(plasticos().getPlasticoClienteFlex(new Filtro("numero", 8, "0000000091764000")));
+		assertTrue(plasticos().getTitularPlasticoFlex(new Filtro("numero", 8, "0000000091764000"), 1, null).isEmpty());
 		Paginador pag = new Paginador();
 		pag.setPagina(1);
 		pag.setCantidadRegistros(10);

@@ -162,8 +162,8 @@ public class PlasticoClienteDaoHibernateImpl extends HibernateDaoSupport
 
 				listReturn = obtenerObjetosHibernate(iterator, listReturn);
 
-				ClienteTransaccion cliente = listReturn
-						.get(0);
+				ClienteTransaccion cliente = listReturn.isEmpty() ? null
+						: listReturn.get(0);
 
 				return cliente;
 

@@ -3,11 +3,16 @@ package com.midero.tarjetafiel.transacciones.cobros;
 import static com.midero.tarjetafiel.transacciones.cobros.Cobros.*;
 import static org.junit.Assert.*;
 
+import java.sql.Timestamp;
+import java.util.List;
+
 import org.junit.Test;
 
 import com.midero.tarjetafiel.fondos.negocio.Caja;
 import com.midero.tarjetafiel.general.impresion.RespuestaImpresion;
 import com.midero.tarjetafiel.operador.negocio.Operador;
+import com.midero.tarjetafiel.transacciones.negocio.CtaCteCliente;
+import com.midero.tarjetafiel.transacciones.service.CtaCteClienteService;
 import com.midero.tarjetafiel.transacciones.service.impl.RevercionPagosServicesImpl;
 
 /** La reversion de un pago de cliente. */
@@ -86,6 +91,25 @@ public class RevercionPagoTest {
 		RespuestaImpresion r = revertir(pago);
 		long contrario = cuenta("select c_id_ctacte_cliente from t_vis_tra_ctacte_clientes where c_id_cliente = 962200 and c_id_concepto_detalle = 913");
 		assertTrue(r.getTicket(), r.getTicket().contains("Comprobante: " + contrario + "\n") && r.getTicket().contains("Importe: 200.00000"));
+	}
+
+	/** Pagos del 31/01, del 10/02 a la tarde y del 11/02: del 01/02 al 10/02 solo cuenta el del 10. */
+	@Test
+	public void losPagosARevertirSonLosDelRango() throws Exception {
+		if (cuenta("select count(*) from t_vis_tra_tipo_concepto where c_id_tipo_concepto = 1") == 0) {
+			jt().update("insert into t_vis_tra_tipo_concepto (c_id_tipo_concepto, c_descripcion) values (1, 'PAGOS')");
+		}
+		jt().update("insert into t_vis_tra_conceptos (c_id_concepto, c_codigo_concepto, c_descripcion, c_fondos, c_id_tipo_concepto)"
+				+ " values (962500, 962500, 'PAGO H20', 'N', 1)");
+		jt().update("insert into t_vis_tra_conceptos_detalle (c_id_concepto_detalle, c_id_concepto, c_nombre, c_id_tipo_concepto_det, c_signo,"
+				+ " c_orden, c_activo) values (962500, 962500, 'PAGO H20', 6, -1, 1, 'S')");
+		cliente(962500, 10, 5000);
+		cargo(962501, 962500, 962500, null, 100, f("31/01/2024"));
+		cargo(962502, 962500, 962500, null, 200, new Timestamp(f("10/02/2024").getTime() + 15 * 3600000L));
+		cargo(962503, 962500, 962500, null, 300, f("11/02/2024"));
+		List pagos = ((CtaCteClienteService) bean("ctaCteClienteService")).listarPagosARevertir(962500L, f("01/02/2024"), f("10/02/2024"));
+		assertEquals(1, pagos.size());
+		assertEquals(Long.valueOf(962502), ((CtaCteCliente) pagos.get(0)).getIdCtacteCliente());
 	}
 
 	/** Resumenes de 1000 (cargos 700,30 y 299,70) y de 100, pagos 50 y 1000; se revierte el de 50: el de 1000 cubre justo el primero y nada mas. */

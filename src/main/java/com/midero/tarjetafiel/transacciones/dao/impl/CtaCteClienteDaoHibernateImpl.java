@@ -2279,9 +2279,10 @@ public class CtaCteClienteDaoHibernateImpl extends HibernateDaoSupport
 	}
 
 	/**
-	 * Payments (concept type 1) of the client that no imputation row references as imputado,
-	 * newest first. addEntity maps the cta columns to CtaCteCliente, and the rows then pass
-	 * through getCtaCteList, so each needs its conceptoDetalle and concepto.
+	 * Payments (concept type 1) of the client made from fechaDesde to fechaHasta, both days
+	 * included, that no imputation row references as imputado, newest first. addEntity maps the
+	 * cta columns to CtaCteCliente, and the rows then pass through getCtaCteList, so each needs
+	 * its conceptoDetalle and concepto.
 	 */
 	public List listarPagosARevertir(final Long idCliente, final Date fechaDesde, final Date fechaHasta) {
 		return getHibernateTemplate().executeFind(new HibernateCallback() {
@@ -2307,6 +2308,7 @@ public class CtaCteClienteDaoHibernateImpl extends HibernateDaoSupport
 						"	INNER JOIN t_vis_tra_conceptos con ON det.c_id_concepto = con.c_id_concepto " +
 						"Where " +
 						"	con.c_id_tipo_concepto = 1 " +
+						"	AND trunc(cta.c_timestamp) BETWEEN :fechaDesde AND :fechaHasta " +
 						"	AND cta.c_id_cliente = " + idCliente + " AND cta.c_id_ctacte_cliente NOT IN " +
 						"		( " +
 						"			SELECT " +
@@ -2321,7 +2323,8 @@ public class CtaCteClienteDaoHibernateImpl extends HibernateDaoSupport
 						"				and cta2.c_id_cliente = " + idCliente + " " +
 						"		) ORDER BY cta.C_TIMESTAMP DESC");
 
-				list = session.createSQLQuery(sb.toString()).addEntity("cta", CtaCteCliente.class).list();
+				list = session.createSQLQuery(sb.toString()).addEntity("cta", CtaCteCliente.class)
+						.setDate("fechaDesde", fechaDesde).setDate("fechaHasta", fechaHasta).list();
 
 				return getCtaCteList(list);
 			}

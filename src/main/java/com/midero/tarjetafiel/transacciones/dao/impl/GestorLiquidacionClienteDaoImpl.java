@@ -702,7 +702,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
     		+ "Where cta.c_id_cliente = " + idCliente 
     		+ " and trunc(cta.c_fecha_facturacion) < " +fecha+" "
     		+"and ((cta.c_id_liq_cliente is not null or cta.c_id_concepto_detalle = 187) "
-    		+"OR (cta.c_id_liq_cliente is null or cta.c_signo = 1) "
+    		+"OR (cta.c_id_liq_cliente is null and cta.c_signo = 1) "
     		+ "or (cta.c_id_cliente = "+idCliente+" and  det.c_id_tipo_concepto_det = 6)) ";
    jt = new JdbcTemplate(dataSource);
     jt.execute(sql.toString());

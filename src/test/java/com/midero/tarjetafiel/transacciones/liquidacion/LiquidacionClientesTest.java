@@ -231,6 +231,8 @@ public class LiquidacionClientesTest {
 		assertEquals(150.0, gestor.actualizarTablaPagosClientes(null, new BigDecimal("150"), 9194011L, CIERRE).doubleValue(), 0.001);
 		cuenta(9194014, 9194011, 9194001, "250", 1, "10/09/2031", null);
 		assertEquals(0.0, gestor.actualizarTablaPagosClientes(null, new BigDecimal("500"), 9194011L, CIERRE).doubleValue(), 0.001);
+		// una cuenta sin movimientos antes del cierre no tiene saldo a favor
+		assertEquals(0.0, gestor.actualizarTablaPagosClientes(null, new BigDecimal("500"), 9194098L, CIERRE).doubleValue(), 0.001);
 		// un credito sin liquidar que no es pago no es saldo a favor
 		cuenta(9194015, 9194011, 9194001, "400", -1, "10/09/2031", null);
 		assertEquals(0.0, gestor.actualizarTablaPagosClientes(null, new BigDecimal("500"), 9194011L, CIERRE).doubleValue(), 0.001);

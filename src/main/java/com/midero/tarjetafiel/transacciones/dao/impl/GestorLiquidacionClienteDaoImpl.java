@@ -696,7 +696,7 @@ public class GestorLiquidacionClienteDaoImpl extends HibernateDaoSupport impleme
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
     String fecha= "to_date('" + simpleDateFormat.format(calendar.getTime()) + "','DD/MM/YYYY')";
     
-    String sql="Select sum(cta.c_importe * cta.c_signo) "
+    String sql="Select nvl(sum(cta.c_importe * cta.c_signo),0) "
     		+ "From t_vis_tra_ctacte_clientes cta "
     		+ "inner join t_vis_tra_conceptos_detalle det ON det.c_id_concepto_detalle = cta.c_id_concepto_detalle "
     		+ "Where cta.c_id_cliente = " + idCliente 

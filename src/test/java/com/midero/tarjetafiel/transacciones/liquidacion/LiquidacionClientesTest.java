@@ -23,11 +23,16 @@ import javax.sql.DataSource;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.support.TransactionCallbackWithoutResult;
+import org.springframework.transaction.support.TransactionTemplate;
 
 import com.midero.tarjetafiel.Contexto;
 import com.midero.tarjetafiel.commons.filtros.Filtro;
 import com.midero.tarjetafiel.general.dao.IGenericDao;
 import com.midero.tarjetafiel.transacciones.dao.impl.GestorLiquidacionClienteDaoImpl;
+import com.midero.tarjetafiel.transacciones.dao.impl.LiqClienteDaoHibernateImpl;
 import com.midero.tarjetafiel.transacciones.negocio.ClienteLiquidacion;
 import com.midero.tarjetafiel.transacciones.negocio.ClienteTransaccion;
 import com.midero.tarjetafiel.transacciones.negocio.GestorLiquidacionCliente;
@@ -219,6 +224,17 @@ public class LiquidacionClientesTest {
 		}
 		assertEquals(0, new BigDecimal("0.1").compareTo(anterior.getTasaAdelanto()));
 		assertEquals(0, new BigDecimal("0.2").compareTo(anterior.getTasaRefinanc()));
+		// de dos liquidaciones confirmadas del cliente 2 se pide una; las filas no quedan
+		new TransactionTemplate((PlatformTransactionManager) Contexto.bean("transactionManager")).execute(new TransactionCallbackWithoutResult() {
+			protected void doInTransactionWithoutResult(TransactionStatus estado) {
+				siFalta("t_vis_eva_individuos", "c_id_individuo", 2, "c_apellido", "CLIENTE 2");
+				siFalta("t_vis_tra_clientes", "c_id_cliente", 2, "c_id_individuo", 2);
+				fila("t_vis_tra_liq_clientes", "c_id_liq_cliente", 9194051, "c_id_cliente", 2, "c_id_liquidacion_clientes", 9194001);
+				fila("t_vis_tra_liq_clientes", "c_id_liq_cliente", 9194052, "c_id_cliente", 2, "c_id_liquidacion_clientes", 9194001);
+				assertEquals(1, ((LiqClienteDaoHibernateImpl) Contexto.bean("liqClienteDao")).listarLiquidacionesRestantes(1).size());
+				estado.setRollbackOnly();
+			}
+		});
 	}
 
 	@Test

@@ -508,11 +508,12 @@ public class LiqClienteDaoHibernateImpl extends HibernateDaoSupport implements
 		        sb.append("select {cli.*}, {liquidacionClientes.*} ");
 		        sb.append("from t_vis_tra_liq_clientes cli inner join t_vis_tra_liquidaciones_cli liquidacionClientes on " +
 		        		"cli.c_id_liquidacion_clientes = liquidacionClientes.c_id_liquidacion_CLIENTES ");
-		        sb.append("where cli.c_id_cliente = 2 and liquidacionClientes.c_confirmada = 'S'  and rownum <3 ");
+		        sb.append("where cli.c_id_cliente = 2 and liquidacionClientes.c_confirmada = 'S'  and rownum <= :ultimasX ");
 		        sb.append(" order by cli.c_fecha_liq ");
             	Query query = session.createSQLQuery(sb.toString())
 						        .addEntity("cli", LiqCliente.class)
-						        .addJoin("liquidacionClientes", "cli.liquidacionClientes");
+						        .addJoin("liquidacionClientes", "cli.liquidacionClientes")
+						        .setParameter("ultimasX", ultimasX);
             	
             	return query.list();
 }

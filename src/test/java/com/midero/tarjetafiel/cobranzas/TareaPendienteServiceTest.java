@@ -261,6 +261,32 @@ public class TareaPendienteServiceTest {
 	}
 
 	@Test
+	public void teledirectoYLlamadasSinCelularOSinTelefono() throws Exception {
+		// Ruiz has one phone with no mobile flag, listed as fixed; Sosa has no phone and is listed all the same.
+		Timestamp dia = Timestamp.valueOf("2031-06-12 00:00:00");
+		ins("t_vis_eva_individuos", "c_id_individuo, c_apellido, c_nombres", 97312, "Ruiz", "Ema");
+		ins("t_vis_eva_individuos", "c_id_individuo, c_apellido, c_nombres", 97313, "Sosa", "Ivo");
+		ins("t_vis_tra_clientes", "c_id_cliente, c_id_individuo", 97312, 97312);
+		ins("t_vis_tra_clientes", "c_id_cliente, c_id_individuo", 97313, 97313);
+		ins("t_vis_gen_telefonos", "c_id_telefono, c_cod_area, c_nro_tlefono, c_id_tipo_telefono", 97312, "351", "7654322", 97301);
+		ins("t_vis_eva_telefonos", "c_id_telefonos, c_id_individuo, c_id_telefono", 97312, 97312, 97312);
+		String ejec = "c_id_ejecucion_plan, c_fecha_ejecucion, c_id_plan, c_id_etapa, c_id_accion, c_confirmo_accion, c_id_usuario";
+		ins("t_vis_cob_ejecucion_plan", ejec, 97312, dia, 97301, 97301, 3, "N", 97312);
+		ins("t_vis_cob_ejecucion_plan", ejec, 97313, dia, 97301, 97301, 3, "N", 97313);
+		ins("t_vis_cob_ejecucion_plan", ejec, 97314, dia, 97301, 97301, 14, "N", 97313);
+		List tareas = servicio.getListaTareasByParam("N", dia, dia);
+		Map<Long, EjecucionPlanAsignacionCobrador> tele = porId(servicio.listarDetallesTarea(tarea(tareas, dia, 3), "N"));
+		assertEquals(2, tele.size());
+		assertTrue(tele.get(Long.valueOf(97312)).getListaTelCelulares().isEmpty());
+		assertEquals(Arrays.asList("3517654322"), tele.get(Long.valueOf(97312)).getListaTelFijos());
+		assertTrue(tele.get(Long.valueOf(97313)).getListaTelCelulares().isEmpty());
+		assertTrue(tele.get(Long.valueOf(97313)).getListaTelFijos().isEmpty());
+		List llamadas = servicio.listarDetallesTarea(tarea(tareas, dia, 14), "N");
+		assertEquals(1, llamadas.size());
+		assertEquals("Sosa", ((EjecucionPlanAsignacionCobrador) llamadas.get(0)).getApellidoCliente());
+	}
+
+	@Test
 	public void confirmacionDeAbogadoComoPrimeraConsulta() throws Exception {
 		// A DAO that has run no other query yet (as right after start) still reads the phones.
 		TareaPendienteDaoImpl dao = new TareaPendienteDaoImpl();

@@ -906,10 +906,11 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
         		   .append("cli.individuo.apellido as apellidoCliente, ")
         		   .append("cli.individuo.nombres as nombreCliente, ")
         		   .append("(SELECT SUM(liq.montoTotal - liq.importePagado) FROM LiqCliente liq WHERE liq.clienteTransaccion.idCliente=cli.idCliente) as deuda, ")
-        		   .append("tels.telefono.codArea || ' ' || tels.telefono.nroTlefono as nroTelefono, " )
+        		   .append("tel.codArea || ' ' || tel.nroTlefono as nroTelefono, " )
         		   .append("(SELECT MAX (TRUNC(ctacte.timestamp)) FROM CtaCteCliente ctacte WHERE ctacte.clienteTransaccion.idCliente = ejec.idUsuario and ctacte.conceptoDetalle.idConceptoDetalle = 31) as ultimoPago ")
         		   .append("FROM EjecucionPlan ejec, ClienteTransaccion cli ")
 				   .append("LEFT OUTER JOIN cli.individuo.telefonos as tels ")
+				   .append("LEFT OUTER JOIN tels.telefono as tel ")
         		   .append("WHERE ejec.idUsuario = cli.idCliente ")
         		   .append("AND ejec.accion.idAccion=:idAccion ")
         		   .append("AND trunc(ejec.fechaEjecucion)=:fecha ")
@@ -980,11 +981,12 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
         		   .append("cli.individuo.apellido as apellidoCliente, ")
         		   .append("cli.individuo.nombres as nombreCliente, ")
         		   .append("(SELECT SUM(liq.montoTotal - liq.importePagado) FROM LiqCliente liq WHERE liq.clienteTransaccion.idCliente=cli.idCliente) as deuda, ")
-        		   .append("tels.telefono.codArea || tels.telefono.nroTlefono as nroTelefono, " )
-        		   .append("tels.telefono.esCelular as esCelular, " )
+        		   .append("tel.codArea || tel.nroTlefono as nroTelefono, " )
+        		   .append("tel.esCelular as esCelular, " )
         		   .append("(SELECT MAX (TRUNC(ctacte.timestamp)) FROM CtaCteCliente ctacte WHERE ctacte.clienteTransaccion.idCliente = ejec.idUsuario and ctacte.conceptoDetalle.idConceptoDetalle IN (190,31,326) ) as ultimoPago ")
         		   .append("FROM EjecucionPlan ejec, ClienteTransaccion cli ")
 				   .append("LEFT OUTER JOIN cli.individuo.telefonos as tels ")
+				   .append("LEFT OUTER JOIN tels.telefono as tel ")
         		   .append("WHERE ejec.idUsuario = cli.idCliente ")
         		   .append("AND ejec.accion.idAccion=:idAccion ")
         		   .append("AND trunc(ejec.fechaEjecucion)=:fecha ")
@@ -1022,15 +1024,16 @@ public class TareaPendienteDaoImpl extends HibernateDaoSupport implements TareaP
     					 ejec.setNombreCliente((String)obj[3]);
     					 ejec.setMontoAdeudado(obj[4] != null ? Double.valueOf(((BigDecimal)obj[4]).doubleValue()) : null);
                          ejec.setTelefonosCliente((String)obj[5]);
-                         // Only "S" files the number as mobile; any other value of esCelular files
-                         // it as fixed. Both lists and the joined text get the same number.
-                         if (((String)obj[6]).equals("S")) ejec.getListaTelCelulares().add((String)obj[5]);
-                         else ejec.getListaTelFijos().add((String)obj[5]);
+                         // Only "S" files the number as mobile; any other value of esCelular, or
+                         // none, files it as fixed. Both lists and the joined text get the same
+                         // number. A client with no phone keeps both lists empty.
+                         if ("S".equals(obj[6])) ejec.getListaTelCelulares().add((String)obj[5]);
+                         else if (obj[5] != null) ejec.getListaTelFijos().add((String)obj[5]);
     					 ejec.setUltimoPagoEfectuado((Date)obj[7]);
     					 res.add(ejec);
     				 } else {
     					 ejec.setTelefonosCliente(ejec.getTelefonosCliente()+" - "+obj[5]);
-                         if (((String)obj[6]).equals("S")) ejec.getListaTelCelulares().add((String)obj[5]);
+                         if ("S".equals(obj[6])) ejec.getListaTelCelulares().add((String)obj[5]);
                          else ejec.getListaTelFijos().add((String)obj[5]);
     				 }
     			 }

@@ -124,9 +124,9 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 	/**
 	 * Cuota n is represented by primos[n - 1], so the table covers cuotas 1 to 50, the same length
 	 * as diasDiferimiento. A set of cuotas is stored as the product of their primes and read back
-	 * by divisibility: cuotas 1 and 3 give 2 * 5 = 10. The product is an int, so it reads back
-	 * exactly only while it fits. Cuotas 1 to 9 give 223092870, and adding cuota 10 passes the int
-	 * range.
+	 * by divisibility: cuotas 1 and 3 give 2 * 5 = 10. The product is a long, so it reads back
+	 * exactly only while it fits. Cuotas 1 to 15 give 614889782588491410, and adding cuota 16
+	 * passes the long range.
 	 */
 	private static final int[] primos = { 2, 3, 5, 7, 11, 13, 17, 19,
 		23, 29, 31, 37, 41, 43, 47, 53, 59, 61, 67, 71, 73, 79,
@@ -138,7 +138,7 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 	 * Fila 0: los distintos días de diferimiento. Fila 1: el producto de los
 	 * primos que representan a las cuotas con esos días de diferimiento.
 	 */
-	private int[][] diasDiferimientoCuotas;
+	private long[][] diasDiferimientoCuotas;
 
 	public static String LISTA_PRECIO_VERSION = "T_VIS_TRA_LISTA_PRECIOS_VER";
 
@@ -269,16 +269,16 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 					maxCuo = lpi.getComCuotas().intValue();
 				}
 
-				Integer productoria = (Integer) setDiasDiferimientos.get(lpi
+				Long productoria = (Long) setDiasDiferimientos.get(lpi
 						.getComDiasDiferimiento());
 
 				if (productoria != null) {
 					setDiasDiferimientos.put(lpi.getComDiasDiferimiento(),
-							(new Integer(productoria.intValue()
+							(new Long(productoria.longValue()
 									* primos[lpi.getComCuotas().intValue() - 1])));
 				} else {
 					setDiasDiferimientos.put(lpi.getComDiasDiferimiento(),
-							new Integer(primos[lpi.getComCuotas().intValue() - 1]));
+							new Long(primos[lpi.getComCuotas().intValue() - 1]));
 				}
 
 			}
@@ -289,7 +289,7 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 		// kept items the matrix has zero columns.
 		Set set = setDiasDiferimientos.keySet();
 
-		diasDiferimientoCuotas = new int[2][set.size()];
+		diasDiferimientoCuotas = new long[2][set.size()];
 		int num = -1;
 		Iterator iterSet = set.iterator();
 		while (iterSet.hasNext()) {
@@ -300,8 +300,8 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 			System.out.println("integ.intValue(): "+integ.intValue());
 			
 			diasDiferimientoCuotas[0][num] = integ.intValue();
-			diasDiferimientoCuotas[1][num] = ((Integer) setDiasDiferimientos
-					.get(integ)).intValue();
+			diasDiferimientoCuotas[1][num] = ((Long) setDiasDiferimientos
+					.get(integ)).longValue();
 		}
 
 		// maximaCuota is assigned only here.
@@ -323,7 +323,7 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 
 		for (int i = 0; i < this.diasDiferimientoCuotas[0].length; i++) {
 
-			distintosDias[i] = this.diasDiferimientoCuotas[0][i];
+			distintosDias[i] = (int) this.diasDiferimientoCuotas[0][i];
 		}
 
 		return distintosDias;
@@ -364,7 +364,7 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 			return "";
 		}
 
-		int primo = this.diasDiferimientoCuotas[1][posicion];
+		long primo = this.diasDiferimientoCuotas[1][posicion];
 
 		for (int j = 0; j < primos.length; j++) {
 
@@ -427,9 +427,11 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 			System.out.println("diasDiferimientoCuotas[1][0] "+diasDiferimientoCuotas[1][0]);
 		}
 
-		int primo = this.diasDiferimientoCuotas[1][posicion];
+		long primo = this.diasDiferimientoCuotas[1][posicion];
 
-		return new Integer(primo);
+		// ListaPrecioParaLiquidar keeps this code as an Integer, so a product past the int range
+		// (ten or more cuotas) is cut to its low 32 bits.
+		return new Integer((int) primo);
 	}
 
 	/**
@@ -946,7 +948,7 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 					matrizDiasCierres[0][cic] = ((AlmanaqueDePagos.FechasLiquidacionPago) listaDiasCierres
 							.get(cic)).getFechaLiquidacion();
 					matrizDiasCierres[1][cic] = matrizDiasCierres[0][cic]
-							+ this.diasDiferimientoCuotas[0][j];
+							+ (int) this.diasDiferimientoCuotas[0][j];
 				}
 
 				// Calculo la fecha a partir de la cual parto.
@@ -1088,7 +1090,7 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 								.parse(formatoDelTexto.format(fechaInicio)),
 						formatoDelTexto.parse(formatoDelTexto
 								.format(fechaCierre)), fecha,
-						this.diasDiferimientoCuotas[0][j]);
+						(int) this.diasDiferimientoCuotas[0][j]);
 				
 				liquidacionesFuturas[j] = listaALiquidar;
 			}
@@ -1166,9 +1168,9 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 						.getActualMaximum(Calendar.DAY_OF_MONTH)
 						&& cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 31) {
 					cal.add(Calendar.DATE,
-							this.diasDiferimientoCuotas[0][j] + 1);
+							(int) this.diasDiferimientoCuotas[0][j] + 1);
 				} else {
-					cal.add(Calendar.DATE, this.diasDiferimientoCuotas[0][j]);
+					cal.add(Calendar.DATE, (int) this.diasDiferimientoCuotas[0][j]);
 				}
 
 				Calendar calendarioInicio = Calendar.getInstance();
@@ -1199,7 +1201,7 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 				ListaPrecioParaLiquidar listaALiquidar = new ListaPrecioParaLiquidar(
 						this.getListaPrecio(), calendarioInicio.getTime(),
 						ultimoCierre.getTime(), cal.getTime(),
-						this.diasDiferimientoCuotas[1][j]);
+						(int) this.diasDiferimientoCuotas[1][j]);
 
 				liquidacionesFuturas[j] = listaALiquidar;
 
@@ -1264,9 +1266,9 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 						.getActualMaximum(Calendar.DAY_OF_MONTH)
 						&& calAux.getActualMaximum(Calendar.DAY_OF_MONTH) == 31) {
 					calAux.add(Calendar.DATE,
-							this.diasDiferimientoCuotas[0][0] + 1);
+							(int) this.diasDiferimientoCuotas[0][0] + 1);
 				} else {
-					calAux.add(Calendar.DATE, this.diasDiferimientoCuotas[0][0]);
+					calAux.add(Calendar.DATE, (int) this.diasDiferimientoCuotas[0][0]);
 				}
 			} catch (NullPointerException e) {
 				throw new ListaPrecioVersionException(
@@ -1370,9 +1372,9 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 						.getActualMaximum(Calendar.DAY_OF_MONTH)
 						&& cal.getActualMaximum(Calendar.DAY_OF_MONTH) == 31) {
 					cal.add(Calendar.DATE,
-							this.diasDiferimientoCuotas[0][j] + 1);
+							(int) this.diasDiferimientoCuotas[0][j] + 1);
 				} else {
-					cal.add(Calendar.DATE, this.diasDiferimientoCuotas[0][j]);
+					cal.add(Calendar.DATE, (int) this.diasDiferimientoCuotas[0][j]);
 				}
 
 				Calendar calendarioInicio = Calendar.getInstance();
@@ -1409,7 +1411,7 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 				ListaPrecioParaLiquidar listaALiquidar = new ListaPrecioParaLiquidar(
 						this.getListaPrecio(), calendarioInicio.getTime(),
 						ultimoCierre.getTime(), cal.getTime(),
-						this.diasDiferimientoCuotas[1][j]);
+						(int) this.diasDiferimientoCuotas[1][j]);
 
 				liquidacionesFuturas[j] = listaALiquidar;
 
@@ -1430,9 +1432,9 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 						.getActualMaximum(Calendar.DAY_OF_MONTH)
 						&& calAux.getActualMaximum(Calendar.DAY_OF_MONTH) == 31) {
 					calAux.add(Calendar.DATE,
-							this.diasDiferimientoCuotas[0][0] + 1);
+							(int) this.diasDiferimientoCuotas[0][0] + 1);
 				} else {
-					calAux.add(Calendar.DATE, this.diasDiferimientoCuotas[0][0]);
+					calAux.add(Calendar.DATE, (int) this.diasDiferimientoCuotas[0][0]);
 				}
 			} catch (NullPointerException e) {
 				throw new ListaPrecioVersionException(
@@ -1617,7 +1619,7 @@ public class ListaPrecioVersion implements Negocio, Comparable {
 
 				if ((this.diasDiferimientoCuotas[1][h] % primoCuota) == 0) {
 
-					return this.diasDiferimientoCuotas[0][h];
+					return (int) this.diasDiferimientoCuotas[0][h];
 				}
 			}
 

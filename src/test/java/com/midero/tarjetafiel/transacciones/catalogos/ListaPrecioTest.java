@@ -88,6 +88,22 @@ public class ListaPrecioTest {
 		Crud.recorrer("comercioListaPrecioService", comercioLista(comercio, lista), "codigoPosnet", Long.valueOf(99221));
 	}
 
+	@Test
+	public void doceCuotasConLosMismosDiasDeDiferimiento() {
+		ListaPrecioVersion version = new ListaPrecioVersion();
+		version.setDifiereLiquidacionBoolean(true);
+		version.setItemsListaPrecio(new HashSet());
+		for (int cuotas = 1; cuotas <= 12; cuotas++) {
+			ListaPrecioItem item = item(version, cuotas);
+			item.setComDiasDiferimiento(Integer.valueOf(30));
+			version.getItemsListaPrecio().add(item);
+		}
+		version.armar();
+		assertEquals(" 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12", version.getCuotasQueDifierenNDias(30));
+		assertEquals(30, version.getDiasDiferimientoDeCuota(12));
+		assertEquals(30, version.getDiasDiferimientoDeCuota(10));
+	}
+
 	static ListaPrecio nueva(String descripcion) {
 		ListaPrecio lista = new ListaPrecio();
 		lista.setDescripcion(descripcion);

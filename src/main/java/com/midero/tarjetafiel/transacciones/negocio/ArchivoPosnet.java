@@ -76,7 +76,7 @@ public class ArchivoPosnet  {
 			in.close();
 			
 	    } catch (IOException e) {
-	      e.printStackTrace();
+	      throw new RuntimeException(e);
 	      
 	    } finally {
 	      try {

@@ -4,6 +4,9 @@ import static com.midero.tarjetafiel.transacciones.conciliacion.Filas.*;
 import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -150,6 +153,26 @@ public class ConciliacionConsumosTest {
 		assertEquals(dia(2024, 4, 30), ctaCliente(tx30, "c_fecha_facturacion"));
 		assertEquals(dia(2024, 5, 30), valor("t_vis_tra_ctacte_clientes", "c_id_ctacte_cliente", Long.valueOf(9210024), "c_fecha_facturacion"));
 		assertEquals(dia(2024, 6, 30), valor("t_vis_tra_ctacte_clientes", "c_id_ctacte_cliente", Long.valueOf(9210025), "c_fecha_facturacion"));
+	}
+
+	/** Un archivo cuya lectura falla a mitad de camino no queda armado a medias: la falla llega a quien lo sube. */
+	@Test
+	public void archivoQueFallaAlLeerNoQuedaArmado() throws Exception {
+		String leido = cabecera("240320") + "\n" + cupon("91001", "921001", "12345", "5049060000000001") + "\n";
+		try {
+			new ArchivoPosnet(new SequenceInputStream(new ByteArrayInputStream(leido.getBytes("ISO-8859-1")), roto()), "POSNET-H21-IO.txt", 0, null);
+			fail();
+		} catch (RuntimeException e) {
+			assertTrue(e.getCause() instanceof IOException);
+		}
+	}
+
+	private static InputStream roto() {
+		return new InputStream() {
+			public int read() throws IOException {
+				throw new IOException("lectura cortada");
+			}
+		};
 	}
 
 	/** Sin fecha de facturacion del cliente nada queda hecho y erroresTran.txt dice que transaccion fue. */

@@ -42,9 +42,8 @@ public class ArchivoDebitoAutomatico {
 	private int renglones = 0;
 
 	/**
-	 * All parsing happens here. On an IOException the stack trace is printed and cantCupones and
-	 * montoTotal stay unset. A line shorter than the configured columns throws out of the
-	 * constructor.
+	 * All parsing happens here. An IOException is rethrown wrapped in a RuntimeException. A line
+	 * shorter than the configured columns throws out of the constructor.
 	 */
 	public ArchivoDebitoAutomatico(InputStream in, String name, int maxUploadFile, Operador operador,
 			ArchivoDebitoConf archiDeConf) {
@@ -80,7 +79,7 @@ public class ArchivoDebitoAutomatico {
 			loteComercio.setCantCupones(new Long(contadorDeItems));
 			loteComercio.setMontoTotal(importeTotal);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (lector != null) {

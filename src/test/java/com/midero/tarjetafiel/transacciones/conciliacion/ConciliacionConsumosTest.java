@@ -165,6 +165,12 @@ public class ConciliacionConsumosTest {
 		} catch (RuntimeException e) {
 			assertTrue(e.getCause() instanceof IOException);
 		}
+		try {
+			new ArchivoDebitoAutomatico(roto(), "D9106H21.txt", 0, null, new ArchivoDebitoConf());
+			fail();
+		} catch (RuntimeException e) {
+			assertTrue(e.getCause() instanceof IOException);
+		}
 	}
 
 	private static InputStream roto() {

@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.midero.tarjetafiel.Contexto;
+import com.midero.tarjetafiel.transacciones.negocio.archivo.cupones.DetalleLiquidacion;
 import com.midero.tarjetafiel.transacciones.service.ArchivoCuponesService;
 import com.midero.tarjetafiel.transacciones.service.LiqComercioService;
 
@@ -145,6 +146,12 @@ public class ArchivoCuponesTest {
 			}
 		}
 		assertEquals("09194211 09194212 ", cupones);
+	}
+
+	@Test
+	public void creditosYNetoNegativoLlevanSuMarca() {
+		assertEquals("D", new DetalleLiquidacion("9194201", DetalleLiquidacion.TOTAL_NETO, new BigDecimal("-25.50")).getDebitoOCredito());
+		assertEquals("C", new DetalleLiquidacion("9194201", DetalleLiquidacion.OTROS_CREDITOS, new BigDecimal("12.34")).getDebitoOCredito());
 	}
 
 	@Test

@@ -76,10 +76,11 @@ public class DetalleLiquidacion{
 		setCodigoLiquidacion(codigoLiquidacion+"");
 		importe = importe.setScale(2, BigDecimal.ROUND_HALF_UP);
 		setImporte(importe.setScale(2, BigDecimal.ROUND_HALF_UP).multiply(cien).abs().longValue()+"");
-		// The sign is carried only by this flag, and the flag depends only on the code.
-		// TOTAL_TRANSACCIONES and TOTAL_NETO give C, every other code gives D, whatever the sign
-		// of importe.
-		if ((codigoLiquidacion == DetalleLiquidacion.TOTAL_TRANSACCIONES) || (codigoLiquidacion == DetalleLiquidacion.TOTAL_NETO)) {
+		// The sign is carried only by this flag. The total and credit codes (TOTAL_TRANSACCIONES,
+		// TOTAL_NETO, OTROS_CREDITOS and CREDITOS_VARIOS) give C, or D when importe is negative;
+		// every other code gives D.
+		if (importe.signum() >= 0 && ((codigoLiquidacion == DetalleLiquidacion.TOTAL_TRANSACCIONES) || (codigoLiquidacion == DetalleLiquidacion.TOTAL_NETO)
+				|| (codigoLiquidacion == DetalleLiquidacion.OTROS_CREDITOS) || (codigoLiquidacion == DetalleLiquidacion.CREDITOS_VARIOS))) {
 			setDebitoOCredito("C");
 		} else setDebitoOCredito("D");
 		setCodigoBase(" ");

@@ -235,9 +235,11 @@ public class ReclamoTest {
 		assertTrue(contiene(servicio.listarObservacionPlastico(), "OBSERVACION H20"));
 
 		File dir = new File(System.getProperty("catalina.home"), "webapps/reclamos");
-		byte[] pdf = "%PDF-1.4 H20".getBytes("ISO-8859-1");
-		assertTrue(servicio.subirArchivoPdf(pdf).isEmpty());
-		assertEquals("%PDF-1.4 H20", new String(java.nio.file.Files.readAllBytes(new File(dir, "archivo.pdf").toPath()), "ISO-8859-1"));
+		// dos adjuntos seguidos: cada uno queda en su archivo, con su contenido
+		List primero = servicio.subirArchivoPdf("%PDF-1.4 H20".getBytes("ISO-8859-1"));
+		List segundo = servicio.subirArchivoPdf("%PDF-1.4 OTRO".getBytes("ISO-8859-1"));
+		assertEquals("%PDF-1.4 H20", new String(java.nio.file.Files.readAllBytes(new File(dir, (String) primero.get(0)).toPath()), "ISO-8859-1"));
+		assertEquals("%PDF-1.4 OTRO", new String(java.nio.file.Files.readAllBytes(new File(dir, (String) segundo.get(0)).toPath()), "ISO-8859-1"));
 	}
 
 	private static boolean contiene(List lista, String descripcion) throws Exception {

@@ -349,16 +349,16 @@ public class ArchivoCobroExternoServiceImpl implements
 			String pathArchivos = webAppHome
 					+ propertieFile.getProperties("directorio.reclamo");
 
-			// The file name is fixed, so each upload overwrites the previous archivo.pdf in that
-			// directory.
-			FileOutputStream fos = new FileOutputStream(pathArchivos
-					+ File.separator + "archivo.pdf");
+			// Each upload gets a new file of its own in that directory (archivo<n>.pdf), so no
+			// earlier upload is overwritten. The returned list holds its file name.
+			File destino = File.createTempFile("archivo", ".pdf", new File(pathArchivos));
+			FileOutputStream fos = new FileOutputStream(destino);
 			try {
 				fos.write(archivo);
 			} finally {
 				fos.close();
 			}
-			// The returned list is always empty.
+			lista.add(destino.getName());
 			return lista;
 
 		} catch (Exception e) {

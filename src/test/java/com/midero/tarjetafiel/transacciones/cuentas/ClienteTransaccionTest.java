@@ -298,5 +298,10 @@ public class ClienteTransaccionTest {
 			fail();
 		} catch (ClienteTransaccionException e) {
 		}
+		try {
+			servicio().agregarEmailApp("app@h17.test", sinIndividuo, "R-91707", "1");
+			fail();
+		} catch (ClienteTransaccionException e) {
+		}
 	}
 }

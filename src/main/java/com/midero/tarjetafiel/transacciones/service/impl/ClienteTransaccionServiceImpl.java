@@ -1163,7 +1163,7 @@ public Page getClientePage(final Filtro filtro, final int pageNumber, final int 
 			 	           	}
 		            	}
 					 } catch (Exception e) {
-						e.printStackTrace();
+						throw new RuntimeException(e);
 					 }
 				 }
 			 });

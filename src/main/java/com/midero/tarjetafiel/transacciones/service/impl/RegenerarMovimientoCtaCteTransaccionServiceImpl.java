@@ -71,14 +71,15 @@ public class RegenerarMovimientoCtaCteTransaccionServiceImpl implements Regenera
 					}
 
 					// Deleting reversed movements runs last, even when some regenerations failed,
-					// and in the same transaction.
+					// and in the same transaction. A failure rolls that transaction back and
+					// reaches the caller.
 					try {
 						logger.info(" SCHEDULER FIEL ELIMINAR MOVIMIENTOS REVERSADOS ");
 						RegeneradorOffLine.eliminarMovimientosReversados(ctx);
 					}
 					catch (Exception e) {
-						e.printStackTrace();
 						logger.error(" ERROR AL ELIMINAR MOVIMIENTOS DE TRANSACCIONES REVERSADAS "+e.getMessage());
+						throw new RuntimeException(e.getMessage(), e);
 					}
 				}
 

@@ -157,6 +157,9 @@ public class CobroExternoTest {
 		}
 		assertEquals(0, cuenta("select count(*) from t_vis_tra_ctacte_clientes where c_id_cliente = 960399"));
 		assertTrue(cuenta("select count(*) from t_vis_tra_arch_pfacil_item_error where c_id_detalle = ?", d.getIdDetalle()) > 0);
+		// el pago no aplicado queda pendiente, y el archivo sin procesar, para reintentarlo
+		assertEquals(0, num("select c_procesado from t_vis_tra_arch_detalle where c_id_detalle = ?", d.getIdDetalle()), 0);
+		assertFalse("S".equals(servicio.getArchivoPorNombre("PF-20240318").getProcesado()));
 	}
 
 	@Test

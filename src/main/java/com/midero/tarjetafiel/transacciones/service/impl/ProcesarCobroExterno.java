@@ -263,10 +263,10 @@ public class ProcesarCobroExterno {
 	/**
 	 * Posts one detail as two independent transactions. The first is the concept tied to the
 	 * collection type, with the amount. The second is the external payment concept found by code,
-	 * without the amount or the type. A failure inside either is logged and added to the detail's
-	 * error set, not rethrown. So the second still runs after the first fails, and the caller
-	 * still marks the detail processed. Only exceptions from the steps before the first
-	 * transaction reach the caller.
+	 * without the amount or the type. A failure inside the first is logged, added to the detail's
+	 * error set and rethrown, so the second does not run and the caller leaves the detail
+	 * unprocessed. A failure inside the second is logged and added to the error set, not
+	 * rethrown.
 	 */
 	private void registrarCobroExterno(
 			DetalleCobroExternoNegocio detalleCobroExternoNegocios,
@@ -363,10 +363,10 @@ public class ProcesarCobroExterno {
 				archivoPagoFacilItemError.setDetalle(e.getMessage());
 				archivoPagoFacilItemError
 						.setDetalleCobroExternoNegocio(detalleCobroExternoNegocio);
-				// Not rethrown: the error lives only on the detail's error set, and the caller
-				// carries on as on success.
 				detalleCobroExternoNegocio.getErrores().add(
 						archivoPagoFacilItemError);
+				// Rethrown, so the caller records the error and leaves the detail unprocessed.
+				throw e;
 			}
 		}
 		{

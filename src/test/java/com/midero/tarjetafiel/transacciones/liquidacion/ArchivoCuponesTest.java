@@ -4,6 +4,7 @@ import static com.midero.tarjetafiel.transacciones.liquidacion.Filas.dia;
 import static com.midero.tarjetafiel.transacciones.liquidacion.Filas.fila;
 import static com.midero.tarjetafiel.transacciones.liquidacion.Filas.siFalta;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -152,6 +153,23 @@ public class ArchivoCuponesTest {
 	public void creditosYNetoNegativoLlevanSuMarca() {
 		assertEquals("D", new DetalleLiquidacion("9194201", DetalleLiquidacion.TOTAL_NETO, new BigDecimal("-25.50")).getDebitoOCredito());
 		assertEquals("C", new DetalleLiquidacion("9194201", DetalleLiquidacion.OTROS_CREDITOS, new BigDecimal("12.34")).getDebitoOCredito());
+	}
+
+	@Test
+	public void sinCarpetaDeSalidaElArchivoDeVerificacionDaError() {
+		// una liquidacion del comercio con sus totales; la carpeta fija de salida no existe aca
+		fila("t_vis_tra_liquidaciones", "c_id_liquidacion", 9194221, "c_fecha_liquidacion", dia("21/08/2031"), "c_cuit", "30712345676",
+				"c_monto_total", new BigDecimal("1000"), "c_monto_neto", new BigDecimal("970"), "c_iva_neto", BigDecimal.ZERO,
+				"c_arancel_total", BigDecimal.ZERO, "c_aceleramiento_total", BigDecimal.ZERO);
+		fila("t_vis_tra_liq_comercios", "c_id_liq_comercio", 9194221, "c_cod_comercio", 9194201, "c_numero_liquidacion", 9194221,
+				"c_importe_neto", new BigDecimal("1000"));
+		assertFalse(new File("C:" + File.separator + "Files").exists());
+		try {
+			archivos.generarArchivo(Arrays.asList(9194221L));
+			fail();
+		} catch (RuntimeException e) {
+			assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof java.io.IOException);
+		}
 	}
 
 	@Test

@@ -188,7 +188,7 @@ public class ArchivoCuponesServiceImpl implements ArchivoCuponesService  {
 			fw.write(cabeceraLiquidacion.toString());
 			fw.close();
 		} catch (Exception e) {
-			e.getMessage();
+			throw new RuntimeException(e.getMessage(), e);
 		} finally {
 			if (fw != null) {
 				try {

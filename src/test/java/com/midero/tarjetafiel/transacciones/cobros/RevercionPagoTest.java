@@ -57,6 +57,12 @@ public class RevercionPagoTest {
 		assertEquals(-400, num("select c_importe * c_signo from t_vis_fon_movimientos where c_id_movimiento = ? and c_id_concepto = 223", movContrario), 0.001);
 		assertEquals(-400, num("select i.c_importe * i.c_signo from t_vis_fon_movimientos_mp mp inner join t_vis_fon_asientos_items i"
 				+ " on i.c_id_asiento_item = mp.c_id_asiento_item where mp.c_id_movimiento = ? and i.c_leyenda = 'Reversion-Su pago'", movContrario), 0.001);
+		// los contrarios quedan a nombre del operador y la caja que revierten
+		assertEquals(1212, cuenta("select c_id_operador from t_vis_tra_ctacte_clientes where c_id_ctacte_cliente = ?", contrario));
+		assertEquals(CAJA, cuenta("select c_id_caja from t_vis_fon_movimientos where c_id_movimiento = ?", movContrario));
+		assertEquals(1212, cuenta("select c_id_operador from t_vis_fon_movimientos where c_id_movimiento = ?", movContrario));
+		assertEquals(1212, cuenta("select a.c_id_operador from t_vis_fon_asientos a inner join t_vis_fon_asientos_items i on i.c_id_asiento = a.c_id_asiento"
+				+ " inner join t_vis_fon_movimientos_mp mp on mp.c_id_asiento_item = i.c_id_asiento_item where mp.c_id_movimiento = ?", movContrario));
 		// el ticket: impreso por el sustituto (sin red) y guardado en el movimiento contrario
 		assertEquals(impresos + 1, trabajosImpresos());
 		assertTrue(r.getTicket(), r.getTicket().contains("Comprobante: " + contrario) && r.getTicket().contains("Importe: 400.00000"));

@@ -107,7 +107,7 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 			public Object doInTransaction( TransactionStatus arg0 ) {
 				CtaCteCliente ctaCteClienteImputa = ctaCteClienteDao.buscarCtaCteCliente(idCtaCte);
 				armarXmlTicket = new ArmarXmlTicket();
-				desimputarPago(ctaCteClienteImputa);
+				desimputarPago(ctaCteClienteImputa, operador, caja);
 				desimputarPagoLiquidaciones(ctaCteClienteImputa);
 				reimputarPagos(ctaCteClienteImputa);
 				reimputarPagosLiquidaciones(ctaCteClienteImputa);
@@ -200,7 +200,7 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 	 * 
 	 * @param ctaCteClienteImputa
 	 */
-	private void desimputarPago(CtaCteCliente ctaCteClienteImputa) {
+	private void desimputarPago(CtaCteCliente ctaCteClienteImputa, Operador operador, Caja caja) {
 		
 		List ctasCtesCteADesimputar = imputaCtaCteCliDao.getCtasCtesCteADesimputar(ctaCteClienteImputa);
 		
@@ -235,7 +235,7 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 				imputaAActualizarMap.put(keyImputaAActualizar,imputa);
 			}						
 		}
-		generarAntimovimientoDesimputaciones(ctaCteClienteImputa);
+		generarAntimovimientoDesimputaciones(ctaCteClienteImputa, operador, caja);
 		
 	}
 			
@@ -244,9 +244,11 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 	 * al momento de revertir el pago.
 	 * 
 	 * @param ctaAClonar
+	 * @param operador el operador que revierte el pago
+	 * @param caja la caja en la que se revierte
 	 */
 	
-	public void generarAntimovimientoDesimputaciones (CtaCteCliente ctaAClonar){
+	public void generarAntimovimientoDesimputaciones (CtaCteCliente ctaAClonar, Operador operador, Caja caja){
 	    
 		// The copy of the payment becomes a new current-account row. The id is cleared so it is
 		// saved as a new record, and the sign is forced to 1.
@@ -265,7 +267,7 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 	    // Fully imputed (by the payment it cancels), so it is no open charge.
 	    movimientoContrarioPagoEnCtaCte.setImporteImputado(movimientoContrarioPagoEnCtaCte.getImporte());
 	    movimientoContrarioPagoEnCtaCte.setMovimiento(null);
-	    movimientoContrarioPagoEnCtaCte.setIdOperador(new Long(0));
+	    movimientoContrarioPagoEnCtaCte.setIdOperador(operador.getCodigo());
 	    movimientoContrarioPagoEnCtaCte.setConceptoDetalle(conceptoDetalle);
 
 	    List conceptoList = conceptoGenDao.listarTodos(new Filtro("codigoConcepto", 1,  "223"));
@@ -279,7 +281,8 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 	    
 	    Movimiento movimiento = movimientoDao.buscarMovimiento(ctaAClonar.getMovimiento());
 	    movimientoContrarioEnFondos = new Movimiento();
-	    movimientoContrarioEnFondos.setCaja(null);
+	    movimientoContrarioEnFondos.setCaja(caja);
+	    movimientoContrarioEnFondos.setOperador(operador);
 	    // Same amount with the sign flipped, e.g. -1 becomes 1, so the funds movement cancels the
 	    // original.
 	    movimientoContrarioEnFondos.setSigno(new Integer(movimiento.getSigno().intValue() * -1));
@@ -318,7 +321,7 @@ public class RevercionPagosServicesImpl implements RevercionPagosServices {
 	    	AsientoFondos asientoContrario = new AsientoFondos();
 	    	asientoContrario.setConcepto(asiento.getConcepto());
 	    	asientoContrario.setCotabilizado(new Character('N'));
-	    	asientoContrario.setOperador(null);
+	    	asientoContrario.setOperador(operador);
 	    	asientoContrario.setFecha(new Date());
 	    	asientoFondosDao.grabarAsiento(asientoContrario);
 	    	

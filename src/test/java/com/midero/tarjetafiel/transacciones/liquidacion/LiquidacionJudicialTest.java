@@ -128,6 +128,26 @@ public class LiquidacionJudicialTest {
 	}
 
 	@Test
+	public void unaFallaTardiaDejaLaCuentaComoEstaba() {
+		// sin saldo de linea falla despues de tocar el plastico, el limite y la linea: nada de eso queda
+		fila("t_vis_eva_individuos", "c_id_individuo", 9194059, "c_apellido", "JUDICIAL 9194059", "c_id_dia_pago", 9194051);
+		fila("t_vis_tra_clientes", "c_id_cliente", 9194059, "c_id_individuo", 9194059, "c_id_estado_cobranza", 1, "c_id_estado_cliente", 1,
+				"c_limite_credito", new BigDecimal("3000"));
+		fila("t_vis_tra_plasticosclientes", "c_id_plasticocliente", 9194059, "c_id_cliente", 9194059, "c_numero", "504999194059", "c_id_estadoplastico", 1);
+		cuota(9194059, 9194059, 9194059, 9194001, "600");
+		try {
+			liquidaciones.generarLiquidacionJudicialCliente(9194059L);
+			fail();
+		} catch (LiquidacionClientesException e) {
+			assertEquals("Error generar liquidacion", e.getMessage());
+		}
+		assertEquals(0, new BigDecimal("3000").compareTo((BigDecimal) valor("select c_limite_credito from t_vis_tra_clientes where c_id_cliente = 9194059")));
+		assertEquals(1L, ((Number) valor("select c_id_estadoplastico from t_vis_tra_plasticosclientes where c_id_plasticocliente = 9194059")).longValue());
+		assertEquals(0, JT.queryForInt("select count(*) from t_vis_tra_lineacredcompos where c_id_cliente = 9194059"));
+		assertNull(valor("select c_id_liq_cliente from t_vis_tra_ctacte_clientes where c_id_ctacte_cliente = 9194059"));
+	}
+
+	@Test
 	public void vencimientoDespuesDeDiasNoLaborablesSeguidos() throws Exception {
 		// hoy y los tres dias que siguen no se trabaja: el primer vencimiento cae despues de todos
 		fila("t_vis_eva_individuos", "c_id_individuo", 9194058, "c_apellido", "JUDICIAL 9194058", "c_id_dia_pago", 9194051);

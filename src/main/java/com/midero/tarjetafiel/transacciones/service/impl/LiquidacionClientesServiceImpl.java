@@ -59,6 +59,7 @@ import org.springframework.dao.DataIntegrityViolationException;
 import org.springframework.orm.hibernate3.HibernateObjectRetrievalFailureException;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.support.DefaultTransactionDefinition;
 import org.springframework.transaction.support.TransactionCallback;
 import org.springframework.transaction.support.TransactionCallbackWithoutResult;
 import org.springframework.transaction.support.TransactionTemplate;
@@ -455,9 +456,10 @@ public class LiquidacionClientesServiceImpl implements
 	
     /**
      * Builds, confirms and closes a judicial liquidation for one client. Returns null when the
-     * client has no pending special items. On any failure the original exception is only printed
-     * and logged, the saved header is handed to eliminarPreliquidacion, and the caller gets a
-     * LiquidacionClientesException with a fixed message.
+     * client has no pending special items. On any failure everything written after the header is
+     * rolled back, the original exception is only printed and logged, the saved header is handed
+     * to eliminarPreliquidacion, and the caller gets a LiquidacionClientesException with a fixed
+     * message.
      */
     public LiqCliente generarLiquidacionJudicialCliente(Long idCliente) throws LiquidacionClientesException {
     	LiquidacionClientes liqJudicial = null;
@@ -477,6 +479,7 @@ public class LiquidacionClientesServiceImpl implements
     	GestorLiquidacionCliente gestor = null;
     	List listaDiasNoLaborables = null;
     	Map<Long, List<Long>> mapaTransacciones = null;
+    	TransactionStatus estado = null;
     	try {
     		List<ItemLiquidacion> itemsPendientes = listarItemsPendientes(idCliente);
     		// With no pending items nothing is written and null is returned, so callers must
@@ -492,8 +495,10 @@ public class LiquidacionClientesServiceImpl implements
     		liqJudicial = new LiquidacionClientes(null,Calendar.getInstance().getTime(),"N","N",new HashSet(),listaDiasNoLaborables, new Timestamp(Calendar.getInstance().getTime().getTime()),2,fechaCierre.getTime());
     		liqJudicial.setFechaPreliq(new Timestamp(Calendar.getInstance().getTimeInMillis()));
     		// The header is saved in its own transaction before any other write, so it has an id
-    		// that the later steps and the cleanup in the catch block rely on.
+    		// that the later steps and the cleanup in the catch block rely on. Every later write
+    		// runs in one transaction, committed only once the liquidation is finished.
     		this.grabarLiquidacionClientes(liqJudicial);
+    		estado = transactionManager.getTransaction(new DefaultTransactionDefinition());
     		conceptoPagos = getConcepto(new Long(200));
     		conceptoRepactaciones = getConcepto(new Long(201));
     		conceptoInteresPunitorio = getConcepto(new Long(222));
@@ -564,8 +569,10 @@ public class LiquidacionClientesServiceImpl implements
         				lineaCredHist.setTipo(linea.getTipo());
                     	
         				// Each of the three steps has its own try, so a failure for one temporal
-        				// line does not stop the liquidation. If the history row cannot be saved,
-        				// that line is left untouched. Such errors are only printed.
+        				// line does not stop the loop. If the history row cannot be saved, that line
+        				// is left untouched. Such errors are only printed, but a failed write marks
+        				// the shared transaction for rollback, so the liquidation then fails at the
+        				// commit.
         				try {
         					this.getLineaCredHistoricoService().grabarLineaCredHistorico(lineaCredHist);
         				} catch (Exception e) {
@@ -784,6 +791,7 @@ public class LiquidacionClientesServiceImpl implements
 			liqJudicial.setFinalizo("S");
 			
 	        this.actualizarLiquidacionClientes(liqJudicial);
+	        transactionManager.commit(estado);
 	        
 			return liqCliente;
     	}catch (Exception e) {
@@ -792,11 +800,14 @@ public class LiquidacionClientesServiceImpl implements
 			// Cleanup errors are printed and logged only, so the caller always receives the same
 			// exception.
 			try {
-				// Runs on every failure, including those after confirmarLiquidacion, so a
-				// confirmed liquidation is also handed to borrarLiquidacion. If the failure
+				// Runs on every failure. The rollback comes first and also undoes a confirmation,
+				// so borrarLiquidacion only gets the unconfirmed header. If the failure
 				// happened before the header was saved, liqJudicial is still null. The resulting
 				// exception is caught just below, so the caller still receives
 				// LiquidacionClientesException.
+				if (estado != null && !estado.isCompleted()) {
+					transactionManager.rollback(estado);
+				}
 				this.eliminarPreliquidacion(liqJudicial.getIdLiquidacionClientes());
 			} catch (Exception ex) {
 				ex.printStackTrace();
